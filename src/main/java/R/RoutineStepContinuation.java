@@ -1,0 +1,25 @@
+package R;
+
+import b5.d_2;
+
+import d5.c_2;
+
+public final class RoutineStepContinuation extends c_2 {
+   public p_2 L$0;
+   public Object result;
+   public int label;
+   public final p_2 this$0;
+
+   public RoutineStepContinuation(p_2 owner, d_2 completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object v(Object result) {
+      this.result = result;
+      // The sign bit marks this frame as resumed before S0 is re-entered with this frame.
+      this.label = this.label | Integer.MIN_VALUE;
+      return this.this$0.S0(this);
+   }
+}

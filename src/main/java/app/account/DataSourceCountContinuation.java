@@ -1,0 +1,35 @@
+package app.account;
+
+import X4.Result;
+import b5.Continuation;
+import c5.CoroutineSingletons;
+import d5.ContinuationImpl;
+
+/**
+ * Frame for recoverAccount that hands back a Result. No locals are kept besides the label and the
+ * result.
+ */
+public final class DataSourceCountContinuation extends ContinuationImpl {
+    public final DeleteAccountManager owner;
+    public int label;
+    public java.lang.Object result;
+
+    public DataSourceCountContinuation(DeleteAccountManager owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(
+            java.lang.Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        java.lang.Object coroutine_suspended = owner.recoverAccount(null, this);
+        // The suspended marker is returned untouched. Any completed value is boxed so the caller
+        // always receives a Result.
+        if (coroutine_suspended == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return coroutine_suspended;
+        }
+        return new Result(coroutine_suspended);
+    }
+}

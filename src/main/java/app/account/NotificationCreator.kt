@@ -1,0 +1,37 @@
+package app.account
+
+import app.data.dao.AsyncBatchCall
+import app.data.dao.NotificationDaoHolder
+import com.solbetro.app.data.local.entity.NotificationEntity
+import app.study.model.NotificationType
+import com.solbetro.app.ui.support.DatabaseCalls
+
+class NotificationCreator(val repository: NotificationDaoHolder) {
+    suspend fun createNotification(title: String, text: String, typeName: String) {
+        // An unknown or misspelled type name is stored as SYSTEM instead of making the insert
+        // fail.
+        val type = try {
+            NotificationType.valueOf(typeName)
+        } catch (e: Exception) {
+            NotificationType.SYSTEM
+        }
+
+        // The creation time is stored in epoch milliseconds.
+        val notification = NotificationEntity(
+            0L,
+            title,
+            text,
+            type.name,
+            System.currentTimeMillis(),
+            false
+        )
+        DatabaseCalls.execute(
+            database = repository.database,
+            callable = AsyncBatchCall(
+                dao = repository,
+                flag = 0xa,
+                value = notification
+            )
+        )
+    }
+}

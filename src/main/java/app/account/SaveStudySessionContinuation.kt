@@ -1,0 +1,15 @@
+package app.account
+
+import app.data.dao.AsyncSessionCall
+import com.solbetro.app.data.local.entity.StudySessionEntity
+
+// Stamps the session as deleted at the given time, writes it and queues it for sync.
+suspend fun StudySessionRepository.saveStudySession(
+    entity: StudySessionEntity,
+    now: Long
+) {
+    // copy keeps syncUuid, so the pending entry below names this same row.
+    val deleted = entity.copy(updatedAt = now, deletedAt = now)
+    S0.K_2.Z(sessionDao.db, AsyncSessionCall(sessionDao, deleted, 0))
+    timerDao.enqueuePending("study_sessions", entity.syncUuid, now)
+}

@@ -1,0 +1,29 @@
+package app.account
+
+import app.data.dao.AcademicTaskWriteCallable
+import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import app.study.model.AcademicTask
+import com.solbetro.app.ui.screens2.queuePendingUpsert
+
+suspend fun AcademicTaskRepository.updateAcademicTask(
+    existing: AcademicTaskEntity,
+    task: AcademicTask
+) {
+    val entity = AcademicTaskEntity(
+        id = existing.id,
+        syncUuid = existing.syncUuid,
+        title = task.title,
+        subjectId = task.subjectId,
+        dueDate = task.dueDate,
+        type = task.type.name,
+        description = task.description,
+        isDone = task.isDone,
+        priority = task.priority,
+        examTimeMinutes = task.examTimeMinutes,
+        updatedAt = System.currentTimeMillis(),
+        deletedAt = existing.deletedAt
+    )
+    S0.K_2.Z(cancelExpiredReminders.db, AcademicTaskWriteCallable(cancelExpiredReminders, entity, 1))
+    // The clock is read a second time, so the queued time can trail entity.updatedAt.
+    syncDao.queuePendingUpsert("academic_tasks", existing.syncUuid, System.currentTimeMillis())
+}

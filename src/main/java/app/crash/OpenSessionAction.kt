@@ -1,0 +1,16 @@
+package app.crash
+
+import androidx.compose.material3.DrawerState
+import kotlinx.coroutines.CoroutineScope
+
+class OpenSessionAction(
+    private val source: DrawerState,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Suspends until the drawer finishes opening; run it inside a coroutine.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        source.open()
+    }
+}

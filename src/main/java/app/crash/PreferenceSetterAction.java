@@ -1,0 +1,51 @@
+package app.crash;
+
+import android.content.SharedPreferences;
+
+import app.ui.functions.ActionCallback;
+import app.ui.runtime.MutableState;
+import app.values.UnitValue;
+
+/**
+ * Kind 0 sets "done". Every other kind, including unknown values, sets "offline_mode". All of them
+ * set the state to true.
+ */
+public final class PreferenceSetterAction implements ActionCallback {
+    public final int kind;
+    public final SharedPreferences preferences;
+    public final MutableState state;
+
+    public PreferenceSetterAction(SharedPreferences sharedPreferences, MutableState mutableState, int i) {
+        this.kind = i;
+        this.preferences = sharedPreferences;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // apply() writes to disk asynchronously while the state updates at once, so the UI
+                // reacts before the write finishes. This class only ever sets these flags to true.
+                this.preferences.edit().putBoolean("done", true).apply();
+                Boolean bool = Boolean.TRUE;
+                this.state.setValue(bool);
+                return UnitValue.INSTANCE;
+            case 1:
+                this.preferences.edit().putBoolean("offline_mode", true).apply();
+                Boolean bool2 = Boolean.TRUE;
+                this.state.setValue(bool2);
+                return UnitValue.INSTANCE;
+            case 2:
+                this.preferences.edit().putBoolean("offline_mode", true).apply();
+                Boolean bool3 = Boolean.TRUE;
+                this.state.setValue(bool3);
+                return UnitValue.INSTANCE;
+            default:
+                this.preferences.edit().putBoolean("offline_mode", true).apply();
+                Boolean bool4 = Boolean.TRUE;
+                this.state.setValue(bool4);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.note.model
+
+import S0.K_2
+import androidx.room.RoomSQLiteQuery
+import app.account.FlashcardSessionRepository
+import app.account.StudySessionRepository
+import app.data.dao.ScheduleRepository
+import app.data.dao.StudySessionDao
+import app.data.dao.StudySessionQuery
+import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.first
+import text.input.ReportRepository
+
+class StudySummary(
+    val studyDao: StudySessionDao,
+    val scheduleRepository: ScheduleRepository,
+    val sessionRepository: StudySessionRepository,
+    val reviewSessionRepository: FlashcardSessionRepository,
+    val reportRepository: ReportRepository
+) {
+
+    /**
+     * Returns null when no hour has study time; otherwise up to three hour labels joined with a
+     * Persian comma.
+     */
+    suspend fun hourlyPeakSummary(): String? {
+        // Completed study time per hour of day, with start times shifted by 3.5 hours
+        val query = RoomSQLiteQuery.acquire(
+            "\n        SELECT\n            CAST(((startTime + 12600000) / 3600000) % 24 AS INTEGER) AS hourOfDay,\n            COALESCE(SUM(durationSeconds), 0) AS totalSeconds\n        FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL\n        GROUP BY hourOfDay ORDER BY hourOfDay\n    ",
+            0
+        )
+        val flow = K_2.S(studyDao.db, arrayOf("study_sessions"), StudySessionQuery(studyDao, query, 2))
+        // Hours whose sessions add up to zero seconds are dropped, so they never reach the list.
+        val list = flow.first().filter { it.totalSeconds > 0 }
+        val top = list.sortedWith(SummaryComparator(0)).take(3)
+        if (top.isEmpty()) return null
+        return top.joinToString("، ", transform = { "ساعت ${it.hourOfDay.toPersianDigits()}" })
+    }
+
+    suspend fun subjectTimeSummary(): String? {
+        val query = RoomSQLiteQuery.acquire(
+            "\n        SELECT subjectId, COALESCE(SUM(durationSeconds),0) AS totalSeconds\n        FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL\n        GROUP BY subjectId ORDER BY totalSeconds DESC\n    ",
+            0
+        )
+        val flow = K_2.S(studyDao.db, arrayOf("study_sessions"), StudySessionQuery(studyDao, query, 6))
+        val rows = flow.first().sortedWith(SummaryComparator(1))
+        if (rows.isEmpty()) return null
+
+        val subjects = scheduleRepository.getSubjects().associate { it.id to it.name }
+        // The floor of one keeps the percentage division from dividing by zero. For example, 5,400
+        // of 7,200 seconds gives 75%.
+        val total = rows.sumOf { it.totalSeconds }.coerceAtLeast(1L)
+
+        return rows.take(3).joinToString("\n") { row ->
+            val name = subjects[row.subjectId] ?: "سوژهٔ بدون نام"
+            // Leftover seconds are dropped, so 119 seconds shows as 1 minute.
+            val minutes = row.totalSeconds / 60
+            // Each share is rounded on its own and only three rows are shown, so the percentages
+            // need not add up to 100.
+            val percent = ((row.totalSeconds * 100.0) / total).roundToInt()
+            "${name.sanitizeTtsText()}: ${formatMinutes(minutes)} معادل ${percent.toPersianDigits()}٪"
+        }
+    }
+
+    private companion object {
+        @JvmStatic
+        fun formatMinutes(minutes: Long): String {
+            if (minutes >= 60L) {
+                val hours = minutes / 60L
+                val remaining = minutes % 60L
+                if (remaining != 0L) {
+                    return "${hours.toPersianDigits()} ساعت و ${remaining.toPersianDigits()} دقیقه"
+                }
+            }
+            return when {
+                minutes >= 60L -> "${(minutes / 60L).toPersianDigits()} ساعت"
+                minutes > 0L -> "${minutes.toPersianDigits()} دقیقه"
+                else -> "۰ دقیقه"
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.presentation.jobs
+
+import android.util.Log
+import app.update.UpdateValidator
+import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
+
+/**
+ * Records the time only for a successful check, even one a newer check has superseded.
+ */
+suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
+    val result = repository.checkForUpdate()
+    if (result.isSuccess) {
+        prefs.prefs.edit().putLong("last_check_at", System.currentTimeMillis()).apply()
+    }
+    // A newer check has started since this one; only settle a status still showing "checking".
+    if (checkId != lastCheckId) {
+        if (userInitiated && mutableOfflineMessage.value == UpdateCheckChecking) {
+            mutableOfflineMessage.value = UpdateCheckIdle
+        }
+        return
+    }
+    val manifest = result.getOrNull()
+    if (manifest == null) {
+        Log.w("AppUpdateViewModel", "update check failed", result.exceptionOrNull())
+        if (userInitiated) {
+            mutableOfflineMessage.value = UpdateCheckFailed()
+        }
+        return
+    }
+    val inst = installHelper.currentVersionCode()
+    val newerAvailable = manifest.versionCode > inst
+    mutableOfflineMessage.value = if (newerAvailable) {
+        UpdateCheckAvailable
+    } else if (userInitiated) {
+        UpdateCheckUpToDate
+    } else {
+        UpdateCheckIdle
+    }
+    // With nothing newer, the mandatory code is reset to 0 and a pending update is dropped only
+    // once its version is installed.
+    if (!newerAvailable) {
+        prefs.prefs.edit().putInt("mandatory_version_code", 0).apply()
+        val pendingVc = prefs.getPendingUpdate()
+        if (pendingVc != null && pendingVc.versionCode <= inst) {
+            prefs.clearPending()
+        }
+        return
+    }
+    val mandatory = UpdateValidator.isSizeBelow(manifest, inst)
+    var mandatoryVc = 0
+    if (mandatory) {
+        mandatoryVc = manifest.versionCode
+    }
+    prefs.prefs.edit().putInt("mandatory_version_code", mandatoryVc).apply()
+    val cur = mutableState.value.phase
+    val n = cur.ordinal
+    // Phases at ordinals 2 to 5 are left as they are. Only the stored mandatory code above
+    // changes.
+    if (n == 2 || n == 3 || n == 4 || n == 5) {
+        return
+    }
+    val snVc = prefs.prefs.getInt("snoozed_version_code", 0)
+    val snUntil = prefs.prefs.getLong("snoozed_until", 0L)
+    val now = System.currentTimeMillis()
+    // A snooze holds only for the same version, before snoozed_until, on a background check that
+    // is not mandatory.
+    if (userInitiated || mandatory || manifest.versionCode != snVc || now >= snUntil) {
+        mutableState.value = AppUpdateUiState(
+            phase = UpdatePhase.Available,
+            manifest = manifest,
+            mandatory = mandatory
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.presentation.jobs
+
+import app.ui.screens4.ColorSchemeFactory
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+
+suspend fun authRequestJob(
+    viewModel: AuthViewModel,
+    email: String,
+    onResult: (AuthError?) -> Unit
+) {
+
+    val result = viewModel.authRepository.signUp(email)
+
+    // A successful sign-up yields a null error, so onResult(null) means success.
+    val error = result.exceptionOrNull()
+        ?.let { ColorSchemeFactory.toAuthError(it, email, isSignUp = true) }
+
+    onResult(error)
+}

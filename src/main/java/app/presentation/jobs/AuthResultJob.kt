@@ -1,0 +1,20 @@
+package app.presentation.jobs
+
+import app.ui.screens4.ColorSchemeFactory
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+
+suspend fun authResultJob(
+    viewModel: AuthViewModel,
+    email: String,
+    onResult: (AuthError?) -> Unit
+) {
+
+    val result = viewModel.authRepository.recoverAccount(email)
+
+    // A null error tells onResult that recovery succeeded; isSignUp = false marks this as
+    // recovery.
+    val error = result.exceptionOrNull()
+        ?.let { ColorSchemeFactory.toAuthError(it, email, isSignUp = false) }
+
+    onResult(error)
+}

@@ -1,0 +1,43 @@
+package app.presentation.jobs
+
+import android.app.Activity
+import app.billing.CancelledException
+import app.ui.screens4.toFriendlyError
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+
+internal suspend fun AuthViewModel.googleSignIn(activity: Activity) {
+        try {
+        // Step 1 – fetch the sign-in credential.
+        val credentialResult = googleSignInHelper.fetchCredential(activity)
+        val credentialError = credentialResult.exceptionOrNull()
+
+        // Sign-in cancelled by the user – go back to Idle quietly.
+        if (credentialError is CancelledException) {
+            mutableAuthState.value = AuthState.Idle
+            return
+        }
+
+        // Step 2 – exchange the credential with the auth repository.
+        var signInError = credentialError
+        // The repository exchange runs only when the credential fetch succeeded; otherwise the
+        // fetch error is shown.
+        if (signInError == null) {
+            val credential = credentialResult.getOrThrow()
+            signInError = authRepository.anchorDeviceTrial(credential.idToken, credential.nonce)
+                .exceptionOrNull()
+        }
+
+        mutableAuthState.value = if (signInError == null) {
+            // Email confirmation is resolved before Success is published.
+            resolveEmailConfirmation()
+            AuthState.Success
+        } else {
+            val fe = signInError.toFriendlyError(null, false)
+            ErrorResult(fe.message, fe)
+        }
+        } finally {
+            // Loading is cleared on every path, including the cancelled early return and thrown
+            // exceptions.
+            loading = false
+        }
+    }

@@ -1,0 +1,13 @@
+package app.presentation.jobs
+
+import app.session.LoggedIn
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+
+suspend fun checkAuthState(model: AuthViewModel) {
+    model.authRepository.logout()
+    val session = model.authRepository.sessionManager.authState.value
+    // Email confirmation is resolved only if the session is still LoggedIn after logout().
+    if (session is LoggedIn) {
+        AuthViewModel.resolveEmailConfirmation(model)
+    }
+}

@@ -1,0 +1,9 @@
+package app.presentation.jobs
+
+import com.solbetro.app.presentation.viewmodel.CalendarViewModel
+
+private suspend fun CalendarViewModel.calendarDeferredJob(timestamp: Long, dayNoteDate: Long) {
+    // Past timestamps change nothing.
+    if (isPast(timestamp)) return
+    dayPlanRepository.markDayPlanDeleted(dayNoteDate)
+}

@@ -1,0 +1,8 @@
+package app.presentation.jobs
+
+import com.solbetro.app.presentation.viewmodel.CalendarViewModel
+
+private suspend fun CalendarViewModel.calendarSyncJob(timestamp: Long) {
+    // Runs for any timestamp; unlike calendarDeferredJob, there is no past-time check.
+    dayNoteRepository.cleanupDayNote(timestamp)
+}

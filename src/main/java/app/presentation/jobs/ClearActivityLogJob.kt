@@ -1,0 +1,42 @@
+package app.presentation.jobs
+
+import com.solbetro.app.data.repository.RoomRepositoryImpl
+import com.solbetro.app.presentation.viewmodel.RoomViewModel
+
+suspend fun clearActivityLogJob(
+    viewModel: RoomViewModel,
+    roomId: String,
+    onFinished: () -> Unit
+) {
+
+    viewModel.isLoading.value = true
+    viewModel.error.value = null
+
+    // The cast throws ClassCastException if the repository is another implementation.
+    val result =
+        (viewModel.repository as RoomRepositoryImpl).clearActivityLog(roomId)
+
+    if (result.isSuccess) {
+
+        // getOrThrow cannot throw here because this branch runs only on success.
+        val deleted = result.getOrThrow()
+
+        viewModel.actionMessage.value =
+            if (deleted > 0)
+                "$deleted مورد از لاگ فعالیت پاک شد"
+            else
+                "لاگ فعالیت خالی بود"
+
+        viewModel.loadJoinRequests(true)
+
+        onFinished()
+    }
+
+    // Runs only on failure, so error stays null after a successful clear.
+    result.exceptionOrNull()?.let {
+        viewModel.error.value =
+            RoomViewModel.errorMessageFor(viewModel, it)
+    }
+
+    viewModel.isLoading.value = false
+}

@@ -1,0 +1,7 @@
+package app.presentation.jobs;
+
+/**
+ * Has no fields or methods; only the default constructor exists.
+ */
+public final class EmptyHolder {
+}

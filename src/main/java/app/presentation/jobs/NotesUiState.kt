@@ -1,0 +1,25 @@
+package app.presentation.jobs
+
+import app.study.model.Subject
+
+data class NotesUiState(
+    val tags: List<Tag>,
+    val subjects: List<Subject>,
+    /** Note count per subject. */
+    val subjectNoteCounts: Map<String, Int>,
+    val searchQuery: String,
+    val selectedSubjectId: Long?,
+    val selectedTagIds: Set<Long>,
+    val sortOption: NoteSort,
+    val selectionMode: Boolean,
+    val selectedIds: Set<Long>,
+    /** Filtered note list size. */
+    val filteredCount: Int,
+) {
+    /**
+     * Sort option and selection don't count as filters, and a whitespace-only query counts as no
+     * search.
+     */
+    val hasActiveFilters: Boolean
+        get() = selectedSubjectId != null || selectedTagIds.isNotEmpty() || searchQuery.isNotBlank()
+}

@@ -1,0 +1,23 @@
+package app.presentation.jobs
+
+/**
+ * Room-creation choices kept while a paid room creation is pending.
+ *
+ * ## Type Annotations
+ * @property {String} name - Room name.
+ * @property {String} bio - Room description.
+ * @property {String?} avatarUrl - Room photo URL.
+ * @property {Boolean} isPrivate - Privacy choice.
+ * @property {Int} maxMembers - Allowed member count.
+ * @property {Int} days - Number of days.
+ * @property {String} roomColor - Room color.
+ */
+data class PendingPaidCreate(
+    val name: String,
+    val bio: String,
+    val avatarUrl: String? = null,
+    val isPrivate: Boolean,
+    val maxMembers: Int,
+    val days: Int,
+    val roomColor: String,
+)

@@ -1,0 +1,35 @@
+package app.presentation.jobs
+
+import app.account.DuplicateUsernameException
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+import app.study.model.Profile
+import kotlinx.coroutines.flow.first
+
+/**
+ * Duplicate names get a distinct message so the user knows to pick another, not retry.
+ */
+internal suspend fun AuthViewModel.saveUsername(username: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
+    val result = profileRepository.updateUsernameOnServer(username)
+    result.exceptionOrNull()?.let { err ->
+        val message = if (err is DuplicateUsernameException) {
+            "این نام کاربری قبلاً گرفته شده است — یکی دیگر انتخاب کنید"
+        } else {
+            "ذخیرهٔ نام کاربری ناموفق بود — دوباره تلاش کنید"
+        }
+        onError(message)
+        return
+    }
+    // If reading the profile fails, a default Profile is used so the new name is still saved
+    // locally.
+    val current = try {
+        profileRepository.observeProfile().first()
+    } catch (e: Exception) {
+        null
+    }
+    // The server already holds the new name, so a local save failure still reports success.
+    runCatching {
+        profileRepository.saveLocalProfile((current ?: Profile()).copy(username = username))
+    }
+    mutableConfirming.value = false
+    onSuccess()
+}

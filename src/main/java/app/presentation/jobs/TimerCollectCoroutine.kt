@@ -1,0 +1,9 @@
+package app.presentation.jobs
+
+import com.solbetro.app.presentation.viewmodel.TimerViewModel
+import com.solbetro.app.util.TimerService
+
+internal suspend fun TimerViewModel.collectTimerEvents() {
+    // Copies each service event into timerEventFlow until the flow ends or this is cancelled.
+    TimerService.eventsView.collect { event -> timerEventFlow = event }
+}

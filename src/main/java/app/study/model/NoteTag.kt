@@ -1,0 +1,10 @@
+package app.study.model
+
+/**
+ * Тег нотатки.
+ */
+data class NoteTag(
+    val id: Long,
+    val name: String,
+    val subjectId: Long?
+)

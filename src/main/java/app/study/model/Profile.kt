@@ -1,0 +1,22 @@
+package app.study.model
+
+/**
+ * Every field has a default, so Profile() is valid on its own. id defaults to 1 and updatedAt to
+ * 0.
+ */
+data class Profile(
+    val id: Int = 1,
+    val firstName: String = "",
+    val lastName: String = "",
+    val username: String = "",
+    val email: String = "",
+    val phone: String = "",
+    val birthDate: String = "",
+    val bio: String = "",
+    val instagram: String = "",
+    val telegram: String = "",
+    val rubika: String = "",
+    val avatarPath: String = "",
+    val avatarId: Int = 0,
+    val updatedAt: Long = 0
+)

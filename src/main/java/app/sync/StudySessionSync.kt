@@ -1,0 +1,61 @@
+package app.sync
+
+import com.solbetro.app.data.local.entity.StudySessionEntity
+import com.solbetro.app.data.remote.StudySessionDto
+
+class StudySessionSync(
+    private val repository: SyncEngineV2,
+    private val dtos: List<StudySessionDto>,
+    private val subjectIdsByRemoteId: Map<String, Long>
+) {
+    suspend fun run() {
+        val existingById = batchEntitiesById(
+            repository,
+            dtos.map { it.remoteId }
+        ) { repository.studySessionDao.getByRemoteIds(it) }
+        val result = ArrayList<StudySessionEntity>(dtos.size)
+
+        for (dto in dtos) {
+            val existing = existingById[dto.remoteId]
+            // Skip the DTO unless it is newer than the local row once the clock offset is applied.
+            if (existing != null &&
+                !SyncEngineV2.isRemoteNewer(
+                    existing.updatedAt,
+                    repository.getClockOffsetMs(),
+                    dto.updatedAt
+                )
+            ) {
+                continue
+            }
+
+            // Falls back to the existing subject when the remote one is absent or not mapped
+            // locally.
+            val subjectId = dto.subjectRemoteId?.let { subjectIdsByRemoteId[it] }
+                ?: existing?.subjectId
+
+            // Synced sessions always have isPremium false. createdAt keeps the local value, else
+            // uses the start time, else the current time.
+            result.add(
+                StudySessionEntity(
+                    id = existing?.id ?: 0L,
+                    remoteId = dto.remoteId,
+                    subjectId = subjectId,
+                    startTime = SyncEngineV2.parse(dto.startTime) ?: System.currentTimeMillis(),
+                    endTime = dto.endTime?.let { SyncEngineV2.parse(it) },
+                    status = dto.status,
+                    isCompleted = dto.isCompleted,
+                    isPremium = false,
+                    notes = dto.notes,
+                    createdAt = existing?.createdAt
+                        ?: SyncEngineV2.parse(dto.startTime) ?: System.currentTimeMillis(),
+                    updatedAt = SyncEngineV2.parse(dto.updatedAt) ?: 0L,
+                    deletedAt = SyncEngineV2.parse(dto.deletedAt)
+                )
+            )
+        }
+
+        if (result.isNotEmpty()) {
+            repository.studySessionDao.upsertAll(result)
+        }
+    }
+}

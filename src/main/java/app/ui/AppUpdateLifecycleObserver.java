@@ -1,0 +1,44 @@
+package app.ui;
+
+import T.MutableState;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.presentation.jobs.AppUpdateUiState;
+import app.presentation.jobs.UpdateStatus;
+
+import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel;
+
+public final class AppUpdateLifecycleObserver implements LifecycleEventObserver {
+    public final AppUpdateViewModel viewModel;
+    public final MutableState stateSetter;
+
+    public AppUpdateLifecycleObserver(AppUpdateViewModel viewModel, MutableState stateSetter) {
+        this.viewModel = viewModel;
+        this.stateSetter = stateSetter;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        // Ordinals follow Lifecycle.Event order: 2 is ON_RESUME and 3 is ON_PAUSE. Every other
+        // event is ignored.
+        switch (event.ordinal()) {
+            case 2:
+                // The state is TRUE between a resume and the next pause.
+                this.stateSetter.setValue(Boolean.TRUE);
+                AppUpdateViewModel viewModel = this.viewModel;
+                // Retries installation only if it stopped on permission and installs from this app
+                // are now allowed.
+                if (((AppUpdateUiState) viewModel.mutableState.getValue()).status == UpdateStatus.NeedsPermission && viewModel.installHelper.context.getPackageManager().canRequestPackageInstalls()) {
+                    viewModel.installUpdate();
+                    break;
+                }
+                break;
+            case 3:
+                this.stateSetter.setValue(Boolean.FALSE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.screens;
+
+import app.study.model.Subject;
+
+/**
+ * Both branches do the same thing whatever typeIndex is: they pass the subject's id to the
+ * callback.
+ */
+public final class LongValueActionLambda implements l5.a_2 {
+    public final int typeIndex;
+    public final l5.k_2 callback;
+    public final Subject source;
+
+    public LongValueActionLambda(l5.k_2 callback, Subject subject, int typeIndex) {
+        this.typeIndex = typeIndex;
+        this.callback = callback;
+        this.source = subject;
+    }
+
+    @Override
+    public final Object invoke() {
+        Subject subject = this.source;
+        l5.k_2 function1 = this.callback;
+        switch (this.typeIndex) {
+            case 0: {
+                // id is a boxed Long passed as is, so a null id reaches the callback as null.
+                Long id = subject.id;
+                function1.invoke(id);
+                break;
+            }
+            default: {
+                Long id = subject.id;
+                function1.invoke(id);
+                break;
+            }
+        }
+        return X4.A_2.a;
+    }
+}

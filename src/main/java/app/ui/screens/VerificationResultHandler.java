@@ -1,0 +1,59 @@
+package app.ui.screens;
+
+import android.content.Context;
+import android.widget.Toast;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Result callback taking (Boolean success, String message). A non-Boolean first argument fails the
+ * cast.
+ */
+public final class VerificationResultHandler implements Function2 {
+   public final Context $context;
+   public final MutableState $isLoading$delegate;
+   public final MutableState $isError$delegate;
+   public final MutableState $codeInput$delegate;
+   public final MutableState $errorMessage$delegate;
+   public final MutableState $isSent$delegate;
+
+   public VerificationResultHandler(Context contextres, MutableState isLoading, MutableState isError, MutableState codeInput, MutableState errorMessage, MutableState isSent) {
+      this.$context = contextres;
+      this.$isLoading$delegate = isLoading;
+      this.$isError$delegate = isError;
+      this.$codeInput$delegate = codeInput;
+      this.$errorMessage$delegate = errorMessage;
+      this.$isSent$delegate = isSent;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      boolean success = ((Boolean)obj).booleanValue();
+      String message = (String)obj2;
+      // Loading is cleared before branching, so it ends false on both success and failure.
+      this.$isLoading$delegate.setValue(false);
+      Context context = this.$context;
+      // Success resets the form: the error flag goes false, the code input becomes "", and the
+      // error message becomes null. isSent is set true last, after those resets.
+      if (success) {
+         MutableState isError = this.$isError$delegate;
+         isError.setValue(false);
+         MutableState codeInput = this.$codeInput$delegate;
+         codeInput.setValue("");
+         MutableState errorMessage = this.$errorMessage$delegate;
+         errorMessage.setValue(null);
+         MutableState isSent = this.$isSent$delegate;
+         isSent.setValue(true);
+         String str = "\u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0628\u0647 \u0627\u06cc\u0645\u06cc\u0644 \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f";
+         // 1 is Toast.LENGTH_LONG.
+         int length = 1;
+         Toast.makeText(context, str, length).show();
+      } else {
+         // Only a null message falls back to the fixed text. An empty string is shown as it is.
+         String str = message == null ? "\u0627\u0631\u0633\u0627\u0644 \u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f. \u06a9\u0645\u06cc \u0628\u0639\u062f \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f." : message;
+         Toast.makeText(context, str, 1).show();
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,18 @@
+package com.solbetro.app.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "app_notifications")
+data class NotificationEntity(
+    @PrimaryKey val id: Long,
+    val title: String,
+    val message: String,
+    val type: String,
+    val timestamp: Long,
+    val isRead: Boolean
+) {
+    companion object {
+
+    }
+}

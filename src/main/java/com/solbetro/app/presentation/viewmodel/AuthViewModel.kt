@@ -1,0 +1,187 @@
+package com.solbetro.app.presentation.viewmodel
+
+import app.account.DeleteAccountManager
+import android.util.Patterns
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.StatsSource
+import com.solbetro.app.data.repository.ProfileRepositoryImpl
+import credentials.RememberedCredentials
+import dagger.hilt.android.lifecycle.HiltViewModel
+import data.ProfileRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import state.AuthState
+
+/**
+ * Sign-in, sign-up code verification and password recovery state. The recovery flags and the
+ * pending confirmation email are kept in SavedStateHandle, so they survive process death.
+ */
+@HiltViewModel
+class AuthViewModel @Inject constructor(
+    private val authRepository: DeleteAccountManager,
+    val googleSignInHelper: StatsSource,
+    private val profileRepository: ProfileRepository,
+    val credentialsStore: RememberedCredentials,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    var signInInProgress = false
+
+    private val mutableAuthState = MutableStateFlow<AuthState>(AuthState.Idle)
+    val authState: StateFlow<AuthState> = mutableAuthState.asStateFlow()
+
+    private val mutableConfirming = MutableStateFlow(false)
+    val confirming: StateFlow<Boolean> = mutableConfirming.asStateFlow()
+
+    /** Current session state. */
+    val sessionState = authRepository.sessionManager.sessionFlow
+
+    private val mutableError = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = mutableError.asStateFlow()
+
+    /** Whether the password-recovery flow is active. */
+    private val mutableInRecovery = MutableStateFlow(
+        savedStateHandle.get<Boolean>(KEY_IN_RECOVERY) == true
+    )
+    val inRecovery: StateFlow<Boolean> = mutableInRecovery.asStateFlow()
+
+    /** Email used for password recovery. */
+    private val mutableRecoveryEmail = MutableStateFlow(
+        savedStateHandle.get<String>(KEY_RECOVERY_EMAIL) ?: ""
+    )
+    val recoveryEmail: StateFlow<String> = mutableRecoveryEmail.asStateFlow()
+
+    init {
+        // Restore pending email confirmation screen after process death.
+        savedStateHandle.get<String>(KEY_PENDING_CONFIRM_EMAIL)
+            ?.takeIf { it.isNotBlank() }
+            ?.let {
+                mutableAuthState.value = AuthState.EmailConfirmationNeeded(it)
+            }
+        viewModelScope.launch {
+            // confirming stays true until resolveEmailConfirmation decides; if no answer is
+            // reached it remains true.
+            mutableConfirming.value = true
+            resolveEmailConfirmation()
+        }
+    }
+
+    /** Clears the saved pending-confirmation email. */
+    private fun clearPendingConfirmEmail() {
+        // Writes an empty string instead of removing the key; init skips blank values, so this
+        // counts as cleared.
+        savedStateHandle[KEY_PENDING_CONFIRM_EMAIL] = ""
+    }
+
+    fun signIn(email: String, password: String, rememberMe: Boolean) {
+        if (email.isBlank() || password.isBlank()) {
+            mutableAuthState.value = AuthState.Error("لطفاً ایمیل و رمز عبور را وارد کنید", null)
+            return
+        }
+        val trimmed = email.trim()
+        if (!Patterns.EMAIL_ADDRESS.matcher(trimmed).matches()) {
+            mutableAuthState.value = AuthState.Error("ایمیل واردشده معتبر نیست", null)
+            return
+        }
+        mutableAuthState.value = AuthState.Loading
+
+        viewModelScope.launch {
+            val result = authRepository.signIn(email, password)
+            if (result.isSuccess) {
+                mutableAuthState.value = AuthState.Success
+            } else {
+                mutableAuthState.value =
+                    AuthState.Error(result.exceptionOrNull()?.message ?: "خطا در ورود", null)
+            }
+        }
+    }
+
+    /**
+     * Verifies [email] with a 6-digit code.
+     * [onResult] is called with an error message or null on success.
+     */
+    fun verifyCode(email: String, code: String, onResult: (error: String?) -> Unit) {
+        // Only the length is checked here; the server decides whether the code is valid.
+        if (code.length != 6) {
+            onResult("کد باید ۶ رقم باشد")
+            return
+        }
+        viewModelScope.launch {
+            val result = authRepository.sessionManager.verifyOtpForSignUp(email, code)
+            if (result.isSuccess) {
+                // Clearing the saved email stops init from reopening the confirmation screen after
+                // a restart.
+                mutableAuthState.value = AuthState.Idle
+                clearPendingConfirmEmail()
+                onResult(null)
+            } else {
+                onResult(result.exceptionOrNull()?.message ?: "کد نامعتبر یا منقضی شده")
+            }
+        }
+    }
+
+    /**
+     * A null email leaves recovery mode. The saved state and the flows are written together, so a
+     * restored instance matches what was shown.
+     */
+    fun setRecoveryEmail(email: String?) {
+        savedStateHandle[KEY_RECOVERY_EMAIL] = email ?: ""
+        savedStateHandle[KEY_IN_RECOVERY] = email != null
+        mutableRecoveryEmail.value = email ?: ""
+        mutableInRecovery.value = email != null
+    }
+
+    fun dismissRecovery() {
+        clearPendingConfirmEmail()
+        mutableAuthState.value = AuthState.Idle
+    }
+
+    /**
+     * Sets [confirming] from the stored profile: false when it has a username,
+     * otherwise from whether the server user id is blank.
+     */
+    private suspend fun resolveEmailConfirmation() {
+        try {
+            // Any other ProfileRepository implementation makes this cast throw, which the catch
+            // below turns into confirming = false.
+            val repo = profileRepository as ProfileRepositoryImpl
+
+            // Try the stored profile first
+            val local = repo.observeProfile().first()
+            if (local != null && local.username.isNotBlank()) {
+                mutableConfirming.value = false
+                return
+            }
+
+            // No username yet — ensure profile then re-check
+            repo.ensureProfileExists()
+            val updated = repo.observeProfile().first()
+            if (updated != null && updated.username.isNotBlank()) {
+                mutableConfirming.value = false
+                return
+            }
+
+            // Still no username: fall back to the server user id.
+            val serverUserId = repo.fetchServerUserId()
+            // A null server id leaves confirming at true, as set in init.
+            if (serverUserId != null) {
+                mutableConfirming.value = serverUserId.isBlank()
+            }
+        } catch (e: Exception) {
+            // Any failure, including the cast, ends with confirming = false.
+            mutableConfirming.value = false
+        }
+    }
+
+    companion object {
+        private const val KEY_PENDING_CONFIRM_EMAIL = "auth_pending_confirm_email"
+        private const val KEY_RECOVERY_EMAIL = "auth_recovery_email"
+        private const val KEY_IN_RECOVERY = "auth_in_recovery"
+    }
+}

@@ -1,0 +1,154 @@
+package com.solbetro.app.presentation.viewmodel
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import data.GeminiRepository
+import data.ProfileRepository
+import app.session.DateFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.account.AcademicTaskRepository
+import repository.DayPlanRepository
+import app.account.NotificationCreator
+import app.account.PlannerRepository
+import app.account.RoutineDao
+import app.account.UserRepository
+import app.presentation.jobs.CalendarUiState
+import app.ui.support.DigitFormatter
+import javax.inject.Inject
+
+@HiltViewModel
+class CalendarViewModel @Inject constructor(
+    private val subjectRepository: UserRepository,
+    private val routineRepository: RoutineDao,
+    private val dayPlanRepository: DayPlanRepository,
+    private val dayNoteRepository: PlannerRepository,
+    private val taskRepository: AcademicTaskRepository,
+    private val profileRepository: ProfileRepository,
+    private val notificationRepository: NotificationCreator,
+    private val geminiRepository: GeminiRepository,
+    @ApplicationContext private val appContext: Context
+) : ViewModel() {
+    companion object
+
+    private val _syncSignal = MutableStateFlow(DateFormatter.now())
+    val syncSignal: StateFlow<Long> = _syncSignal.asStateFlow()
+    private val _uiState = MutableStateFlow(
+        CalendarUiState(
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            DateFormatter.now(),
+            ""
+        )
+    )
+    val uiState: StateFlow<CalendarUiState> = _uiState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Each result is copied from the current _uiState, so selectedDate set by the other
+            // collector survives. Nothing is emitted until all five flows have emitted at least
+            // once.
+            combine(
+                subjectRepository.observeSubjects(),
+                routineRepository.observeRoutines(),
+                dayPlanRepository.observeDayPlans(),
+                dayNoteRepository.observeNotes(),
+                taskRepository.observeActiveTasks(),
+            ) { subjects, routines, plans, dayNotes, tasks ->
+                _uiState.value.copy(
+                    subjects = subjects,
+                    routines = routines,
+                    dayPlans = plans,
+                    dayNotes = dayNotes,
+                    academicTasks = tasks,
+                )
+            }.collect { state ->
+                _uiState.value = state
+            }
+        }
+        viewModelScope.launch {
+            _syncSignal.collect { date ->
+                _uiState.update { it.copy(selectedDate = date) }
+            }
+        }
+        viewModelScope.launch {
+            cleanUpExpiredTasks()
+        }
+    }
+
+    /**
+     * The reminder time is examDate plus an offset: with startTime set, (startTime - 15) minutes,
+     * never less than zero. For example, startTime 540 gives 525 minutes, or examDate + 31,500,000
+     * ms, and startTime 10 gives examDate itself. Without startTime, the reminder is 8 hours after
+     * examDate.
+     */
+    fun syncExamReminder(entityId: Long, title: String, examDate: Long, startTime: Int?) {
+        try {
+            val notificationWakeupTime = if (startTime != null) {
+                // پانزده دقیقه پیش از شروع، و نه پیش از ابتدای روز
+                val subtractedMinutes = maxOf(0, startTime - 15) * 60_000L
+                examDate + subtractedMinutes
+            } else {
+                examDate + (8 * 60 * 60 * 1000L)
+            }
+            // The key depends only on entityId, so repeated calls for the same entity use the same
+            // key.
+            DigitFormatter.scheduleReminder(
+                appContext,
+                "task_$entityId",
+                title,
+                notificationWakeupTime,
+                "امروز سررسید است!",
+                "یادآوری: "
+            )
+        } catch (exception: Exception) {
+            // Scheduling errors are logged and swallowed, so callers never see an exception from
+            // here.
+            Log.e("CalendarSync", "خطا در زمان\u200cبندی اعلان امتحان", exception)
+        }
+    }
+
+    // یک روز ۱۴۴۰ دقیقه است؛ مجموع برنامه‌های آن روز نباید از آن بیشتر شود
+    suspend fun canShiftTask(
+        newStartTime: Long,
+        durationMinutes: Int
+    ): Boolean {
+        // Durations under 1 or over 1440 minutes are rejected before the repository is read.
+        if (durationMinutes < 1 || durationMinutes >= 1441) return false
+        // A plan only counts when its date equals newStartTime exactly. For example, 1200 minutes
+        // already planned plus 300 gives 1500, which is over 1440, so this returns false.
+        return calculateSpentMinutes(newStartTime, null) + durationMinutes <= 1440
+    }
+
+    /**
+     * This reads one snapshot through first(). A null excludeId keeps every plan of that day.
+     */
+    private suspend fun calculateSpentMinutes(
+        dateMillis: Long,
+        excludeId: Long?
+    ): Int = dayPlanRepository.observeDayPlans().first()
+        .filter { it.date == dateMillis && it.id != excludeId }
+        .sumOf { it.targetMinutes }
+
+    private suspend fun cleanUpExpiredTasks() {
+        // Failures are discarded and not retried while this ViewModel lives.
+        runCatching { taskRepository.refreshOverdue(System.currentTimeMillis()) }
+    }
+
+    /**
+     * A date equal to now is not in the past.
+     */
+    fun isPast(dateMillis: Long): Boolean = dateMillis < DateFormatter.now()
+}

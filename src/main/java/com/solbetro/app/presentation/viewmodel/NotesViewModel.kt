@@ -1,0 +1,291 @@
+package com.solbetro.app.presentation.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.study.model.FilterSpec
+import app.study.model.Note
+import model.SortOption
+import remote.GeminiRepository
+import app.account.NoteRepository
+import repository.SubjectRepository
+import summary.NoteSummaryItem
+import summary.SubjectNoteGroup
+import uistate.AiAnalysisMode
+import uistate.AiAnalysisUiState
+import uistate.NoteMetadata
+import uistate.NotesSourceData
+import app.presentation.jobs.NotesUiState
+
+/**
+ * The combine overloads with typed lambdas accept at most five flows. The remaining inputs are
+ * therefore chained with extra combine calls further down.
+ */
+@OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class NotesViewModel @Inject constructor(
+    @ApplicationContext private val appContext: Context,
+    private val noteRepository: NoteRepository,
+    private val subjectRepository: SubjectRepository,
+    private val geminiRepository: GeminiRepository
+) : ViewModel() {
+
+    companion object
+
+    /**
+     * These fields are public and mutable so the UI can write filter inputs directly. Every
+     * derived flow below reacts to them.
+     */
+    val searchQuery = MutableStateFlow("")
+    val selectedSubjectId = MutableStateFlow<Long?>(null)
+    val filterTagIds = MutableStateFlow<Set<Long>>(emptySet())
+    val sortOption = MutableStateFlow(SortOption.NEWEST)
+    val tagFilterActive = MutableStateFlow(false)
+    val selectedTagIds = MutableStateFlow<Set<Long>>(emptySet())
+    /**
+     * Only the changes matter, not the value. A new value re-runs the count and the paging query
+     * even when the filter itself is unchanged.
+     */
+    val refreshKey = MutableStateFlow(0L)
+
+    val notesState: StateFlow<NotesUiState>
+    val noteMetadata: StateFlow<NoteMetadata>
+    val pagedNotes: Flow<PagingData<Pair<Note, List<String>>>>
+
+    init {
+        // WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves.
+        // A configuration change then does not restart the database queries.
+        val sourceData = combine(
+            noteRepository.observeTagsWithCounts(),
+            noteRepository.observeNoteCountsPerSubject(),
+            subjectRepository.getSubjects()
+        ) { tags, counts, subjects -> NotesSourceData(tags, counts, subjects) }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5000),
+                NotesSourceData(emptyList(), emptyList(), emptyList())
+            )
+
+        // تعداد یادداشت‌های منطبق با فیلتر فعلی (با تأخیر ۳۰۰ میلی‌ثانیه)
+        val matchCount = combine(searchQuery, selectedSubjectId, filterTagIds, refreshKey) { query, subjectId, tagIds, _ ->
+            Triple(query, subjectId, tagIds)
+        }
+            .debounce(300L)
+            .mapLatest { (query, subjectId, tagIds) -> noteRepository.countNotes(query, subjectId, tagIds) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+
+        // tagFilterActive, selectedTagIds and matchCount start as placeholders here. The chained
+        // combines that follow replace them.
+        notesState =
+            combine(
+                sourceData,
+                searchQuery,
+                selectedSubjectId,
+                filterTagIds,
+                sortOption
+            ) { data, query, subjectId, tagIds, sort ->
+                NotesUiState(
+                    tagsWithCounts = data.tagsWithCounts,
+                    subjects = data.subjects,
+                    noteCountsBySubject = data.noteCountsPerSubject.associate { it.subjectId to it.count },
+                    query = query,
+                    selectedSubjectId = subjectId,
+                    filterTagIds = tagIds,
+                    sortOption = sort,
+                    tagFilterActive = false,
+                    selectedTagIds = emptySet(),
+                    matchCount = 0
+                )
+            }
+                .combine(tagFilterActive) { state, active -> state.copy(tagFilterActive = active) }
+                .combine(selectedTagIds) { state, tagIds -> state.copy(selectedTagIds = tagIds) }
+                .combine(matchCount) { state, count -> state.copy(matchCount = count) }
+                .stateIn(
+                    viewModelScope,
+                    SharingStarted.WhileSubscribed(5000),
+                    NotesUiState(emptyList(), emptyList(), emptyMap(), "", null, emptySet(), SortOption.NEWEST, false, emptySet(), 0)
+                )
+
+        // refreshKey is left out of FilterSpec on purpose. Its emission alone is enough to make
+        // flatMapLatest open a fresh paging source.
+        val cachedNotes = combine(
+            searchQuery,
+            selectedSubjectId,
+            filterTagIds,
+            sortOption,
+            refreshKey
+        ) { query, subjectId, tagIds, sort, _ ->
+            FilterSpec(query, subjectId, tagIds, sort)
+        }
+            .debounce(300L)
+            .flatMapLatest { filter -> noteRepository.getPagedNotes(filter) }
+            .cachedIn(viewModelScope)
+
+        // Eagerly starts collecting at construction and never stops until the ViewModel is
+        // cleared. Example: refs (1,3), (1,5), (2,3) give {1:[3,5], 2:[3]}. A note with no tags is
+        // absent from the map.
+        noteMetadata =
+            combine(
+                noteRepository.observeTagsWithCounts(),
+                noteRepository.observeNoteTagRefs(),
+                subjectRepository.getSubjects(),
+                noteRepository.observeImageCountsPerNote()
+            ) { tags, refs, subjects, imageCounts ->
+                NoteMetadata(
+                    tags.associateBy { it.tag.id },
+                    refs.groupBy({ it.noteId }, { it.tagId }),
+                    subjects.associateBy { it.id },
+                    imageCounts.associate { it.noteId to it.count }
+                )
+            }.stateIn(viewModelScope, SharingStarted.Eagerly, NoteMetadata(emptyMap(), emptyMap(), emptyMap(), emptyMap()))
+
+        // This runs once for each ViewModel instance, not on every subscription.
+        viewModelScope.launch {
+            noteRepository.deleteOrphanImages()
+        }
+
+        // Image names are loaded with a suspend call for each note as it passes through the paging
+        // transform.
+        pagedNotes = cachedNotes.map { pagingData ->
+            pagingData.map { note -> note to getNoteImageFileNames(note.id) }
+        }
+    }
+
+    private val _aiState = MutableStateFlow<AiAnalysisUiState>(AiAnalysisUiState.Idle)
+    val aiState: StateFlow<AiAnalysisUiState> = _aiState
+
+    /**
+     * یادداشت‌های فیلترشده را بر اساس درس گروه‌بندی می‌کند، همراه با تگ‌ها و فایل تصاویر.
+     */
+    private suspend fun collectNoteGroups(
+        subjectId: Long?,
+        tagIds: Set<Long>,
+        sort: SortOption
+    ): List<SubjectNoteGroup> {
+        // The search text is passed as empty, so the analysis uses only subject, tags and sort.
+        // groupBy keeps the order in which subjects first appear in the sorted notes.
+        val notes = noteRepository.getNotes(FilterSpec("", subjectId, tagIds, sort))
+        val tagNamesByNote = noteRepository.getTagNamesByNote()
+        val imagesByNote = noteRepository.getImageFileNamesByNote()
+        val subjectsById = subjectRepository.getSubjects().first().associateBy { it.id }
+
+        return notes.groupBy { it.subjectId }.map { (groupSubjectId, groupNotes) ->
+            val subjectName = groupSubjectId?.let { subjectsById[it]?.name } ?: "بدون درس"
+            SubjectNoteGroup(
+                subjectName,
+                groupNotes.map { note ->
+                    val tags = tagNamesByNote[note.id] ?: emptyList()
+                    val imageNames = imagesByNote[note.id] ?: emptyList()
+                    NoteSummaryItem(
+                        note.title,
+                        note.content,
+                        tags,
+                        note.createdAt,
+                        imageNames.map { getNoteImageFile(it) }
+                    )
+                }
+            )
+        }
+    }
+
+    /** برچسب متنی محدودهٔ انتخاب‌شده (درس و تگ‌ها) */
+    private suspend fun buildScopeLabel(subjectId: Long?, tagIds: Set<Long>): String {
+        val parts = ArrayList<String>()
+        if (subjectId != null) {
+            // If the id matches no subject, the label shows a dash instead of a name.
+            val subject = subjectRepository.getSubjects().first().firstOrNull { it.id == subjectId }
+            parts.add("درس: " + (subject?.name ?: "—"))
+        }
+        if (tagIds.isNotEmpty()) {
+            val tagNames = noteRepository.observeTagsWithCounts().first()
+                .filter { tagIds.contains(it.tag.id) }
+                .map { it.tag.name }
+            // If none of the ids match a known tag, the tag part is left out entirely.
+            if (tagNames.isNotEmpty()) {
+                parts.add("برچسب: " + tagNames.joinToString("، "))
+            }
+        }
+        // Example: subject Math with tags A and B gives "درس: Math · برچسب: A، B".
+        return if (parts.isEmpty()) "همهٔ نکات" else parts.joinToString(" · ")
+    }
+
+    fun dismissAiResult() {
+        // Preparing and Loading are left alone, so an analysis that is still running keeps its
+        // state.
+        if (_aiState.value is AiAnalysisUiState.Success || _aiState.value is AiAnalysisUiState.Error) {
+            _aiState.value = AiAnalysisUiState.Idle
+        }
+    }
+
+    fun onPreviewLocked(notes: List<Note>) {
+        // An empty list returns early and launches no coroutine.
+        if (notes.isEmpty()) return
+        viewModelScope.launch(Dispatchers.IO) {
+            noteRepository.lockNotes(notes)
+        }
+    }
+
+    fun clearTagFilter() {
+        tagFilterActive.value = false
+        selectedTagIds.value = emptySet()
+    }
+
+    fun startAiAnalysis(subjectId: Long?, tagIds: Set<Long>, mode: AiAnalysisMode) {
+        // Any state other than Preparing or Loading allows a start, so a run cannot begin while
+        // another is in progress.
+        if (_aiState.value !is AiAnalysisUiState.Loading && _aiState.value !is AiAnalysisUiState.Preparing) {
+            // The sort is read before launching, so it is the one in effect when the call was
+            // made.
+            val sort = sortOption.value
+            viewModelScope.launch {
+                _aiState.value = AiAnalysisUiState.Preparing
+                val groups = collectNoteGroups(subjectId, tagIds, sort)
+                val scopeLabel = buildScopeLabel(subjectId, tagIds)
+                _aiState.value = AiAnalysisUiState.Loading
+                _aiState.value = try {
+                    AiAnalysisUiState.Success(geminiRepository.analyzeNotes(groups, scopeLabel, mode))
+                } catch (e: Exception) {
+                    // A null exception message becomes an empty string.
+                    AiAnalysisUiState.Error(e.message ?: "")
+                }
+            }
+        }
+    }
+
+    fun getNoteImageFile(fileName: String): File =
+        File(File(appContext.filesDir, "note_images").apply { mkdirs() }, fileName)
+
+    suspend fun getNoteImageFileNames(noteId: Long): List<String> =
+        noteRepository.getNoteImages(noteId).map { it.fileName }
+
+    fun toggleTagSelection(tagId: Long) {
+        // The set is copied because the StateFlow must receive a new value. Removing the last tag
+        // also turns the filter off.
+        val current = selectedTagIds.value.toMutableSet()
+        if (current.contains(tagId)) current.remove(tagId) else current.add(tagId)
+        selectedTagIds.value = current
+        tagFilterActive.value = current.isNotEmpty()
+    }
+}

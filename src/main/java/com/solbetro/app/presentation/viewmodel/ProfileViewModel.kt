@@ -1,0 +1,48 @@
+package com.solbetro.app.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.study.model.Profile
+import remote.ProfileRepository
+import uistate.ProfileUiState
+
+/**
+ * ViewModel پروفایل – لود از Repository.
+ */
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository
+) : ViewModel() {
+
+    companion object {
+        fun formatUsername(value: String): String =
+            value.trim().removePrefix("@").replace(" ", "").take(30)
+    }
+
+    private var lastSyncedAt = 0L
+
+    private val _uiState = MutableStateFlow(
+        ProfileUiState(Profile(), false, false)
+    )
+    val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            profileRepository.observeProfile().collect { profile ->
+                lastSyncedAt = System.currentTimeMillis()
+                // Every emission replaces the profile and clears isLoading. Collection lasts until
+                // the ViewModel is cleared.
+                _uiState.value = _uiState.value.copy(
+                    profile = profile,
+                    isLoading = false
+                )
+            }
+        }
+    }
+}

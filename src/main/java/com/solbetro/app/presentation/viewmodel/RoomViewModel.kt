@@ -1,0 +1,446 @@
+package com.solbetro.app.presentation.viewmodel
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
+import com.solbetro.app.data.repository.RoomRepositoryImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.LinkedHashSet
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import jobs.RoomStatus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import model.Leaderboard
+import app.study.model.MemberRole
+import app.study.model.MemberStatus
+import app.study.model.MyRoom
+import model.OwnerRoomRequest
+import app.study.model.Room
+import model.RoomActivity
+import model.RoomDetails
+import model.RoomMember
+import notification.NotificationRepository
+import app.data.RoomRepository
+import repository.SubscriptionRepository
+import app.session.ErrorMessages
+
+@HiltViewModel
+class RoomViewModel @Inject constructor(
+    private val repository: RoomRepository,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val notificationRepository: NotificationRepository,
+    @ApplicationContext private val appContext: Context
+) : ViewModel() {
+
+    private companion object {
+        /** Shown instead of a failure's own message when that message isn't user-facing Persian text. */
+        const val REQUEST_FAILED_FALLBACK =
+            "انجام این کار ناموفق بود. اتصال اینترنت خود را بررسی کنید و دوباره تلاش کنید."
+    }
+
+    /** Room the members / requests loads are currently scoped to. */
+    private var currentRoomId: String? = null
+
+    /** Set when a forced owner-requests refresh arrives while a load is still running. */
+    private var refreshQueued = false
+
+    private var refreshJob: Job? = null
+
+    /** Track last observed MemberStatus so we can react to status transitions */
+    private var lastMemberStatus: MemberStatus? = null
+
+    private val _membership = MutableStateFlow<MyRoom?>(null)
+    val membership: StateFlow<MyRoom?> = _membership.asStateFlow()
+
+    private val _rooms = MutableStateFlow<List<Room>>(emptyList())
+    val rooms: StateFlow<List<Room>> = _rooms.asStateFlow()
+
+    private val _myRooms = MutableStateFlow<List<Room>>(emptyList())
+    val myRooms: StateFlow<List<Room>> = _myRooms.asStateFlow()
+
+    private val _page = MutableStateFlow(1)
+    val page: StateFlow<Int> = _page.asStateFlow()
+
+    private val _loading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+
+    private val _query = MutableStateFlow("")
+    val query: StateFlow<String> = _query.asStateFlow()
+
+    private val _error = MutableStateFlow(false)
+    val error: StateFlow<Boolean> = _error.asStateFlow()
+
+    private val _actionMessage = MutableStateFlow<String?>(null)
+    val actionMessage: StateFlow<String?> = _actionMessage.asStateFlow()
+
+    private val _roomDetails = MutableStateFlow<RoomDetails?>(null)
+    val roomDetails: StateFlow<RoomDetails?> = _roomDetails.asStateFlow()
+
+    private val _members = MutableStateFlow<List<RoomMember>>(emptyList())
+    val members: StateFlow<List<RoomMember>> = _members.asStateFlow()
+
+    private val _ownerRequests = MutableStateFlow<List<OwnerRoomRequest>>(emptyList())
+    val ownerRequests: StateFlow<List<OwnerRoomRequest>> = _ownerRequests.asStateFlow()
+
+    private val _joinRequests = MutableStateFlow<List<OwnerRoomRequest>>(emptyList())
+    val joinRequests: StateFlow<List<OwnerRoomRequest>> = _joinRequests.asStateFlow()
+
+    private val _membersLoadState = MutableStateFlow(RoomStatus.IDLE)
+    val membersLoadState: StateFlow<RoomStatus> = _membersLoadState.asStateFlow()
+
+    private val _ownerLoadState = MutableStateFlow(RoomStatus.IDLE)
+    val ownerLoadState: StateFlow<RoomStatus> = _ownerLoadState.asStateFlow()
+
+    private val _requestsLoadState = MutableStateFlow(RoomStatus.IDLE)
+    val requestsLoadState: StateFlow<RoomStatus> = _requestsLoadState.asStateFlow()
+
+    private val _successMessage = MutableStateFlow<String?>(null)
+    val successMessage: StateFlow<String?> = _successMessage.asStateFlow()
+
+    private val _inviteCode = MutableStateFlow<String?>(null)
+    val inviteCode: StateFlow<String?> = _inviteCode.asStateFlow()
+
+    /**
+     * Collects the room and VIP streams for the whole lifetime of the ViewModel. The old
+     * membership is read before it is replaced so that onMembershipChanged can compare old and
+     * new.
+     */
+    init {
+        viewModelScope.launch {
+            repository.myRoom.collect { room ->
+                val previous = _membership.value
+                _membership.value = room
+                onMembershipChanged(previous)
+            }
+        }
+        viewModelScope.launch {
+            subscriptionRepository.isVip.collect { _isVip.value = it }
+        }
+    }
+
+    private val _leaderboard = MutableStateFlow<Leaderboard?>(null)
+    val leaderboard: StateFlow<Leaderboard?> = _leaderboard.asStateFlow()
+
+    private val _leaderboardLoading = MutableStateFlow(false)
+    val leaderboardLoading: StateFlow<Boolean> = _leaderboardLoading.asStateFlow()
+
+    /** Keeps a second leaderboard request from starting while one is running. */
+    private val leaderboardInFlight = AtomicBoolean(false)
+
+    private val _createdRoom = MutableStateFlow<RoomDetails?>(null)
+    val createdRoom: StateFlow<RoomDetails?> = _createdRoom.asStateFlow()
+
+    private val _isVip = MutableStateFlow(false)
+
+    private val _joinError = MutableStateFlow<String?>(null)
+    val joinError: StateFlow<String?> = _joinError.asStateFlow()
+
+    private val _auditLog = MutableStateFlow<List<RoomActivity>>(emptyList())
+    val auditLog: StateFlow<List<RoomActivity>> = _auditLog.asStateFlow()
+
+    private val _auditLogLoading = MutableStateFlow(false)
+    val auditLogLoading: StateFlow<Boolean> = _auditLogLoading.asStateFlow()
+
+    // Set when admin approves a join request
+    private val _approvalMessage = MutableStateFlow<String?>(null)
+    val approvalMessage: StateFlow<String?> = _approvalMessage.asStateFlow()
+
+    /** Dedup keys of notifications already sent in this session. */
+    private val firedReminderKeys = LinkedHashSet<String>()
+
+    /** Cancel the expiry and VIP reminders scheduled for a room. */
+    private fun cancelRoomReminders(roomId: String) {
+        val expiryKey = "room_expiry_$roomId"
+        WorkManager.getInstance(appContext).cancelUniqueWork("reminder_$expiryKey")
+        val vipKey = "room_vip_$roomId"
+        WorkManager.getInstance(appContext).cancelUniqueWork("reminder_$vipKey")
+    }
+
+    /**
+     * The message to surface for a failed room call. A message that is already Persian prose is
+     * shown verbatim; anything else is logged and mapped to a Persian fallback.
+     */
+    private fun errorMessageFor(error: Throwable?): String {
+        // The original throwable is logged only when its message will not be shown to the user.
+        val raw = error?.message.orEmpty()
+        if (ErrorMessages.isPersianMessage(raw)) return raw
+        Log.e("RoomViewModel", "raw room error", error)
+        return REQUEST_FAILED_FALLBACK
+    }
+
+    /** Forget the current room and put every room-specific load back to idle. */
+    private fun resetRoomState() {
+        currentRoomId = null
+        refreshQueued = false
+        _membersLoadState.value = RoomStatus.IDLE
+        _ownerLoadState.value = RoomStatus.IDLE
+        _requestsLoadState.value = RoomStatus.IDLE
+    }
+
+    fun removeMember(memberId: String, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            repository.removeMember(memberId)
+                .onSuccess {
+                    loadMembers(true)
+                    onDone()
+                }
+                .onFailure { _actionMessage.value = errorMessageFor(it) }
+        }
+    }
+
+    /**
+     * When force is false, a leaderboard that is already cached is kept as it is.
+     */
+    fun loadLeaderboard(force: Boolean = false) {
+        viewModelScope.launch {
+            if (!force && _leaderboard.value != null) return@launch
+            // Only one caller can flip the flag from false to true, so a second request made
+            // during a fetch is dropped, not queued.
+            if (!leaderboardInFlight.compareAndSet(false, true)) return@launch
+            _leaderboardLoading.value = true
+            repository.getLeaderboard()
+                .onSuccess { _leaderboard.value = it }
+                .onFailure { _actionMessage.value = errorMessageFor(it) }
+            _leaderboardLoading.value = false
+            // The flag is released after both success and failure, so a failed fetch does not
+            // block later ones.
+            leaderboardInFlight.set(false)
+        }
+    }
+
+    /** Show a notification + persistent inbox item */
+    private fun notify(title: String, body: String, dedupKey: String?) {
+        // A null key is never recorded, so those notifications are never suppressed. A non-null
+        // key fires at most once for the life of this ViewModel.
+        if (dedupKey != null && firedReminderKeys.contains(dedupKey)) return
+        if (dedupKey != null) firedReminderKeys.add(dedupKey)
+        viewModelScope.launch { notificationRepository.create(title, body) }
+    }
+
+    /**
+     * Reacts to a change of the observed membership: announces an approval, and when an active
+     * membership disappears, tells the user why (expired, left, withdrawn or removed).
+     */
+    private suspend fun onMembershipChanged(previous: MyRoom?) {
+        val current = _membership.value
+        val status = current?.status
+        val lastStatus = lastMemberStatus
+        // The status is recorded before the checks below, so each emission is compared with the
+        // one just before it.
+        lastMemberStatus = status
+        // The approval notice fires only on a direct PENDING to APPROVED step, never when the
+        // first observed status is already APPROVED.
+        if (lastStatus == MemberStatus.PENDING && status == MemberStatus.APPROVED) {
+            val roomName = current?.name ?: ""
+            _approvalMessage.value = "🎉 عضویت شما در روم تأیید شد!"
+            notify(
+                "🎉 عضویت در روم «$roomName» تأیید شد",
+                "حالا می\u200cتوانید در رقابت\u0650 این روم شرکت کنید.",
+                null
+            )
+        }
+        // The code below runs only when a membership that was live (known, and not LEFT or KICKED)
+        // has just become null and the previous snapshot exists.
+        if (lastStatus == null || lastStatus == MemberStatus.LEFT || lastStatus == MemberStatus.KICKED ||
+            status != null || previous == null
+        ) return
+        val now = System.currentTimeMillis()
+        val expiresAt = previous.expiresAt
+        val roomName = previous.name
+        // An expiresAt of 0 or below counts as "no expiry". For example, expiresAt = 1000 and now
+        // = 2000 is reported as expired, while expiresAt = now is not.
+        if (expiresAt in 1L until now) {
+            notify(
+                "⌛ روم «$roomName» منقضی شد",
+                "مهلت\u0650 این روم تمام شد و عضویت شما پایان یافت. مدیر می\u200cتواند روم را تمدید کند.",
+                null
+            )
+            return
+        }
+        // The injected repository must be a RoomRepositoryImpl or this cast throws. If the lookup
+        // fails, getOrNull gives null, which falls into the removed/VIP-expired branch.
+        val reason = (repository as RoomRepositoryImpl).getMembershipEndReason(previous.roomId).getOrNull()
+        when (reason) {
+            "LEFT" -> notify(
+                "🚪 شما از روم «$roomName» خارج شدید",
+                if (previous.isPrivate) {
+                    "اگر نظرتان عوض شد، با کد دعوت می\u200cتوانید دوباره عضو شوید."
+                } else {
+                    "اگر نظرتان عوض شد، می\u200cتوانید از بخش روم\u200cها دوباره به آن بپیوندید."
+                },
+                null
+            )
+            "WITHDRAWN" -> notify(
+                "↩\ufe0f درخواست عضویت شما لغو شد",
+                "درخواست شما برای روم «$roomName» پس گرفته شد.",
+                null
+            )
+            else -> notify(
+                "🚪 عضویت شما در روم «$roomName» پایان یافت",
+                "توسط مدیر اخراج شده\u200cاید، یا وی\u200cآی\u200cپی شما منقضی شده است (اخراج\u0650 خودکار). با تمدید\u0650 وی\u200cآی\u200cپی می\u200cتوانید دوباره عضو شوید.",
+                null
+            )
+        }
+    }
+
+    fun loadSelectedRoomDetails() {
+        // The room being viewed in details takes priority over the user's own membership. With
+        // neither one present, nothing is loaded.
+        val id = _roomDetails.value?.roomId
+            ?: _membership.value?.roomId
+            ?: return
+        viewModelScope.launch {
+            repository.getRoomDetails(id)
+                .onSuccess { _roomDetails.value = it }
+                .onFailure { _actionMessage.value = errorMessageFor(it) }
+        }
+    }
+
+    /** Clear the one-shot messages once shown, so they aren't replayed. */
+    fun clearMessages() {
+        _actionMessage.value = null
+        _successMessage.value = null
+        _approvalMessage.value = null
+    }
+
+    fun loadMembers(force: Boolean) {
+        val id = resolveCurrentRoomId() ?: return
+        // Switching rooms here clears the previous room's lists before the new load starts.
+        if (currentRoomId != id) setCurrentRoomId(id)
+        // A load already in progress is never duplicated, even when forced. The refresh after
+        // removeMember is skipped in that case.
+        if (_membersLoadState.value == RoomStatus.LOADING) return
+        if (!force && _membersLoadState.value == RoomStatus.LOADED) return
+        _membersLoadState.value = RoomStatus.LOADING
+        viewModelScope.launch {
+            repository.getMembers(id)
+                .onSuccess {
+                    // The result is discarded if the user moved to another room while the request
+                    // was in flight.
+                    if (currentRoomId == id) {
+                        _members.value = it
+                        _membersLoadState.value = RoomStatus.LOADED
+                    }
+                }
+                .onFailure {
+                    if (currentRoomId == id) {
+                        // A failure goes back to IDLE rather than LOADED, so the next non-forced
+                        // call tries again.
+                        _membersLoadState.value = RoomStatus.IDLE
+                        _actionMessage.value = errorMessageFor(it)
+                    }
+                }
+        }
+    }
+
+    /** Owner-only: other members get an empty list instead of a request. */
+    fun loadJoinRequests(force: Boolean) {
+        // The role is checked before the room is resolved, so non-owners never trigger a request
+        // and never switch currentRoomId.
+        if (_membership.value?.role != MemberRole.OWNER) {
+            _joinRequests.value = emptyList()
+            return
+        }
+        val id = resolveCurrentRoomId() ?: return
+        if (currentRoomId != id) setCurrentRoomId(id)
+        if (_requestsLoadState.value == RoomStatus.LOADING) return
+        if (!force && _requestsLoadState.value == RoomStatus.LOADED) return
+        _requestsLoadState.value = RoomStatus.LOADING
+        viewModelScope.launch {
+            repository.getJoinRequests(id)
+                .onSuccess {
+                    if (currentRoomId == id) {
+                        _joinRequests.value = it
+                        _requestsLoadState.value = RoomStatus.LOADED
+                    }
+                }
+                .onFailure {
+                    if (currentRoomId == id) {
+                        _requestsLoadState.value = RoomStatus.IDLE
+                        _actionMessage.value = errorMessageFor(it)
+                    }
+                }
+        }
+    }
+
+    fun loadOwnerRequests(force: Boolean) {
+        val id = resolveCurrentRoomId() ?: return
+        if (currentRoomId != id) setCurrentRoomId(id)
+        if (_ownerLoadState.value == RoomStatus.LOADING) {
+            // a forced refresh during a running load is replayed once that load finishes
+            if (force) refreshQueued = true
+            return
+        }
+        if (!force && _ownerLoadState.value == RoomStatus.LOADED) return
+        // The load that starts here covers any refresh that was queued earlier.
+        refreshQueued = false
+        _ownerLoadState.value = RoomStatus.LOADING
+        viewModelScope.launch {
+            repository.getOwnerRequests(id)
+                .onSuccess {
+                    if (currentRoomId == id) {
+                        _ownerRequests.value = it
+                        _ownerLoadState.value = RoomStatus.LOADED
+                    }
+                }
+                .onFailure {
+                    if (currentRoomId == id) {
+                        _ownerLoadState.value = RoomStatus.IDLE
+                        _actionMessage.value = errorMessageFor(it)
+                    }
+                }
+            // Replays one queued forced refresh. The recursive call clears refreshQueued, so
+            // several forced calls made during one load collapse into one extra load.
+            if (refreshQueued && currentRoomId == id) loadOwnerRequests(true)
+        }
+    }
+
+    fun leaveRoom(roomId: String, onLeft: (() -> Unit)?) {
+        viewModelScope.launch {
+            repository.leaveRoom(roomId)
+                .onSuccess {
+                    // Unique work names follow the pattern "reminder_room_expiry_<id>" and
+                    // "reminder_room_vip_<id>". For example, roomId "r1" cancels
+                    // "reminder_room_expiry_r1" and "reminder_room_vip_r1".
+                    cancelRoomReminders(roomId)
+                    // The lists are not cleared here. Because currentRoomId is now null, the next
+                    // load treats whatever room it resolves as new and clears them then.
+                    resetRoomState()
+                    onLeft?.invoke()
+                }
+                .onFailure { _actionMessage.value = errorMessageFor(it) }
+        }
+    }
+
+    /**
+     * Switch the room-specific state to another room so the UI never renders one room's data
+     * under another room's name.
+     */
+    private fun setCurrentRoomId(id: String) {
+        // Re-selecting the same room keeps its loaded data and load states.
+        if (currentRoomId == id) return
+        currentRoomId = id
+        refreshQueued = false
+        _ownerRequests.value = emptyList()
+        _members.value = emptyList()
+        _joinRequests.value = emptyList()
+        _membersLoadState.value = RoomStatus.IDLE
+        _ownerLoadState.value = RoomStatus.IDLE
+        _requestsLoadState.value = RoomStatus.IDLE
+    }
+
+    /**
+     * A room already selected wins, then the room shown in details, then the user's membership.
+     */
+    private fun resolveCurrentRoomId(): String? =
+        currentRoomId
+            ?: _roomDetails.value?.roomId
+            ?: _membership.value?.roomId
+}

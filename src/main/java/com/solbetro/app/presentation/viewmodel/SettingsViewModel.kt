@@ -1,0 +1,60 @@
+package com.solbetro.app.presentation.viewmodel
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.solbetro.app.data.local.entity.UserSettingsEntity
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dao.UserSettingsDao
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    private val userSettingsDao: UserSettingsDao
+) : ViewModel() {
+
+    /**
+     * Defaults apply until the first stored row arrives. A null emission (no row yet) keeps the
+     * current values.
+     */
+    private val _settings = MutableStateFlow(UserSettingsEntity())
+    val settings: StateFlow<UserSettingsEntity> = _settings.asStateFlow()
+
+    private val _isSaving = MutableStateFlow(false)
+
+    init {
+        viewModelScope.launch {
+            userSettingsDao.observeSettings().collect { stored ->
+                if (stored != null) _settings.value = stored
+            }
+        }
+    }
+
+    fun updateWorkHours(start: Int?, end: Int?) {
+        val current = _settings.value
+        val updated = current.copy(quietHoursStart = start, quietHoursEnd = end)
+        // The state is updated before the write finishes, so the UI reflects the change at once.
+        // The whole entity is upserted, not just these two fields.
+        _settings.value = updated
+        viewModelScope.launch {
+            userSettingsDao.upsert(updated)
+        }
+    }
+
+    fun setDarkMode(isDark: Boolean) {
+        val current = _settings.value
+        val updated = current.copy(isDarkMode = isDark)
+        _settings.value = updated
+        viewModelScope.launch {
+            userSettingsDao.upsert(updated)
+        }
+        // The theme switches immediately, without waiting for the upsert launched above.
+        AppCompatDelegate.setDefaultNightMode(
+            if (isDark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+        )
+    }
+}

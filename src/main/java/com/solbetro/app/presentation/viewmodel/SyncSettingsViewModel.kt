@@ -1,0 +1,44 @@
+package com.solbetro.app.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.DeleteAccountManager
+import app.session.LoggedIn
+import app.sync.SyncEngineV2
+import app.sync.SyncScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+@HiltViewModel
+class SyncSettingsViewModel @Inject constructor(
+    private val syncEngine: SyncEngineV2,
+    authRepository: DeleteAccountManager,
+    syncScheduler: SyncScheduler
+) : ViewModel() {
+
+    /**
+     * This is read from SyncEngineV2 itself rather than from the injected syncEngine, so every
+     * instance sees the same flow.
+     */
+    val syncStatus = SyncEngineV2.restoreFlow
+
+    private val _isAutoSyncEnabled = MutableStateFlow(false)
+    val isAutoSyncEnabled: StateFlow<Boolean> = _isAutoSyncEnabled.asStateFlow()
+
+    private val _pendingSyncStatus = MutableStateFlow<String?>(null)
+    val pendingSyncStatus: StateFlow<String?> = _pendingSyncStatus.asStateFlow()
+
+    /**
+     * Eagerly starts collecting at construction. The seed comes from the current sessionState, so
+     * the value is correct before the first emission.
+     */
+    val isSignedIn: StateFlow<Boolean> = authRepository.sessionManager.sessionFlow
+        .map { it is LoggedIn }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, authRepository.sessionManager.sessionState.value is LoggedIn)
+}

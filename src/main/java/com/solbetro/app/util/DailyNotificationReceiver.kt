@@ -1,0 +1,22 @@
+package com.solbetro.app.util
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.billing.ClearTaskJob
+import com.solbetro.app.SolbeTroApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DailyNotificationReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // goAsync keeps the broadcast alive after onReceive returns; the pending result is handed
+        // to ClearTaskJob on the IO dispatcher.
+        val pendingResult = goAsync()
+        // A broadcast without a "kind" extra is treated as "streak".
+        val kind = intent.getStringExtra("kind") ?: "streak"
+        val app = context.applicationContext as? SolbeTroApp ?: return
+        CoroutineScope(Dispatchers.IO).launch { ClearTaskJob(app, kind, pendingResult) }
+    }
+}
