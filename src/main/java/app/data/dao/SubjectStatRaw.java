@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import t.o0_2;
-
 /**
  * A pair of a subject id and a total in seconds. Two instances are equal only when both fields
  * match.
@@ -44,6 +42,8 @@ public final class SubjectStatRaw {
         StringBuilder sb = new StringBuilder("SubjectStatRaw(subjectId=");
         sb.append(this.subjectId);
         sb.append(", totalSeconds=");
-        return o0_2.d(this.totalSeconds, ")", sb);
+        sb.append(this.totalSeconds);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -6,11 +6,11 @@ import androidx.room.PrimaryKey
 
 /**
  * Room entity for academic tasks.
- * Entity name: task
+ * Entity name: academic_tasks
  * - subjectId: optional (null allowed)
  */
 @Entity(
-    tableName = "task",
+    tableName = "academic_tasks",
     indices = [
         Index(value = ["syncUuid"], unique = true)
     ]

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 /** Заметка к дню. Одна запись на день (PK = date). */
 @Entity(
-    tableName = "day_note",
+    tableName = "day_notes",
     indices = [
         Index(value = ["syncUuid"], unique = true)
     ]

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Room entity for planned study time per day.
  */
 @Entity(
-    tableName = "day_plan",
+    tableName = "day_plans",
     indices = [
         Index(value = ["syncUuid"], unique = true)
     ]

@@ -3,9 +3,9 @@ package com.solbetro.app.data.local.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.study.model.Flashcard
-import com.solbetro.app.study.model.FlashcardStatus
+import app.study.model.FlashcardStatus
 
-@Entity(tableName = "flashcard")
+@Entity(tableName = "flashcards")
 data class FlashcardEntity(
     @PrimaryKey(autoGenerate = true) val id: Long,
     val subjectId: Long?,

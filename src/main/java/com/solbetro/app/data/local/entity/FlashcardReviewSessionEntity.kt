@@ -5,7 +5,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "flashcard_review_session",
+    tableName = "flashcard_review_sessions",
     indices = [Index(value = ["syncUuid"], unique = true)]
 )
 /**

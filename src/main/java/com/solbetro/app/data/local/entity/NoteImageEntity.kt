@@ -6,7 +6,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "note_image",
+    tableName = "note_images",
     foreignKeys = [ForeignKey(
         entity = NoteEntity::class,
         parentColumns = ["id"],

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Nothing makes name unique, so duplicate tag names can coexist.
  */
-@Entity(tableName = "note_tag")
+@Entity(tableName = "note_tags")
 data class NoteTagEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String = "",

@@ -3,7 +3,7 @@ package com.solbetro.app.data.local.entity
 import androidx.room.Entity
 
 @Entity(
-    tableName = "note_tag_ref",
+    tableName = "note_tag_refs",
     primaryKeys = ["noteId", "tagId"]
 )
 /**

@@ -3,7 +3,7 @@ package com.solbetro.app.data.local.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "app_notifications")
+@Entity(tableName = "notifications")
 data class NotificationEntity(
     @PrimaryKey val id: Long,
     val title: String,

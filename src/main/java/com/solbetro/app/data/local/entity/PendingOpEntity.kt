@@ -10,9 +10,9 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "pending_ops")
 data class PendingOpEntity(
     @PrimaryKey(autoGenerate = true) val seq: Long = 0,
-    @ColumnInfo(name = "table_name") val tableName: String,
-    @ColumnInfo(name = "entity_uuid") val entityUuid: String,
-    @ColumnInfo(name = "op_type") val opType: String,
-    @ColumnInfo(name = "created_at") val createdAt: Long,
+    val tableName: String,
+    val entityUuid: String,
+    val opType: String,
+    val createdAt: Long,
     val attempts: Int = 0
 )

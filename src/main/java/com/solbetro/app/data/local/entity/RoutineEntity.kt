@@ -10,8 +10,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "routines")
 data class RoutineEntity(
-    @PrimaryKey val id: Long,
-    @ColumnInfo(name = "sync_uuid")    val syncUuid: String,
+    @PrimaryKey(autoGenerate = true) val id: Long,
+    val syncUuid: String,
     val title: String,
     val icon: String,
     val color: Long,
@@ -20,8 +20,8 @@ data class RoutineEntity(
     val sortOrder: Int,
     val isVariable: Boolean,
     val defaultMinutes: Int,
-    @ColumnInfo(name = "updated_at")   val updatedAt: Long = 0L,
-    @ColumnInfo(name = "deleted_at")   val deletedAt: Long? = null
+    val updatedAt: Long = 0L,
+    val deletedAt: Long? = null
 ) {
 
     companion object {

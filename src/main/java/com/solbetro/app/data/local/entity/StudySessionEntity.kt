@@ -11,8 +11,8 @@ import app.study.model.StudySession
  */
 @Entity(tableName = "study_sessions")
 data class StudySessionEntity(
-    @PrimaryKey val id: Long,
-    @ColumnInfo(name = "sync_uuid")    val syncUuid: String,
+    @PrimaryKey(autoGenerate = true) val id: Long,
+    val syncUuid: String,
     val subjectId: Long?,
     val startTime: Long,
     val endTime: Long?,
@@ -21,8 +21,8 @@ data class StudySessionEntity(
     val isPaused: Boolean,
     val notes: String,
     val createdAt: Long,
-    @ColumnInfo(name = "updated_at")   val updatedAt: Long,
-    @ColumnInfo(name = "deleted_at")   val deletedAt: Long?
+    val updatedAt: Long,
+    val deletedAt: Long?
 ) {
     companion object {
 

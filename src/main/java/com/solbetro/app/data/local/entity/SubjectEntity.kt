@@ -9,8 +9,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "subjects")
 data class SubjectEntity(
-    @PrimaryKey val id: Long,
-    @ColumnInfo(name = "sync_uuid")    val syncUuid: String,
+    @PrimaryKey(autoGenerate = true) val id: Long,
+    val syncUuid: String,
     val name: String,
     val icon: String = "📖",
     val color: Long,
@@ -20,8 +20,8 @@ data class SubjectEntity(
     val isActive: Boolean,
     val createdAt: Long,
     val sortOrder: Int,
-    @ColumnInfo(name = "updated_at")   val updatedAt: Long = 0L,
-    @ColumnInfo(name = "deleted_at")   val deletedAt: Long? = null
+    val updatedAt: Long = 0L,
+    val deletedAt: Long? = null
 ) {
     companion object {
 

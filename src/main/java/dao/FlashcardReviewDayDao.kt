@@ -1,0 +1,15 @@
+package dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+import com.solbetro.app.data.local.entity.FlashcardReviewDayEntity
+
+@Dao
+interface FlashcardReviewDayDao {
+    @Query("SELECT * FROM flashcard_review_day WHERE dayKey = :dayKey LIMIT 1")
+    suspend fun getReviewDayByKey(dayKey: String): FlashcardReviewDayEntity?
+
+    @Upsert
+    suspend fun upsertReviewDay(day: FlashcardReviewDayEntity)
+}
