@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.withTransaction
 import androidx.work.WorkManager
 import app.data.dao.AcademicTaskDao
-import app.data.dao.PendingOpStore
+import dao.PendingOpDao
 import app.study.model.AcademicTask
 import app.sync.SyncScheduler
 import com.solbetro.app.data.local.AppDatabase
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
  */
 class AcademicTaskRepository @Inject constructor(
     private val dao: AcademicTaskDao,
-    private val pendingOps: PendingOpStore,
+    private val pendingOps: PendingOpDao,
     private val database: AppDatabase,
     private val reminderRefresher: SyncScheduler,
     @ApplicationContext private val context: Context

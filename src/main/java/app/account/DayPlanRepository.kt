@@ -1,9 +1,9 @@
 package app.account
 
 import androidx.room.RoomSQLiteQuery
-import app.data.dao.DayPlanDaoImpl
+import dao.DayPlanDao
 import app.data.dao.DayPlanQueryCallable
-import app.data.dao.PendingOpStore
+import dao.PendingOpDao
 import app.database.SessionFlowWrapper
 import app.sync.SyncScheduler
 import app.ui.support.RoomExecutor
@@ -12,8 +12,8 @@ import com.solbetro.app.data.local.AppDatabase
 import app.study.model.DayPlan
 
 class DayPlanRepository(
-    val dayPlanDao: DayPlanDaoImpl,
-    val syncMarker: PendingOpStore,
+    val dayPlanDao: DayPlanDao,
+    val syncMarker: PendingOpDao,
     private val database: AppDatabase,
     private val syncManager: SyncScheduler,
 ) {

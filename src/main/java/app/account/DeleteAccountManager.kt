@@ -10,7 +10,7 @@ import app.data.NeedsEmailConfirmation
 import app.data.SignUpFailure
 import app.data.SignUpResult
 import app.data.SignUpSuccess
-import app.data.dao.PendingOpStore
+import dao.PendingOpDao
 import app.feature.FeatureGate
 import app.session.SessionManager
 import app.sync.SyncCursorStore
@@ -62,7 +62,7 @@ internal class DeleteAccountManager(
     private val client: SupabaseClient,
     private val sessionManager: SessionManager,
     private val syncScheduler: SyncScheduler,
-    private val pendingOpsDao: PendingOpStore,
+    private val pendingOpsDao: PendingOpDao,
     private val cursorStore: SyncCursorStore,
     private val db: AppDatabase,
     private val geminiKeyStore: GeminiKeyStore,

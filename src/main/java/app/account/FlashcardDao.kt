@@ -2,7 +2,7 @@ package app.account
 
 import com.solbetro.app.common.CancellationSignals
 import app.data.dao.AsyncBatchCall
-import app.data.dao.FlashcardDaoImpl
+import dao.FlashcardDao as FlashcardDaoImpl
 import app.data.dao.FlashcardQueryTask
 import app.data.dao.FlashcardWriteTask
 import com.solbetro.app.data.local.entity.FlashcardEntity

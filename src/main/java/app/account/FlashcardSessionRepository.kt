@@ -1,8 +1,8 @@
 package app.account
 
 import androidx.room.withTransaction
-import app.data.dao.FlashcardReviewDao
-import app.data.dao.PendingOpStore
+import dao.FlashcardReviewSessionDao
+import dao.PendingOpDao
 import app.study.model.FlashcardReviewSession
 import app.study.model.toModel
 import app.sync.SyncScheduler
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class FlashcardSessionRepository(
-    private val reviewDao: FlashcardReviewDao,
-    private val syncDao: PendingOpStore,
+    private val reviewDao: FlashcardReviewSessionDao,
+    private val syncDao: PendingOpDao,
     private val database: AppDatabase,
     private val sync: SyncScheduler
 ) {

@@ -2,12 +2,12 @@ package app.account
 
 import android.content.Context
 import app.data.dao.NoteDao
-import app.data.dao.NoteTagHolder
+import dao.NoteTagDao
 import app.data.dao.NoteTagRow
 import app.data.dao.NoteTagWithCount
-import app.data.dao.SettingsHolder
-import app.data.dao.StudyDaoHolder
-import app.data.dao.SubjectNoteCount
+import dao.NoteImageDao
+import dao.NoteTagRefDao
+import app.study.model.SubjectNoteCount
 import app.study.model.Note
 import app.study.model.NoteImage
 import app.study.model.NoteSortOption
@@ -26,9 +26,9 @@ import kotlinx.coroutines.withContext
 class NoteRepository(
     private val context: Context,
     private val noteDao: NoteDao,
-    private val noteTagDao: NoteTagHolder,
-    private val noteTagRefDao: StudyDaoHolder,
-    private val noteImageDao: SettingsHolder,
+    private val noteTagDao: NoteTagDao,
+    private val noteTagRefDao: NoteTagRefDao,
+    private val noteImageDao: NoteImageDao,
 ) {
     /**
      * Notes without a subject are counted under the null key.

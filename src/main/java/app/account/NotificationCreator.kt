@@ -1,12 +1,12 @@
 package app.account
 
 import app.data.dao.AsyncBatchCall
-import app.data.dao.NotificationDaoHolder
+import dao.NotificationDao
 import com.solbetro.app.data.local.entity.NotificationEntity
 import app.study.model.NotificationType
 import com.solbetro.app.ui.support.DatabaseCalls
 
-class NotificationCreator(val repository: NotificationDaoHolder) {
+class NotificationCreator(val repository: NotificationDao) {
     suspend fun createNotification(title: String, text: String, typeName: String) {
         // An unknown or misspelled type name is stored as SYSTEM instead of making the insert
         // fail.

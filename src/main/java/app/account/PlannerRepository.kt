@@ -1,15 +1,15 @@
 package app.account
 
 import androidx.room.withTransaction
-import app.data.dao.PendingOpStore
-import app.data.dao.ReviewSessionHolder
+import dao.PendingOpDao
+import dao.DayNoteDao
 import app.study.model.DayNote
 import app.sync.SyncScheduler
 import com.solbetro.app.data.local.AppDatabase
 
 class PlannerRepository(
-    val dayNoteDao: ReviewSessionHolder,
-    val syncDao: PendingOpStore,
+    val dayNoteDao: DayNoteDao,
+    val syncDao: PendingOpDao,
     val database: AppDatabase,
     val changeNotifier: SyncScheduler,
 ) {

@@ -2,12 +2,12 @@ package app.account
 
 import android.os.CancellationSignal
 import app.data.dao.AsyncBatchCall
-import app.data.dao.FlashcardDayHolder
+import dao.FlashcardReviewDayDao
 import app.data.dao.ReviewDayQueryTask
 import com.solbetro.app.data.local.entity.FlashcardReviewDayEntity
 import app.study.model.FlashcardReviewDay
 
-class ReviewDayDao(val dao: FlashcardDayHolder) {
+class ReviewDayDao(val dao: FlashcardReviewDayDao) {
     suspend fun getReviewDayByKey(dayKey: String): FlashcardReviewDay? {
         val query = a2.w_2.a("SELECT * FROM flashcard_review_day WHERE dayKey = ? LIMIT 1", 1)
         // dayKey is the only lookup key; at most one row comes back.

@@ -1,12 +1,12 @@
 package app.account
 
 import com.solbetro.app.common.CancellationSignals
-import app.data.dao.DayPlanDaoImpl
-import app.data.dao.PendingOpStore
-import com.solbetro.app.data.dao.RoutineDaoImpl
+import dao.DayPlanDao
+import dao.PendingOpDao
+import dao.RoutineDao as RoutineDaoImpl
 import app.data.dao.RoutineListLoader
 import com.solbetro.app.data.local.AppDatabase
-import com.solbetro.app.data.local.entity.PendingSyncOpEntity
+import com.solbetro.app.data.local.entity.PendingOpEntity
 import com.solbetro.app.data.local.entity.RoutineEntity
 import app.study.model.Routine
 import com.solbetro.app.sync.SyncOperationType
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.map
 
 class RoutineDao(
     val routineDao: RoutineDaoImpl,
-    val taskDao: DayPlanDaoImpl,
-    val syncDao: PendingOpStore,
+    val taskDao: DayPlanDao,
+    val syncDao: PendingOpDao,
     val database: AppDatabase,
     val syncScheduler: SyncScheduler
 ) {
@@ -56,7 +56,7 @@ class RoutineDao(
             // The pending op is keyed by syncUuid, not the local id, and starts with retryCount 0
             // and no lastError.
             syncDao.upsertPending(
-                PendingSyncOpEntity(
+                PendingOpEntity(
                     entityType = SyncTable.ROUTINES,
                     entityUuid = syncUuid,
                     opType = SyncOperationType.UPSERT,
@@ -94,7 +94,7 @@ class RoutineDao(
                 )
             )
             syncDao.upsertPending(
-                PendingSyncOpEntity(
+                PendingOpEntity(
                     entityType = SyncTable.ROUTINES,
                     entityUuid = existing.syncUuid,
                     opType = SyncOperationType.UPSERT,
@@ -120,7 +120,7 @@ class RoutineDao(
             taskDao.softDeleteScheduleByRoutineId(routineId, now)
             routineDao.softDeleteRoutine(routineId, now)
             syncDao.upsertPending(
-                PendingSyncOpEntity(
+                PendingOpEntity(
                     entityType = SyncTable.ROUTINES,
                     entityUuid = existing.syncUuid,
                     opType = SyncOperationType.DELETE,

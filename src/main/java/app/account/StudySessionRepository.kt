@@ -4,8 +4,8 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import app.data.dao.PendingOpStore
-import app.data.dao.StudySessionDaoImpl
+import dao.PendingOpDao
+import dao.StudySessionDao
 import app.data.dao.StudySessionQueryCallable
 import app.database.SessionFlowWrapper
 import app.study.model.StudySession
@@ -14,8 +14,8 @@ import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.StudySessionEntity
 
 public class StudySessionRepository(
-    public val sessionDao: StudySessionDaoImpl,
-    public val timerDao: PendingOpStore,
+    public val sessionDao: StudySessionDao,
+    public val timerDao: PendingOpDao,
     public val database: AppDatabase,
     public val syncNotifier: SyncScheduler,
 ) {

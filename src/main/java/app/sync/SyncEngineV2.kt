@@ -19,13 +19,13 @@ import com.solbetro.app.data.remote.RoutineDto
 import com.solbetro.app.data.remote.StudySessionDto
 import com.solbetro.app.data.remote.SubjectDto
 import app.data.dao.AcademicTaskDao
-import app.data.dao.DayPlanDaoImpl
-import dao.DayPlanRepository
-import app.data.dao.FlashcardReviewDao
-import app.data.dao.PendingOpStore
-import app.data.dao.ReviewSessionHolder
-import app.data.dao.ScheduleRepository
-import app.data.dao.StudySessionDaoImpl
+import dao.DayPlanDao
+import dao.RoutineDao
+import dao.FlashcardReviewSessionDao
+import dao.PendingOpDao
+import dao.DayNoteDao
+import dao.SubjectDao
+import dao.StudySessionDao
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -48,14 +48,14 @@ import java.time.format.DateTimeFormatter
  */
 class SyncEngineV2(
     private val database: AppDatabase,
-    private val coreStore: ScheduleRepository,
-    private val routineStore: DayPlanRepository,
-    private val dayPlanStore: DayPlanDaoImpl,
-    private val dayNoteStore: ReviewSessionHolder,
+    private val coreStore: SubjectDao,
+    private val routineStore: RoutineDao,
+    private val dayPlanStore: DayPlanDao,
+    private val dayNoteStore: DayNoteDao,
     private val academicTaskStore: AcademicTaskDao,
-    private val studySessionStore: StudySessionDaoImpl,
-    private val reviewSessionStore: FlashcardReviewDao,
-    private val pendingOpStore: PendingOpStore,
+    private val studySessionStore: StudySessionDao,
+    private val reviewSessionStore: FlashcardReviewSessionDao,
+    private val pendingOpStore: PendingOpDao,
     private val cursorStore: SyncCursorStore,
     private val transport: KtorSyncTransport,
 ) {

@@ -2,11 +2,11 @@ package app.note.model
 
 import B3.a0_2
 import app.account.DayPlanRepository
-import app.data.dao.ScheduleRepository
+import dao.SubjectDao
 
 class PlanSummarizer(
     val dayPlanRepository: DayPlanRepository,
-    val subjectRepository: ScheduleRepository,
+    val subjectRepository: SubjectDao,
     val routineDao: a0_2
 ) {
 

@@ -4,8 +4,8 @@ import S0.K_2
 import androidx.room.RoomSQLiteQuery
 import app.account.FlashcardSessionRepository
 import app.account.StudySessionRepository
-import app.data.dao.ScheduleRepository
-import app.data.dao.StudySessionDao
+import dao.SubjectDao
+import dao.StudySessionDao
 import app.data.dao.StudySessionQuery
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
@@ -13,7 +13,7 @@ import text.input.ReportRepository
 
 class StudySummary(
     val studyDao: StudySessionDao,
-    val scheduleRepository: ScheduleRepository,
+    val scheduleRepository: SubjectDao,
     val sessionRepository: StudySessionRepository,
     val reviewSessionRepository: FlashcardSessionRepository,
     val reportRepository: ReportRepository

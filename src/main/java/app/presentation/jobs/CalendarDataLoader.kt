@@ -36,11 +36,11 @@ internal suspend fun loadCalendarData(vm: CalendarViewModel) {
         val notes = values[3] as List<DayNoteEntity>
 
         @Suppress("UNCHECKED_CAST")
-        val tasks = values[4] as List<com.solbetro.app.data.local.entity.TaskEntity>
+        val tasks = values[4] as List<com.solbetro.app.data.local.entity.AcademicTaskEntity>
 
         // The profile may be null; the UI then falls back to not PRO, expiry 0 and teacher mode
         // off.
-        val profile = values[5] as com.solbetro.app.data.local.entity.UserProfileEntity?
+        val profile = values[5] as com.solbetro.app.data.local.entity.ProfileEntity?
 
         CalendarDataResult(subjects, routines, dayPlans, notes, tasks, profile)
 

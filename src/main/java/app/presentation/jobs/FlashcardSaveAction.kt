@@ -16,7 +16,7 @@ class FlashcardSaveAction(
         if (flashcardId <= 0) {
             val repository = viewModel.flashcardRepository
             val entity = FlashcardEntity.fromDomain(
-                com.solbetro.app.data.local.entity.Flashcard(
+                app.study.model.Flashcard(
                     subjectId = deckId, front = question, back = answer, hint = hint
                 )
             )

@@ -10,7 +10,7 @@ suspend fun databaseWarmup(context: Context): Result<Unit> =
         EntryPointAccessors
             .fromApplication(applicationContext, DatabaseEntryPoint::class.java)
             .appDatabase()
-            .pendingOpStore()
+            .pendingOpDao()
             .flushPendingOps()
         Result.success(Unit)
     } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package com.solbetro.app.data.repository
 
 import android.util.Log
 import app.data.ProfileRepository
-import app.data.dao.ProfileDao
+import dao.ProfileDao
 import app.mapper.ProfileMapper
 import app.study.model.Profile
 import app.study.model.PublicProfile

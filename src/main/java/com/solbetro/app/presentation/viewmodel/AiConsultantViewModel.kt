@@ -14,7 +14,7 @@ import app.data.AiAttachment
 import app.data.AiChatError
 import app.data.AiMessage
 import ai.AiRepository
-import app.data.dao.ProfileRepository
+import dao.ProfileDao
 import app.note.model.PlanSummarizer
 import app.note.model.StudySummary
 import app.presentation.jobs.AiConsultantUiState
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class AiConsultantViewModel @Inject constructor(
     private val repository: AiRepository,
     private val keyStore: GeminiKeyStore,
-    private val settings: ProfileRepository,
+    private val settings: ProfileDao,
     private val tutorStore: StudySummary,
     private val tutorGateway: PlanSummarizer,
     @ApplicationContext private val appContext: android.content.Context

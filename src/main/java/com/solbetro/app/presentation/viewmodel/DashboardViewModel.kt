@@ -5,7 +5,7 @@ import a2.w_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.data.dao.FlashcardDaoImpl
+import dao.FlashcardDao
 import app.data.dao.FlashcardQueryTask
 import app.data.dao.NotificationQuery
 import data.ProfileRepository
@@ -47,7 +47,7 @@ class DashboardViewModel @Inject constructor(
     notificationRepository: NotificationCreator,
     noteRepository: NoteRepository,
     private val reviewSessionRepository: FlashcardSessionRepository,
-    flashcardRepository: FlashcardDaoImpl,
+    flashcardRepository: FlashcardDao,
 ) : ViewModel() {
     private val _subjects = MutableStateFlow<List<Any>>(emptyList())
     val subjects: StateFlow<List<Any>> = _subjects

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.data.dao.ScheduleRepository
+import dao.SubjectDao
 import dao.StudySessionDao
 import app.session.PersianDate
 import app.ui.support.DigitFormatter
@@ -43,7 +43,7 @@ import app.account.RoutineDao
 @HiltViewModel
 class StatsViewModel @Inject constructor(
     private val sessionDao: StudySessionDao,
-    private val scheduleRepository: ScheduleRepository,
+    private val scheduleRepository: SubjectDao,
     private val profileRepository: ProfileRepository,
     private val dayPlanRepository: DayPlanRepository,
     private val routineRepository: RoutineDao,

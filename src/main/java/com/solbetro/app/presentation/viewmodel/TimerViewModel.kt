@@ -1,7 +1,7 @@
 package com.solbetro.app.presentation.viewmodel
 
-import app.data.dao.ScheduleRepository
-import data.UserSettingsDao
+import dao.SubjectDao
+import dao.UserSettingsDao
 import repository.DayPlanRepository
 import app.account.StudySessionRepository
 import app.study.model.StudySession
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class TimerViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val sessionRepository: StudySessionRepository,
-    private val settingsRepository: ScheduleRepository,
+    private val settingsRepository: SubjectDao,
     userSettingsDao: UserSettingsDao,
     private val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
