@@ -2,7 +2,7 @@ package app.sync
 
 import app.common.AppHelpers
 import app.data.LeaderboardEntry
-import dao.FlashcardReviewSessionDao
+import app.data.dao.FlashcardReviewDao
 import app.data.dao.FontRequest
 import app.http.RequestBuilder
 import app.http.content.OutgoingBody
@@ -415,7 +415,7 @@ class RequestTaskHandler(
                 // Builds an enum entry descriptor of a deserialized class by name. The result is
                 // null when the name is not an entry.
                 val name = p as Identifier
-                val helper = target as FlashcardReviewSessionDao
+                val helper = target as FlashcardReviewDao
 
                 // Retrieve declaration by name
                 val entry = (helper.entriesByName as LinkedHashMap<*, *>)[name] as EnumEntryData?
