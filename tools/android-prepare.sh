@@ -11,6 +11,7 @@ T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. Sources
+mkdir -p "$T/aar"
 rm -rf "$T/src" "$T/classes" "$T/generated-sources/kapt" "$T/generated-sources/r" "$T/kaptStubs"
 mkdir -p "$T/src" "$T/classes" "$T/generated-sources/r"
 grep -v '^\s*\(#\|$\)' tools/excluded-sources.txt | awk '{print $1}' | sort -u > "$T/excluded.list"

@@ -9,8 +9,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import dao.RoutineDao
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+// Hilt without its Gradle plugin: the annotation names the base class, and the class extends the
+// generated one.
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var routineDao: RoutineDao

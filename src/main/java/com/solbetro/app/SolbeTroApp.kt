@@ -18,8 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-@HiltAndroidApp
-class SolbeTroApp : Application() {
+// Hilt without its Gradle plugin: the annotation names the base class, and the class extends the
+// generated one.
+@HiltAndroidApp(Application::class)
+class SolbeTroApp : Hilt_SolbeTroApp() {
 
     @Inject
     lateinit var syncScheduler: SyncScheduler
