@@ -13,7 +13,7 @@ import app.study.model.Subject
  * One no-argument callback type serves three uses, chosen by constructor. kind records which use
  * applies. target, payload and flag hold that use's values and are cast back in invoke.
  */
-private class ScreenStyleCallback : Function0<Unit> {
+internal class ScreenStyleCallback : Function0<Unit> {
     private val kind: Int
     private val target: Any
     private val payload: Any

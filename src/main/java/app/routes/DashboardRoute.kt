@@ -1,0 +1,5 @@
+package app.routes
+
+object DashboardRoute {
+    const val route = "dashboard"
+}

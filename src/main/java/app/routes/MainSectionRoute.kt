@@ -1,0 +1,5 @@
+package app.routes
+
+object MainSectionRoute {
+    const val route = "calendar"
+}

@@ -1,0 +1,5 @@
+package app.routes
+
+object StatsRoute {
+    const val route = "stats"
+}

@@ -1,0 +1,5 @@
+package app.routes
+
+object SubjectsRoute {
+    const val route = "subjects"
+}

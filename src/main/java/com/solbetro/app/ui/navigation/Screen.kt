@@ -1,0 +1,5 @@
+package com.solbetro.app.ui.navigation
+
+sealed class Screen(val route: String) {
+    data object Settings : Screen("settings")
+}
