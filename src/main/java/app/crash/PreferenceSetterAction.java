@@ -2,15 +2,15 @@ package app.crash;
 
 import android.content.SharedPreferences;
 
-import app.ui.functions.ActionCallback;
-import app.ui.runtime.MutableState;
-import app.values.UnitValue;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 sets "done". Every other kind, including unknown values, sets "offline_mode". All of them
  * set the state to true.
  */
-public final class PreferenceSetterAction implements ActionCallback {
+public final class PreferenceSetterAction implements Function0<Unit> {
     public final int kind;
     public final SharedPreferences preferences;
     public final MutableState state;
@@ -22,7 +22,7 @@ public final class PreferenceSetterAction implements ActionCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 // apply() writes to disk asynchronously while the state updates at once, so the UI
@@ -30,22 +30,22 @@ public final class PreferenceSetterAction implements ActionCallback {
                 this.preferences.edit().putBoolean("done", true).apply();
                 Boolean bool = Boolean.TRUE;
                 this.state.setValue(bool);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.preferences.edit().putBoolean("offline_mode", true).apply();
                 Boolean bool2 = Boolean.TRUE;
                 this.state.setValue(bool2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.preferences.edit().putBoolean("offline_mode", true).apply();
                 Boolean bool3 = Boolean.TRUE;
                 this.state.setValue(bool3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.preferences.edit().putBoolean("offline_mode", true).apply();
                 Boolean bool4 = Boolean.TRUE;
                 this.state.setValue(bool4);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

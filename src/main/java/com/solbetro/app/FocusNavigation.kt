@@ -1,0 +1,109 @@
+package com.solbetro.app
+
+import android.content.SharedPreferences
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.crash.NavRouteAction
+import app.crash.PreferenceSetterAction
+import app.navsetup.NavBuilderConfig
+import app.routes.DashboardRoute
+import app.routes.MainSectionRoute
+import app.routes.PremiumSectionRoute
+import app.routes.StatsRoute
+import app.routes.SubjectsRoute
+import com.solbetro.app.ui.OnboardingScreen
+import dao.RoutineDao
+import kotlinx.coroutines.launch
+
+/**
+ * The app's root: onboarding until its "done" flag is set in onboardingPrefs, then the drawer and
+ * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's.
+ */
+@Composable
+fun FocusNavigation(
+    onboardingPrefs: SharedPreferences,
+    initialIndex: Int,
+    keepSplashOnScreen: MutableState<Boolean>,
+    routineDao: RoutineDao,
+) {
+    val onboardingDone = remember { mutableStateOf(onboardingPrefs.getBoolean("done", false)) }
+    // The start screen is known once the preference is read, so the splash can go.
+    LaunchedEffect(Unit) { keepSplashOnScreen.value = false }
+    if (!onboardingDone.value) {
+        OnboardingScreen(remember { PreferenceSetterAction(onboardingPrefs, onboardingDone, 0) })
+        return
+    }
+    val navController = rememberNavController()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
+    ModalNavigationDrawer(
+        drawerState = drawerState,
+        drawerContent = { ModalDrawerSheet { DrawerRoutes(navController) { scope.launch { drawerState.close() } } } },
+    ) {
+        NavHost(navController = navController, startDestination = DashboardRoute.route) {
+            composable(DashboardRoute.route) { RoutePlaceholder(DashboardRoute.route, openDrawer) }
+            composable(StatsRoute.route) { RoutePlaceholder(StatsRoute.route, openDrawer) }
+            composable(
+                SubjectsRoute.route + "?tab={tab}",
+                listOf(navArgument("tab", NavBuilderConfig(18))),
+            ) { RoutePlaceholder(SubjectsRoute.route, openDrawer) }
+            composable(MainSectionRoute.route) { RoutePlaceholder(MainSectionRoute.route, openDrawer) }
+            composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+        }
+    }
+}
+
+// Interim drawer and screens until DrawerSheetBody and AppNavGraphBuilder's screens compile.
+private val drawerRoutes = listOf(
+    DashboardRoute.route, StatsRoute.route, SubjectsRoute.route, MainSectionRoute.route, PremiumSectionRoute.route,
+)
+
+@Composable
+private fun DrawerRoutes(navController: NavHostController, close: () -> Unit) {
+    val current by navController.currentBackStackEntryAsState()
+    val currentRoute = current?.destination?.route?.substringBefore('?')
+    for (route in drawerRoutes) {
+        NavigationDrawerItem(
+            label = { Text(route) },
+            selected = route == currentRoute,
+            onClick = {
+                close()
+                navController.navigate(route, NavRouteAction(navController, 0))
+            },
+        )
+    }
+}
+
+@Composable
+private fun RoutePlaceholder(route: String, openDrawer: () -> Unit) {
+    Column(modifier = Modifier.fillMaxSize().testTag(route)) {
+        IconButton(onClick = openDrawer) { Icon(Icons.Filled.Menu, contentDescription = "menu") }
+        Text(route)
+    }
+}
