@@ -7,7 +7,7 @@ import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
 import app.routes.SubjectsRoute
 import app.screens.RouteScreenContent
-import app.update.UpdateUiState
+import app.presentation.jobs.AppUpdateUiState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
@@ -30,7 +30,7 @@ class AppNavGraphBuilder(
     private val onPremiumClick: () -> Unit,
     private val vipViewModel: VipViewModel,
     private val appUpdateViewModel: AppUpdateViewModel,
-    private val updateState: State<UpdateUiState>,
+    private val updateState: State<AppUpdateUiState>,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(builder: NavGraphBuilder) {

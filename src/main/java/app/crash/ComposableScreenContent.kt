@@ -4,7 +4,7 @@ import app.about.AboutScreen
 import app.actions.ViewModelAction
 import app.lambdas.ScopedAction
 import app.screens.DashboardContent
-import app.update.UpdateUiState
+import app.presentation.jobs.AppUpdateUiState
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
@@ -34,7 +34,7 @@ class ComposableScreenContent private constructor(
     /**
      * About screen: sourceA is the view model, sourceB the update state.
      */
-    constructor(nav: NavController, appUpdate: AppUpdateViewModel, updateState: State<UpdateUiState>) : this(0, nav, appUpdate, updateState)
+    constructor(nav: NavController, appUpdate: AppUpdateViewModel, updateState: State<AppUpdateUiState>) : this(0, nav, appUpdate, updateState)
 
     @Composable
     operator fun invoke(contentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
@@ -45,7 +45,7 @@ class ComposableScreenContent private constructor(
                 val onInstallUpdateNav = remember(navController) { NavigationLambda(navController, 3) }
                 // Reading value here makes this composable recompose whenever the update state
                 // changes.
-                val updateUiState = (sourceB as State<*>).value as UpdateUiState
+                val updateUiState = (sourceB as State<*>).value as AppUpdateUiState
                 val appUpdate = sourceA as AppUpdateViewModel
                 val onInstallUpdateAction = remember(appUpdate) { ViewModelAction(15, appUpdate) }
                 AboutScreen(onInstallUpdateNav, updateUiState, onInstallUpdateAction)

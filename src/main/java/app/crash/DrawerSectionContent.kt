@@ -4,9 +4,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.navigation.DrawerClickAction
 import app.theme.DrawerIconColors
 import app.ui.DrawerItem
+import app.ui.SettingsNavigationAction
 import y.w_2
 
 /**
@@ -33,7 +33,7 @@ internal class DrawerSectionContent(
                     "\u0633\u0648\u0627\u0644\u0627\u062a \u0645\u062a\u062f\u0627\u0648\u0644",
                     "faq",
                     selectedRoute,
-                    remember(onNavigate) { DrawerClickAction(8, onNavigate) },
+                    remember(onNavigate) { SettingsNavigationAction(8, onNavigate) },
                     DrawerIconColors.faq,
                 )
                 DrawerItem(
@@ -41,7 +41,7 @@ internal class DrawerSectionContent(
                     "\u06af\u0632\u0627\u0631\u0634 \u0628\u0627\u06af",
                     "bug_report",
                     selectedRoute,
-                    remember(onNavigate) { DrawerClickAction(9, onNavigate) },
+                    remember(onNavigate) { SettingsNavigationAction(9, onNavigate) },
                     DrawerIconColors.bugReport,
                 )
                 DrawerItem(
@@ -49,7 +49,7 @@ internal class DrawerSectionContent(
                     "\u062f\u0631\u0628\u0627\u0631\u0647 \u0645\u0627",
                     "about",
                     selectedRoute,
-                    remember(onNavigate) { DrawerClickAction(10, onNavigate) },
+                    remember(onNavigate) { SettingsNavigationAction(10, onNavigate) },
                     DrawerIconColors.about,
                 )
             }
@@ -61,7 +61,7 @@ internal class DrawerSectionContent(
                     "\u067e\u0631\u0648\u0641\u0627\u06cc\u0644",
                     "profile",
                     selectedRoute,
-                    remember(onNavigate) { DrawerClickAction(11, onNavigate) },
+                    remember(onNavigate) { SettingsNavigationAction(11, onNavigate) },
                     DrawerIconColors.profile,
                 )
                 // Unlike the other items, this colour comes from a call, evaluated on every
@@ -71,7 +71,7 @@ internal class DrawerSectionContent(
                     "\u062f\u0633\u062a\u0627\u0648\u0631\u062f\u0647\u0627",
                     "achievements",
                     selectedRoute,
-                    remember(onNavigate) { DrawerClickAction(12, onNavigate) },
+                    remember(onNavigate) { SettingsNavigationAction(12, onNavigate) },
                     DrawerIconColors.achievements(),
                 )
             }

@@ -39,7 +39,6 @@ import app.auth.AuthConfirmButton
 import app.drawer.DrawerFooterButton
 import app.drawer.DrawerHeader
 import app.drawer.DrawerSection
-import app.navigation.Screen
 import app.sections.AppSectionItems
 import app.sections.AuthDismissButton
 import app.sections.RemainingDaysContent
@@ -47,6 +46,7 @@ import app.theme.LoginButtonColor
 import app.theme.ThemeToggleColor
 import app.theme.premiumCardColor
 import com.solbetro.app.data.local.entity.UserSettingsEntity
+import com.solbetro.app.ui.navigation.Screen
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +95,7 @@ class DrawerSheetBody(
         ) {
             val progressRoutes = listOf("profile", "achievements")
             val competitionRoutes = listOf("leaderboard", "rooms", "notes", "flashcards")
-            val appRoutes = listOf("premium", Screen.Subscription.route)
+            val appRoutes = listOf("premium", Screen.Settings.route)
             val supportRoutes = listOf("faq", "bug_report", "about")
             val consultationRoutes = listOf("ai_consultant")
 

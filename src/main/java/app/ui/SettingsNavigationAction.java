@@ -1,14 +1,14 @@
 package app.ui;
 
-import core.UnitValue;
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import navigation.Destinations;
 
 /**
  * A click action that hands a fixed navigation argument to the callback, picked by `variant`.
  */
-public final class SettingsNavigationAction implements ActionCallback {
+public final class SettingsNavigationAction implements Function0<Unit> {
     public final int variant;
     public final Function1 $onBack;
 
@@ -18,52 +18,52 @@ public final class SettingsNavigationAction implements ActionCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 // Variant 0 passes the `Integer` 0, variant 1 passes null and variant 2 passes an
                 // empty string. The callback must accept those as well as route strings.
                 this.$onBack.invoke(0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.$onBack.invoke(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.$onBack.invoke("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // Variants 3, 4 and 6 all go to "premium", and variants 5 and 11 both go to
                 // "profile".
                 this.$onBack.invoke("premium");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.$onBack.invoke("premium");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.$onBack.invoke("profile");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 this.$onBack.invoke("premium");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 this.$onBack.invoke(Destinations.home.route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 this.$onBack.invoke("faq");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 this.$onBack.invoke("bug_report");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 this.$onBack.invoke("about");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 this.$onBack.invoke("profile");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any variant above 11 opens "achievements".
                 this.$onBack.invoke("achievements");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
