@@ -43,11 +43,8 @@ class ApiError(Exception):
         super().__init__(str(body))
         self.status, self.body = status, body
 
-def now():
-    return datetime.now(timezone.utc)
-
-def ts(dt=None):
-    return (dt or now()).isoformat(timespec="microseconds")
+def now(): return datetime.now(timezone.utc)
+def ts(dt=None): return (dt or now()).isoformat(timespec="microseconds")
 
 def parse_ts(v):
     try:
@@ -84,21 +81,18 @@ def auth_error(status, code, msg):
     return ApiError(status, {"code": status, "error_code": code, "msg": msg, "error": code, "error_description": msg})
 
 # ---------------------------------------------------------------- auth (GoTrue)
-def b64url(data):
-    return base64.urlsafe_b64encode(data).rstrip(b"=").decode()
+def b64url(data): return base64.urlsafe_b64encode(data).rstrip(b"=").decode()
+def sign(text): return b64url(hmac.new(JWT_SECRET, text.encode(), hashlib.sha256).digest())
 
 def make_jwt(claims):
-    head = b64url(json.dumps({"alg": "HS256", "typ": "JWT"}).encode())
-    body = b64url(json.dumps(claims).encode())
-    sig = hmac.new(JWT_SECRET, f"{head}.{body}".encode(), hashlib.sha256).digest()
-    return f"{head}.{body}.{b64url(sig)}"
+    text = b64url(json.dumps({"alg": "HS256", "typ": "JWT"}).encode()) + "." + b64url(json.dumps(claims).encode())
+    return text + "." + sign(text)
 
 def read_jwt(token):
     """Claims of a token this server issued and has not revoked, else an ApiError 401."""
     try:
         head, body, sig = token.split(".")
-        good = hmac.new(JWT_SECRET, f"{head}.{body}".encode(), hashlib.sha256).digest()
-        if not hmac.compare_digest(b64url(good), sig):
+        if not hmac.compare_digest(sign(f"{head}.{body}"), sig):
             raise ValueError
         claims = json.loads(base64.urlsafe_b64decode(body + "=" * (-len(body) % 4)))
     except (ValueError, json.JSONDecodeError):
@@ -137,14 +131,11 @@ def take_code(email, purpose, code):
     return ok and OTPS.pop((email, purpose)) is not None
 
 def new_session(user, session_id=None):
-    user["last_sign_in_at"] = ts()
-    put("auth.users", user)
-    sid = session_id or str(uuid.uuid4())
-    exp = int(time.time()) + ACCESS_TTL
+    user = put("auth.users", {**user, "last_sign_in_at": ts()})
+    sid, exp, refresh = session_id or str(uuid.uuid4()), int(time.time()) + ACCESS_TTL, secrets.token_urlsafe(24)
+    REFRESH[refresh] = (user["id"], sid)
     access = make_jwt({"sub": user["id"], "email": user["email"], "role": "authenticated", "aud": "authenticated",
                        "session_id": sid, "iat": int(time.time()), "exp": exp})
-    refresh = secrets.token_urlsafe(24)
-    REFRESH[refresh] = (user["id"], sid)
     return {"access_token": access, "token_type": "bearer", "expires_in": ACCESS_TTL, "expires_at": exp,
             "refresh_token": refresh, "user": user_json(user)}
 
@@ -163,11 +154,9 @@ def auth_route(h, path, body):
         u = user_by_email(email)
         if u and u.get("confirmed_at"):
             raise auth_error(422, "user_already_exists", "User already registered")
-        t = ts()
-        u = u or {"id": str(uuid.uuid4()), "email": email, "created_at": t}
-        u.update(password=hash_pw(body["password"]), user_metadata=body.get("data") or u.get("user_metadata") or {},
-                 confirmation_sent_at=t, updated_at=t)
-        put("auth.users", u)
+        u = put("auth.users", {"id": str(uuid.uuid4()), "created_at": ts(), **(u or {}), "email": email,
+                               "password": hash_pw(body["password"]), "user_metadata": body.get("data") or {},
+                               "confirmation_sent_at": ts(), "updated_at": ts()})
         send_code(u, "signup")
         return 200, user_json(u)
     if path == "token":
@@ -187,8 +176,7 @@ def auth_route(h, path, body):
             return 200, new_session(u, entry[1])
         raise auth_error(400, "validation_failed", "unsupported_grant_type")
     if path == "verify":
-        kind = body.get("type")
-        purpose = {"signup": "signup", "recovery": "recovery", "email": "login", "magiclink": "login"}.get(kind)
+        purpose = {"signup": "signup", "recovery": "recovery", "email": "login", "magiclink": "login"}.get(body.get("type"))
         u = user_by_email(body.get("email"))
         if not purpose or not u or not take_code(u["email"], purpose, body.get("token", "")):
             raise auth_error(403, "otp_expired", "Token has expired or is invalid")
@@ -218,13 +206,9 @@ def auth_route(h, path, body):
         return 200, user_json(u)
     if path == "user" and h.command == "PUT":
         if "password" in body:
-            check_email_password({"email": u["email"], "password": body["password"]})
-            u["password"] = hash_pw(body["password"])
-        if isinstance(body.get("data"), dict):
-            u["user_metadata"] = {**u.get("user_metadata", {}), **body["data"]}
-        u["updated_at"] = ts()
-        put("auth.users", u)
-        return 200, user_json(u)
+            u["password"] = hash_pw(body["password"]) if check_email_password({**u, **body}) else None
+        u["user_metadata"] = {**u.get("user_metadata", {}), **(body.get("data") or {})}
+        return 200, user_json(put("auth.users", {**u, "updated_at": ts()}))
     if path == "logout":
         scope = h.query.get("scope", "global")
         mine = {sid for (uid, sid) in REFRESH.values() if uid == u["id"]} | {claims["session_id"]}
@@ -292,13 +276,7 @@ def logic(row, kind, inner):
     return all(results) if kind == "and" else any(results)
 
 def matches(row, filters):
-    for key, val in filters:
-        if key in ("or", "and"):
-            if not logic(row, key, val[1:-1]):
-                return False
-        elif not cond(row, key, val):
-            return False
-    return True
+    return all(logic(row, k, v[1:-1]) if k in ("or", "and") else cond(row, k, v) for k, v in filters)
 
 def order_rows(found, spec):
     for part in reversed([p for p in spec.split(",") if p]):
@@ -311,19 +289,13 @@ def order_rows(found, spec):
         found = nulls + present if nulls_first else present + nulls
     return found
 
-def visible(tbl, row, uid):
-    if tbl not in OWNED:
-        return True
-    return uid is not None and row.get("id" if tbl == "profiles" else "user_id") == uid
+def visible(tbl, row, uid):  # row-level security: a user's own rows only
+    return tbl not in OWNED or (uid is not None and row.get("id" if tbl == "profiles" else "user_id") == uid)
 
 def table_route(h, tbl, body):
     uid = h.claims()["sub"] if h.claims() else None
-    params, filters = {}, []
-    for key, val in h.pairs:
-        if key in ("select", "order", "limit", "offset", "on_conflict", "columns"):
-            params[key] = val
-        else:
-            filters.append((key, val))
+    special = ("select", "order", "limit", "offset", "on_conflict", "columns")
+    params, filters = {k: v for k, v in h.pairs if k in special}, [(k, v) for k, v in h.pairs if k not in special]
     found = [r for r in rows(tbl) if visible(tbl, r, uid) and matches(r, filters)]
     method, prefer = h.command, h.headers.get("Prefer", "")
     if method in ("POST", "PATCH", "DELETE") and (tbl in READ_ONLY or (tbl in OWNED and uid is None)):
@@ -362,8 +334,7 @@ def table_route(h, tbl, body):
         out = [write(tbl, {**r, **body}) for r in found]
         return (200, out) if "return=representation" in prefer else (204, None)
     if method == "DELETE":
-        for r in found:
-            drop(tbl, r["id"])
+        [drop(tbl, r["id"]) for r in found]
         return (200, found) if "return=representation" in prefer else (204, None)
     raise pg_error(405, "PGRST117", "Unsupported HTTP method")
 
@@ -389,11 +360,8 @@ def check(ok, message):
     if not ok:
         raise raise_exc(message)
 
-def profile(uid):
-    return get("profiles", uid) or {}
-
-def full_name(p):
-    return " ".join(x for x in (p.get("first_name"), p.get("last_name")) if x) or None
+def profile(uid): return get("profiles", uid) or {}
+def full_name(p): return " ".join(x for x in (p.get("first_name"), p.get("last_name")) if x) or None
 
 def study_totals(days=None):
     """user_id -> [seconds, sessions] of the stored, not deleted study sessions of the last `days` days."""
@@ -461,8 +429,7 @@ def room_or_fail(room_id):
     check(r, "روم پیدا نشد")
     return r
 
-def live(r):
-    return parse_ts(r["expires_at"]) > now()
+def live(r): return parse_ts(r["expires_at"]) > now()
 
 def membership(uid, room_id=None):
     return next((m for m in rows("room_members") if m["user_id"] == uid and room_id in (None, m["room_id"])
@@ -738,16 +705,13 @@ def sentences(text):
 
 def from_schema(schema, sentence, name, n):
     """A value of the requested JSON schema, built from one sentence of the request."""
-    kind = (schema.get("type") or "STRING").upper()
-    words = sentence.split()
+    kind, words = (schema.get("type") or "STRING").upper(), sentence.split()
     if kind == "OBJECT":
         return {k: from_schema(v, sentence, k, n) for k, v in schema.get("properties", {}).items()}
     if kind == "ARRAY":
         return [from_schema(schema.get("items", {}), s, name, n) for s in n]
-    if kind in ("INTEGER", "NUMBER"):
-        return len(words)
-    if kind == "BOOLEAN":
-        return True
+    if kind in ("INTEGER", "NUMBER", "BOOLEAN"):
+        return len(words) if kind != "BOOLEAN" else True
     if schema.get("enum"):
         return schema["enum"][min(len(words) // 8, len(schema["enum"]) - 1)]
     key = max(words, key=len) if words else ""
@@ -758,10 +722,8 @@ def from_schema(schema, sentence, name, n):
     return sentence
 
 def gemini_reply(body):
-    contents = body.get("contents") or []
-    config = body.get("generationConfig") or {}
-    last = contents[-1] if contents else {}
-    parts = last.get("parts") or []
+    contents, config = body.get("contents") or [], body.get("generationConfig") or {}
+    parts = contents[-1].get("parts") or []
     if any("inlineData" in p for p in parts) and not any(p.get("text") for p in parts):
         return "", "STOP"  # no model here can hear audio; the transcriber is told to answer nothing
     prompt = "\n".join(p.get("text", "") for p in parts)
@@ -785,29 +747,20 @@ def gemini_reply(body):
     reply = (f"(Stand-in reply, no model behind it.) You asked: “{question}”. "
              f"Key words: {', '.join(dict.fromkeys(words[:5])) or 'none'}. "
              f"This conversation has {len(contents)} message(s).")
-    limit = config.get("maxOutputTokens")
-    tokens = reply.split(" ")
-    if limit and len(tokens) > limit:
-        return " ".join(tokens[:limit]), "MAX_TOKENS"
-    return reply, "STOP"
+    limit, tokens = config.get("maxOutputTokens"), reply.split(" ")
+    return (" ".join(tokens[:limit]), "MAX_TOKENS") if limit and len(tokens) > limit else (reply, "STOP")
 
 def chunk(text, finish, model):
-    cand = {"content": {"role": "model", "parts": [{"text": text}]}, "index": 0}
-    if finish:
-        cand["finishReason"] = finish
-    return {"candidates": [cand], "modelVersion": model,
-            "usageMetadata": {"candidatesTokenCount": len(text.split())}}
+    cand = {"content": {"role": "model", "parts": [{"text": text}]}, "index": 0, **({"finishReason": finish} if finish else {})}
+    return {"candidates": [cand], "modelVersion": model, "usageMetadata": {"candidatesTokenCount": len(text.split())}}
 
 def gemini_route(h, path, body):
     gemini_key(h)
     if path in ("models", "models/"):
-        size = int(h.query.get("pageSize", 50))
-        start = int(h.query.get("pageToken") or 0)
+        size, start = int(h.query.get("pageSize", 50)), int(h.query.get("pageToken") or 0)
         page = {"models": [{"name": f"models/{m}", "displayName": m, "supportedGenerationMethods": g}
                            for m, g in MODELS[start:start + size]]}
-        if start + size < len(MODELS):
-            page["nextPageToken"] = str(start + size)
-        return 200, page
+        return 200, {**page, **({"nextPageToken": str(start + size)} if start + size < len(MODELS) else {})}
     m = re.fullmatch(r"models/([^:/]+):(generateContent|streamGenerateContent)", path)
     if not m:
         raise gemini_error(404, "NOT_FOUND", f"Method not found: {path}")
@@ -820,9 +773,8 @@ def gemini_route(h, path, body):
     text, finish = gemini_reply(body)
     if method == "generateContent":
         return 200, chunk(text, finish, model)
-    pieces = re.findall(r"\S+\s*", text) or [""]
-    size = max(1, len(pieces) // 4)
-    groups = ["".join(pieces[i:i + size]) for i in range(0, len(pieces), size)]
+    pieces = re.findall(r"\S+\s*", text) or [""]  # streamed in about four chunks
+    groups = ["".join(pieces[i:i + max(1, len(pieces) // 4)]) for i in range(0, len(pieces), max(1, len(pieces) // 4))]
     chunks = [chunk(g, finish if i == len(groups) - 1 else None, model) for i, g in enumerate(groups)]
     if h.query.get("alt") == "sse":
         return 200, ("text/event-stream", "".join(f"data: {json.dumps(c, ensure_ascii=False)}\r\n\r\n" for c in chunks))
@@ -871,8 +823,7 @@ class Handler(BaseHTTPRequestHandler):
         self.pairs = [(unquote(k), unquote(v)) for k, _, v in (p.partition("=") for p in parts.query.split("&") if p)]
         self.query = dict(self.pairs)
         self.extra_headers = {}
-        length = int(self.headers.get("Content-Length") or 0)
-        raw = self.rfile.read(length) if length else b""
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         try:
             try:
                 body = json.loads(raw) if raw.strip() else {}
@@ -890,15 +841,11 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(status, out)
 
     def reply(self, status, out):
-        if isinstance(out, tuple):
-            ctype, data = out
-        else:
-            ctype, data = "application/json; charset=utf-8", "" if out is None else json.dumps(out, ensure_ascii=False)
+        ctype, data = out if isinstance(out, tuple) else \
+            ("application/json; charset=utf-8", "" if out is None else json.dumps(out, ensure_ascii=False))
         data = data.encode() if isinstance(data, str) else data
         self.send_response(status)
-        self.send_header("Content-Type", ctype)
-        self.send_header("Content-Length", str(len(data)))
-        for k, v in self.extra_headers.items():
+        for k, v in {"Content-Type": ctype, "Content-Length": str(len(data)), **self.extra_headers}.items():
             self.send_header(k, v)
         self.end_headers()
         if self.command != "HEAD":
@@ -922,10 +869,7 @@ def main():
     server.apk_info = {"versionCode": int(code), "versionName": name, "file": f"solbetro-{name}.apk",
                        "notes": "Served by the stand-in update host.", "minSupportedVersionCode": 0, "publishedAt": ts()}
     print(f"stand-in server listening on http://127.0.0.1:{args.port}", flush=True)
-    try:
-        server.serve_forever()
-    except KeyboardInterrupt:
-        pass
+    server.serve_forever()
 
 if __name__ == "__main__":
     main()

@@ -68,6 +68,12 @@ class StubServerTest {
         }
     }
 
+    /** The code the server printed for [key]; the log is read by another thread, so it may come a moment later. */
+    private fun code(key: String): String {
+        repeat(50) { codes[key]?.let { return it }; Thread.sleep(100) }
+        error("no one-time code printed for $key")
+    }
+
     private fun json(text: String): JsonElement = Json.parseToJsonElement(text)
 
     private fun signUp(email: String) =
@@ -80,7 +86,7 @@ class StubServerTest {
     private fun account(): Pair<String, String> {
         val email = "u${UUID.randomUUID().toString().take(8)}@test.example"
         assertEquals(200, signUp(email).first)
-        val session = json(verify(email, codes.getValue("signup $email")).second).jsonObject
+        val session = json(verify(email, code("signup $email")).second).jsonObject
         val user = session["user"]!!.jsonObject["id"]!!.jsonPrimitive.content
         return user to session["access_token"]!!.jsonPrimitive.content
     }
@@ -91,7 +97,7 @@ class StubServerTest {
     fun wrongOneTimeCodeIsRefusedAndTheRightOneSignsIn() {
         val email = "otp@test.example"
         signUp(email)
-        val code = codes.getValue("signup $email")
+        val code = code("signup $email")
         val wrong = if (code == "000000") "111111" else "000000"
         assertEquals(403, verify(email, wrong).first)
         val (status, body) = verify(email, code)
@@ -105,7 +111,7 @@ class StubServerTest {
     fun duplicateSignUpIsRefused() {
         val email = "twice@test.example"
         signUp(email)
-        verify(email, codes.getValue("signup $email"))
+        verify(email, code("signup $email"))
         assertEquals(422, signUp(email).first)
     }
 
