@@ -230,14 +230,10 @@ def split_top(s):
     return [p for p in parts if p]
 
 def coerce(stored, text):
-    """The filter text as a value comparable with the stored one."""
-    if isinstance(stored, bool):
-        return text.lower() == "true"
-    if isinstance(stored, (int, float)):
-        return float(text)
-    if isinstance(stored, str) and parse_ts(stored) and parse_ts(text):
-        return parse_ts(text)
-    return text
+    """The filter text as a value comparable with the stored one (booleans, numbers, timestamps, text)."""
+    if isinstance(stored, (bool, int, float)):
+        return text.lower() == "true" if isinstance(stored, bool) else float(text)
+    return parse_ts(text) if isinstance(stored, str) and parse_ts(stored) and parse_ts(text) else text
 
 def compare(stored, op, text):
     if op == "is":
@@ -265,15 +261,11 @@ def cond(row, col, expr):
     return compare(row.get(col), op, text) != neg
 
 def logic(row, kind, inner):
-    results = []
-    for part in split_top(inner):
+    """An or=(...) / and=(...) group: `col.op.value` items and nested and(...), or(...), not.and(...)."""
+    def one(part):
         m = re.match(r"^(not\.)?(and|or)\((.*)\)$", part)
-        if m:
-            results.append(logic(row, m.group(2), m.group(3)) != bool(m.group(1)))
-        else:
-            col, _, expr = part.partition(".")
-            results.append(cond(row, col, expr))
-    return all(results) if kind == "and" else any(results)
+        return logic(row, m.group(2), m.group(3)) != bool(m.group(1)) if m else cond(row, *part.split(".", 1))
+    return (all if kind == "and" else any)([one(p) for p in split_top(inner)])
 
 def matches(row, filters):
     return all(logic(row, k, v[1:-1]) if k in ("or", "and") else cond(row, k, v) for k, v in filters)
@@ -303,7 +295,7 @@ def table_route(h, tbl, body):
     if method == "GET":
         found = order_rows(found, params.get("order", ""))
         off = int(params.get("offset", 0))
-        found = found[off:off + int(params["limit"])] if "limit" in params else found[off:]
+        found = found[off:][:int(params.get("limit", len(found)))]
         cols = [c.strip() for c in params.get("select", "*").split(",") if c.strip()]
         if cols != ["*"]:
             found = [{c: r.get(c) for c in cols} for r in found]
@@ -314,15 +306,11 @@ def table_route(h, tbl, body):
             return 200, found[0]
         return 200, found
     if method == "POST":
-        new = body if isinstance(body, list) else [body]
-        merge = "resolution=merge-duplicates" in prefer
-        key = params.get("on_conflict", "id")
-        out = []
-        for item in new:
-            item = dict(item)
+        merge, key, out = "resolution=merge-duplicates" in prefer, params.get("on_conflict", "id"), []
+        for item in body if isinstance(body, list) else [body]:
             if tbl in OWNED and item.get("id" if tbl == "profiles" else "user_id") != uid:
                 raise pg_error(403, "42501", f'new row violates row-level security policy for table "{tbl}"')
-            item.setdefault("id", str(uuid.uuid4()))
+            item = {"id": str(uuid.uuid4()), **item}
             old = next((r for r in rows(tbl) if r.get(key) == item.get(key)), None)
             if old and not merge:
                 raise pg_error(409, "23505", f'duplicate key value violates unique constraint "{tbl}_pkey"')
