@@ -48,9 +48,10 @@ def ts(dt=None): return (dt or now()).isoformat(timespec="microseconds")
 
 def parse_ts(v):
     try:
-        return datetime.fromisoformat(str(v).replace("Z", "+00:00").replace(" ", "+"))
+        d = datetime.fromisoformat(str(v).replace("Z", "+00:00").replace(" ", "+"))
     except ValueError:
         return None
+    return d if d.tzinfo else d.replace(tzinfo=timezone.utc)
 
 # ---------------------------------------------------------------- storage
 def rows(tbl):
@@ -193,7 +194,7 @@ def auth_route(h, path, body):
     if path in ("recover", "resend"):
         purpose = "recovery" if path == "recover" else body.get("type")
         if purpose not in ("signup", "recovery"):
-            raise auth_error(400, "validation_failed", "Missing one of these types: signup, email_change, sms, phone_change")
+            raise auth_error(400, "validation_failed", "Missing one of these types: signup, recovery")
         u = user_by_email(body.get("email"))
         if u and purpose == "signup" and u.get("confirmed_at"):
             raise auth_error(422, "email_address_not_authorized", "Email address already confirmed")
@@ -638,8 +639,6 @@ def function_route(h, name, body):
     u = get("auth.users", claims["sub"])
     if name == "delete-account":
         if body.get("action") == "request":
-            if not u.get("email"):
-                raise ApiError(400, {"error": "no email on this account"})
             send_code(u, "delete")
             return 200, {"success": True}
         if body.get("action") == "confirm":
@@ -655,20 +654,14 @@ def function_route(h, name, body):
         need = ("purchaseToken", "purchaseData", "signature", "packageName", "orderId", "productId")
         if any(not body.get(k) for k in need):
             raise ApiError(400, {"success": False, "error": "verification failed: missing fields"})
-        if any(s.get("purchase_token") == body["purchaseToken"] for s in rows("subscriptions")):
-            raise ApiError(409, {"success": False, "error": "already used"})
         # Cafe Bazaar's purchase API cannot be reached from here, so no purchase is ever confirmed.
         raise ApiError(404, {"success": False, "error": "not_found: no Bazaar purchase can be confirmed by this stand-in"})
     raise ApiError(404, {"error": f"function {name} not found"})
 
 def delete_user(uid):
-    for tbl in OWNED | {"trials", "room_members", "room_log"}:
-        for r in rows(tbl):
-            if uid in (r.get("user_id"), r.get("id")):
-                drop(tbl, r["id"])
-    for r in rows("rooms"):
-        if r["owner_id"] == uid:
-            delete_room(uid, r["id"])
+    [delete_room(uid, r["id"]) for r in rows("rooms") if r["owner_id"] == uid]
+    [drop(tbl, r["id"]) for tbl in OWNED | {"trials", "room_members", "room_log"} for r in rows(tbl)
+     if uid in (r.get("user_id"), r.get("id"))]
     REVOKED.update(sid for (u, sid) in REFRESH.values() if u == uid)
     drop("auth.users", uid)
 
@@ -799,7 +792,8 @@ class Handler(BaseHTTPRequestHandler):
         """Claims of the Bearer token; None for the anon key or no token; 401 for a bad token."""
         if "_claims" not in self.__dict__:
             token = self.headers.get("Authorization", "")[7:].strip()
-            self._claims = read_jwt(token) if token and token.count(".") == 2 else None
+            anon = not token or token == self.headers.get("apikey") or token.count(".") != 2
+            self._claims = None if anon else read_jwt(token)
         if required and not self._claims:
             raise auth_error(401, "no_authorization", "This endpoint requires a Bearer token")
         return self._claims
@@ -821,7 +815,8 @@ class Handler(BaseHTTPRequestHandler):
             if supa and not (self.headers.get("apikey") or self.query.get("apikey")):
                 raise ApiError(401, {"message": "No API key found in request", "hint": "No `apikey` request header or url param was found."})
             prefix, route = next((p, r) for p, r in ROUTES if path.startswith(p))
-            status, out = route(self, path[len(prefix):], body)
+            with LOCK:  # one request at a time touches the data, like a transaction
+                status, out = route(self, path[len(prefix):], body)
         except ApiError as e:
             status, out = e.status, e.body
         except Exception as e:  # a fault of this stand-in, reported like a server error
