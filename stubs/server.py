@@ -719,7 +719,8 @@ def gemini_reply(body):
                 blocks.append(None)
         source = max([b for b in blocks if b], key=len, default="") or prompt
         found = sentences(source) or [source.strip()]
-        numbers = re.findall(r"\d+", prompt[prompt.find(source) + len(source):] if source in prompt else "")
+        last = source.strip().splitlines()[-1] if source.strip() else None
+        numbers = re.findall(r"\d+", prompt.split(last, 1)[-1] if last else "")  # the count asked after the notes
         count = int(numbers[-1]) if numbers else len(found)
         picked = [found[i % len(found)] for i in range(max(1, min(count, 50)))]
         return json.dumps(from_schema(config["responseSchema"], picked[0], "", picked), ensure_ascii=False), "STOP"
