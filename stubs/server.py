@@ -243,9 +243,6 @@ def compare(stored, op, text):
         return stored is not None and any(compare(stored, "eq", v.strip().strip('"')) for v in split_top(text.strip()[1:-1]))
     if stored is None:
         return False
-    if op in ("like", "ilike"):
-        pattern = "^" + re.escape(text).replace(r"\*", ".*").replace("%", ".*") + "$"
-        return re.match(pattern, str(stored), re.I if op == "ilike" else 0) is not None
     try:
         right = coerce(stored, text)
     except ValueError:
@@ -257,7 +254,7 @@ def compare(stored, op, text):
 def cond(row, col, expr):
     neg = expr.startswith("not.")
     op, _, text = expr[4 if neg else 0:].partition(".")
-    if op not in ("eq", "neq", "gt", "gte", "lt", "lte", "like", "ilike", "in", "is"):
+    if op not in ("eq", "neq", "gt", "gte", "lt", "lte", "in", "is"):
         raise pg_error(400, "PGRST100", f'failed to parse filter ({expr})')
     return compare(row.get(col), op, text) != neg
 
@@ -301,10 +298,6 @@ def table_route(h, tbl, body):
         if cols != ["*"]:
             found = [{c: r.get(c) for c in cols} for r in found]
         h.extra_headers["Content-Range"] = f"{off}-{off + len(found) - 1}/*" if found else "*/0"
-        if "vnd.pgrst.object" in h.headers.get("Accept", ""):
-            if len(found) != 1:
-                raise pg_error(406, "PGRST116", "JSON object requested, multiple (or no) rows returned")
-            return 200, found[0]
         return 200, found
     if method == "POST":
         merge, key, out = "resolution=merge-duplicates" in prefer, params.get("on_conflict", "id"), []
