@@ -1,11 +1,12 @@
 package com.solbetro.app.data.repository
 
-import V3.b_2
-import W3.D_2
 import android.util.Log
+import app.data.LeaderboardEntry
 import app.data.LeaderboardRepository
 import app.data.UserRank
 import app.session.ErrorMessages
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -17,7 +18,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 class LeaderboardRepositoryImpl(
-    private val client: b_2
+    private val client: SupabaseClient
 ) : LeaderboardRepository {
 
     /**
@@ -38,14 +39,14 @@ class LeaderboardRepositoryImpl(
             Log.d("LeaderboardRpc", "URL: $url")
             Log.d("LeaderboardRpc", "Body: $body")
 
-            val session = S0.s_2.Q(client) as D_2
+            val session = client.auth
             // Without a session token the call fails before any network request is made.
-            val token = session.h()?.a
+            val token = session.currentSessionOrNull()?.accessToken
                 ?: return Result.failure(
                     IllegalStateException("برای مشاهده‌ی لیدربورد باید وارد حساب کاربری شوید")
                 )
 
-            val response: HttpResponse = (client as V3.d_2).f.n0(url) {
+            val response: HttpResponse = client.httpClient.request(url) {
                 method = HttpMethod.Post
                 bearerAuth(token)
                 contentType(ContentType.Application.Json)
@@ -81,7 +82,7 @@ class LeaderboardRepositoryImpl(
         }
     }
 
-    override suspend fun getMonthlyLeaderboard(limit: Int): Result<List<UserRank>> {
+    override suspend fun getMonthlyLeaderboard(limit: Int): Result<List<LeaderboardEntry>> {
         val body = """{"limit_count": $limit}"""
 
         // mapCatching turns a decode error of the response into a failed Result instead of a
@@ -91,7 +92,7 @@ class LeaderboardRepositoryImpl(
         }
     }
 
-    override suspend fun getWeeklyLeaderboard(limit: Int): Result<List<UserRank>> {
+    override suspend fun getWeeklyLeaderboard(limit: Int): Result<List<LeaderboardEntry>> {
         val body = """{"limit_count": $limit}"""
 
         return callRpc("get_weekly_leaderboard", body).mapCatching { raw ->
@@ -105,9 +106,9 @@ class LeaderboardRepositoryImpl(
 
     private suspend fun fetchUserRank(rpcFunction: String): Result<UserRank> {
         return try {
-            val session = S0.s_2.Q(client) as D_2
-            val profile = session.i()
-            val userId = profile?.i
+            val session = client.auth
+            val profile = session.currentUserOrNull()
+            val userId = profile?.id
                 ?: return Result.failure(IllegalStateException("کاربر وارد نشده است"))
 
             val body = """{"target_user_id": "$userId"}"""

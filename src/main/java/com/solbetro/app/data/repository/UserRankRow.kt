@@ -12,8 +12,8 @@ import kotlinx.serialization.Serializable
 data class UserRankRow(
     val rank: Long,
     @SerialName("user_id") val userId: String? = null,
-    val total_seconds: Long,
-    val session_count: Long,
+    @SerialName("total_seconds") val totalSeconds: Long,
+    @SerialName("session_count") val sessionCount: Long,
     val username: String? = null,
     @SerialName("avatar_url") val avatarUrl: String? = null
 )

@@ -1,0 +1,43 @@
+package app.di
+
+import app.data.LeaderboardRepository
+import com.solbetro.app.data.repository.LeaderboardRepositoryImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.functions.Functions
+import io.github.jan.supabase.postgrest.Postgrest
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import javax.inject.Singleton
+
+/** Creates the HTTP and Supabase clients and the repositories that talk to the server. */
+@Module
+@InstallIn(SingletonComponent::class)
+object NetworkModule {
+
+    /** The Supabase project the app talks to. */
+    const val SUPABASE_URL = "https://api.backend.example"
+    const val SUPABASE_ANON_KEY = "YOUR_SUPABASE_ANON_KEY"
+
+    @Provides
+    @Singleton
+    fun provideHttpClient(): HttpClient = HttpClient(OkHttp)
+
+    @Provides
+    @Singleton
+    fun provideSupabaseClient(): SupabaseClient = createSupabaseClient(SUPABASE_URL, SUPABASE_ANON_KEY) {
+        install(Auth)
+        install(Postgrest)
+        install(Functions)
+    }
+
+    @Provides
+    @Singleton
+    fun provideLeaderboardRepository(client: SupabaseClient): LeaderboardRepository =
+        LeaderboardRepositoryImpl(client)
+}
