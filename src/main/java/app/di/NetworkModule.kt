@@ -1,7 +1,10 @@
 package app.di
 
 import app.data.LeaderboardRepository
+import app.data.SubscriptionRepository
+import app.note.model.SyncController
 import com.solbetro.app.data.repository.LeaderboardRepositoryImpl
+import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -40,4 +43,14 @@ object NetworkModule {
     @Singleton
     fun provideLeaderboardRepository(client: SupabaseClient): LeaderboardRepository =
         LeaderboardRepositoryImpl(client)
+
+    @Provides
+    @Singleton
+    fun provideSubscriptionRepository(client: SupabaseClient): SubscriptionRepository =
+        SubscriptionRepositoryImpl(client)
+
+    @Provides
+    @Singleton
+    fun provideSyncController(subscriptionRepository: SubscriptionRepository): SyncController =
+        SyncController(subscriptionRepository)
 }

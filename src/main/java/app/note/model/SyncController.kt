@@ -72,7 +72,7 @@ class SyncController(private val subscriptionRepository: SubscriptionRepository)
             }
             return
         }
-        stateFlow.value = subscriptionRepository.getRemoteVipStatus().first()
+        stateFlow.value = subscriptionRepository.remoteStatus.first()
         ready = true
         _isLoading.value = subscriptionRepository.canAccessRooms()
     }

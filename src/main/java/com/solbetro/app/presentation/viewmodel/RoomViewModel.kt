@@ -28,7 +28,7 @@ import model.RoomDetails
 import model.RoomMember
 import notification.NotificationRepository
 import app.data.RoomRepository
-import repository.SubscriptionRepository
+import app.data.SubscriptionRepository
 import app.session.ErrorMessages
 
 @HiltViewModel
@@ -121,7 +121,7 @@ class RoomViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            subscriptionRepository.isVip.collect { _isVip.value = it }
+            subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
         }
     }
 

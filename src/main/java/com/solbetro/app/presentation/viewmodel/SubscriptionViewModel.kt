@@ -33,7 +33,8 @@ class SubscriptionViewModel @Inject constructor(
      */
     fun loadSubscription() {
         viewModelScope.launch {
-            val subscription = repository.getSubscription()
+            repository.refreshVipStatus()
+            val subscription = repository.remoteStatus.value
             _subscriptionState.value = SubscriptionState.Loaded(subscription)
         }
     }

@@ -1,0 +1,3 @@
+package app.data
+
+enum class SubscriptionStatus { UNKNOWN, FREE, TRIAL, PREMIUM }
