@@ -1,9 +1,11 @@
 package app.di
 
 import app.data.LeaderboardRepository
+import app.data.RoomRepository
 import app.data.SubscriptionRepository
 import app.note.model.SyncController
 import com.solbetro.app.data.repository.LeaderboardRepositoryImpl
+import com.solbetro.app.data.repository.RoomRepositoryImpl
 import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
 import dagger.Module
 import dagger.Provides
@@ -53,4 +55,8 @@ object NetworkModule {
     @Singleton
     fun provideSyncController(subscriptionRepository: SubscriptionRepository): SyncController =
         SyncController(subscriptionRepository)
+
+    @Provides
+    @Singleton
+    fun provideRoomRepository(client: SupabaseClient): RoomRepository = RoomRepositoryImpl(client)
 }

@@ -33,8 +33,8 @@ data class RoomLeaderboardRow(
             userId = userId,
             username = username.orEmpty(),
             fullName = fullName.orEmpty(),
-            weekStudySeconds = weekSeconds ?: 0L,
-            totalStudySeconds = totalSeconds ?: 0L,
+            weekSeconds = weekSeconds ?: 0L,
+            totalSeconds = totalSeconds ?: 0L,
             avatarId = avatar
         )
     }

@@ -33,7 +33,7 @@ data class RoomMemberRow(
         fullName = fullName.orEmpty(),
         role = if (role == "OWNER") MemberRole.OWNER else MemberRole.MEMBER,
         status = status.toMemberStatus(),
-        joinedAtMillis = joinedAt?.parseTimestamp() ?: 0L,
+        joinedAt = joinedAt?.parseTimestamp() ?: 0L,
         // Only numbers 1..10 are valid avatar ids; anything else maps to 0.
         avatarId = avatarUrl?.toIntOrNull()?.takeIf { it in 1..10 } ?: 0,
     )

@@ -35,7 +35,7 @@ data class RoomPreviewRow(
         isPrivate = isPrivate,
         maxMembers = maxMembers ?: 50,
         memberCount = memberCount ?: 0L,
-        expiresAtMillis = expiresAt?.parseTimestamp() ?: 0L,
+        expiresAt = expiresAt?.parseTimestamp() ?: 0L,
         ownerUsername = ownerUsername,
     )
 }

@@ -1,0 +1,3 @@
+package app.study.model
+
+enum class MemberStatus { PENDING, APPROVED, LEFT, KICKED }
