@@ -8,7 +8,7 @@ import com.solbetro.app.presentation.viewmodel.ProfileViewModel
  */
 internal suspend fun saveProfile(viewModel: ProfileViewModel, profile: Profile, onResult: (String) -> Unit) {
     val remote = viewModel.profileRepository.updateProfileWithFallback(profile)
-    val local = runCatching { viewModel.profileRepository.saveLocalProfile(profile) }
+    val local = runCatching { viewModel.profileRepository.saveProfile(profile) }
     when {
         // Only this case sets isSaved; every other outcome reports through onResult and leaves
         // isSaved unchanged.

@@ -9,7 +9,7 @@ internal suspend fun checkProfileSync(viewModel: ProfileViewModel, profile: Prof
     if (date != viewModel.lastSyncedAt) return
     // A stale request returns above before this line, so it writes nothing locally, though its
     // remote update has already run.
-    val local = runCatching { viewModel.profileRepository.saveLocalProfile(profile) }
+    val local = runCatching { viewModel.profileRepository.saveProfile(profile) }
     when {
         remote.isSuccess && local.isSuccess -> viewModel.profileState.value = viewModel.profileState.value.copy(isSaved = true)
         // A remote success with a failed local save falls through to the final failure message.

@@ -28,7 +28,7 @@ internal suspend fun AuthViewModel.saveUsername(username: String, onSuccess: () 
     }
     // The server already holds the new name, so a local save failure still reports success.
     runCatching {
-        profileRepository.saveLocalProfile((current ?: Profile()).copy(username = username))
+        profileRepository.saveProfile((current ?: Profile()).copy(username = username))
     }
     mutableConfirming.value = false
     onSuccess()

@@ -222,10 +222,10 @@ class ProfileRepositoryImpl(
 
             Result.success(
                 PublicProfile(
-                    id = row.userId,
+                    userId = row.userId,
                     username = row.username.orEmpty(),
                     fullName = row.fullName.orEmpty(),
-                    avatarRes = row.avatarUrl?.toIntOrNull()?.takeIf { it in 1..10 } ?: 0,
+                    avatarId = row.avatarUrl?.toIntOrNull()?.takeIf { it in 1..10 } ?: 0,
                     bio = row.bio.orEmpty(),
                     instagram = row.instagram.orEmpty(),
                     telegram = row.telegram.orEmpty(),

@@ -9,7 +9,7 @@ import app.billing.StatsSource
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
 import credentials.RememberedCredentials
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.ProfileRepository
+import app.data.ProfileRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.dao.FlashcardDaoImpl
 import app.data.dao.FlashcardQueryTask
 import app.data.dao.NotificationQuery
-import data.ProfileRepository
+import app.data.ProfileRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

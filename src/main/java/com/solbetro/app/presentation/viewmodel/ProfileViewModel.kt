@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.study.model.Profile
-import remote.ProfileRepository
+import app.data.ProfileRepository
 import uistate.ProfileUiState
 
 /**

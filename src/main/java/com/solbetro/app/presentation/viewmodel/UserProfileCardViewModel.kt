@@ -1,6 +1,6 @@
 package com.solbetro.app.presentation.viewmodel
 
-import profile.ProfileRepository
+import app.data.ProfileRepository
 import app.presentation.jobs.UserProfileCardUiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +27,7 @@ class UserProfileCardViewModel @Inject constructor(
         // loading.
         _uiState.value = UserProfileCardUiState(isLoading = true)
         viewModelScope.launch {
-            profileRepository.getCurrentProfile(userId)
+            profileRepository.getPublicProfile(userId)
                 .onSuccess { profile ->
                     _uiState.value = UserProfileCardUiState(profile = profile)
                 }.onFailure { error ->
