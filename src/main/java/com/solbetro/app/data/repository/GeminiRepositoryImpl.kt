@@ -5,7 +5,7 @@ import android.util.Log
 import app.account.GeminiErrorMapper
 import app.account.GeminiModels
 import app.account.SyncException
-import com.solbetro.app.data.AiRepository
+import app.data.GeminiRepository
 import app.data.ApiFailure
 import app.data.ApiResult
 import app.data.ApiSuccess
@@ -33,7 +33,7 @@ class GeminiRepositoryImpl(
     private val httpClient: HttpClient,
     private val keyStore: GeminiKeyStore,
     private val appContext: Context
-) : AiRepository {
+) : GeminiRepository {
 
     private val json = createJson()
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.AiAttachment
 import app.data.AiChatError
 import app.data.AiMessage
-import ai.AiRepository
+import app.data.GeminiRepository
 import app.data.dao.ProfileRepository
 import app.note.model.PlanSummarizer
 import app.note.model.StudySummary
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 @HiltViewModel
 class AiConsultantViewModel @Inject constructor(
-    private val repository: AiRepository,
+    private val repository: GeminiRepository,
     private val keyStore: GeminiKeyStore,
     private val settings: ProfileRepository,
     private val tutorStore: StudySummary,

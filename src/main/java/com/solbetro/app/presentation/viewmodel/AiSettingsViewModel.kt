@@ -2,7 +2,7 @@ package com.solbetro.app.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.AiSettingsRepository
+import app.data.GeminiRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AiSettingsViewModel @Inject constructor(
-    private val repository: AiSettingsRepository
+    private val repository: GeminiRepository
 ) : ViewModel() {
 
     data class AiSettingsUiState(
@@ -56,7 +56,7 @@ class AiSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Any earlier error is cleared when a new load starts.
             _uiState.value = _uiState.value.copy(isLoadingModels = true, error = null)
-            val models = repository.fetchModels()
+            val models = repository.listModels()
             _uiState.value = _uiState.value.copy(availableModels = models, isLoadingModels = false)
         }
     }

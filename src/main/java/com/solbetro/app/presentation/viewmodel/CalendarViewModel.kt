@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import data.GeminiRepository
+import app.data.GeminiRepository
 import app.data.ProfileRepository
 import app.session.DateFormatter
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.solbetro.app.domain.usecase.GenerateFlashcardsFromNotesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.Flashcard
-import data.GeminiRepository
+import app.data.GeminiRepository
 import app.data.RetryAction
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job

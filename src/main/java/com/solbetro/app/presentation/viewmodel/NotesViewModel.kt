@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import app.study.model.FilterSpec
 import app.study.model.Note
 import model.SortOption
-import remote.GeminiRepository
+import app.data.GeminiRepository
 import app.account.NoteRepository
-import repository.SubjectRepository
+import app.account.UserRepository
 import summary.NoteSummaryItem
 import summary.SubjectNoteGroup
 import uistate.AiAnalysisMode
@@ -48,7 +48,7 @@ import app.presentation.jobs.NotesUiState
 class NotesViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val noteRepository: NoteRepository,
-    private val subjectRepository: SubjectRepository,
+    private val subjectRepository: UserRepository,
     private val geminiRepository: GeminiRepository
 ) : ViewModel() {
 
