@@ -28,6 +28,27 @@ class GeminiKeyStore(context: Context) {
         }
     }
 
+    /** A blank key clears the stored one; otherwise the trimmed key is stored encrypted. */
+    fun saveKey(apiKey: String) {
+        if (apiKey.isBlank()) {
+            clearKey()
+        } else {
+            prefs.edit().putString(KEY, CredentialCipher.encrypt(apiKey.trim(), "CREDENTIALS_PASSPHRASE_PLACEHOLDER")).apply()
+        }
+    }
+
+    /** The chosen model, or null when none is chosen (a blank value counts as none). */
+    fun loadModel(): String? = prefs.getString(MODEL_KEY, null)?.takeIf { it.isNotBlank() }
+
+    /** A null or blank name removes the choice; otherwise the trimmed name is stored. */
+    fun saveModel(model: String?) {
+        if (model.isNullOrBlank()) {
+            prefs.edit().remove(MODEL_KEY).apply()
+        } else {
+            prefs.edit().putString(MODEL_KEY, model.trim()).apply()
+        }
+    }
+
     fun clearKey() {
         prefs.edit().remove(KEY).apply()
         // Deletion errors are swallowed; the preference entry is already removed, so a failed
@@ -60,5 +81,6 @@ class GeminiKeyStore(context: Context) {
          */
         private const val KEY = "gemini_key_v1"
         private const val ALIAS = "solbetro_ai_credentials"
+        private const val MODEL_KEY = "selected_model_v1"
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.account.GeminiErrorMapper
 import app.account.GeminiModels
+import app.account.GeminiModels.trimSpecialChars
 import app.account.SyncException
 import app.data.GeminiRepository
 import app.data.ApiFailure
@@ -11,9 +12,9 @@ import app.data.ApiResult
 import app.data.ApiSuccess
 import app.data.ChatFailure
 import app.data.ChatResult
-import com.solbetro.app.data.ChatRole
 import app.data.ChatSuccess
-import com.solbetro.app.data.FeatureGate
+import app.data.AiErrors
+import app.data.MessageRole
 import com.solbetro.app.data.local.GeminiKeyStore
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -23,19 +24,24 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import android.util.Base64
+import java.io.File
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
 class GeminiRepositoryImpl(
     private val httpClient: HttpClient,
     private val keyStore: GeminiKeyStore,
-    private val appContext: Context
+    internal val appContext: Context
 ) : GeminiRepository {
 
-    private val json = createJson()
+    internal val json = createJson()
 
     override suspend fun loadApiKey(): String? = withContext(Dispatchers.IO) {
         keyStore.loadKey()
@@ -52,7 +58,7 @@ class GeminiRepositoryImpl(
 
     override suspend fun clearApiKey() {
         withContext(Dispatchers.IO) {
-            keyStore.clear()
+            keyStore.clearKey()
         }
         cachedModelName = null
     }
@@ -108,7 +114,7 @@ class GeminiRepositoryImpl(
             throw e
         } catch (e: Exception) {
             Log.w("GeminiRepository", "key validation failed", e)
-            Result.failure(SyncException(GeminiErrorMapper.fromException(e, isAudio = false).fullMessage()))
+            Result.failure(SyncException(GeminiErrorMapper.fromException(e, hadPartial = false).fullMessage()))
         }
     }
 
@@ -119,7 +125,7 @@ class GeminiRepositoryImpl(
     ): ApiResult {
         val apiKey = withContext(Dispatchers.IO) { keyStore.loadKey() }
         // A blank key counts as not configured, the same as no key.
-        if (apiKey.isNullOrBlank()) return ApiFailure(FeatureGate.GEMINI_NOT_CONFIGURED)
+        if (apiKey.isNullOrBlank()) return ApiFailure(AiErrors.missingApiKey)
 
         return try {
             val model = resolveTextModel(apiKey)
@@ -131,7 +137,7 @@ class GeminiRepositoryImpl(
                 GeminiRequest(
                     contents = listOf(
                         GeminiContent(
-                            role = ChatRole.USER.value,
+                            role = MessageRole.USER.apiName(),
                             parts = listOf(GeminiPart(prompt))
                         )
                     ),
@@ -163,18 +169,18 @@ class GeminiRepositoryImpl(
             // candidates.
             parsed.error?.let { err ->
                 return ApiFailure(
-                    GeminiErrorMapper.fromErrorStatus(err.status, message = err.message)
+                    GeminiErrorMapper.fromErrorStatus(err.status, 0, err.message)
                 )
             }
             if (parsed.promptFeedback?.blockReason != null) {
-                return ApiFailure(GeminiErrorMapper.blockedPrompt())
+                return ApiFailure(GeminiErrorMapper.BLOCKED_PROMPT)
             }
             val cand = parsed.candidates.firstOrNull()
             val finish = cand?.finishReason?.uppercase()
             // Substring matching catches every finish reason containing SAFETY or BLOCK, for
             // example "BLOCKLIST".
             if (finish != null && (finish.contains("SAFETY") || finish.contains("BLOCK"))) {
-                return ApiFailure(GeminiErrorMapper.blockedPrompt())
+                return ApiFailure(GeminiErrorMapper.BLOCKED_PROMPT)
             }
             // Parts without text are skipped and the rest are joined with no separator. A missing
             // candidate gives "".
@@ -184,36 +190,36 @@ class GeminiRepositoryImpl(
                 ?.trim()
                 .orEmpty()
             // An empty answer is reported the same way as a blocked prompt.
-            if (text.isEmpty()) return ApiFailure(GeminiErrorMapper.blockedPrompt())
+            if (text.isEmpty()) return ApiFailure(GeminiErrorMapper.BLOCKED_PROMPT)
             ApiSuccess(text)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.w("GeminiRepository", "generateJson failed", e)
-            ApiFailure(GeminiErrorMapper.fromException(e, isAudio = false))
+            ApiFailure(GeminiErrorMapper.fromException(e, hadPartial = false))
         }
     }
 
     override suspend fun transcribeAudio(filePath: String, mimeType: String): ChatResult {
         val apiKey = withContext(Dispatchers.IO) { keyStore.loadKey() }
-            ?: return ChatFailure(FeatureGate.GEMINI_NOT_CONFIGURED)
+            ?: return ChatFailure(AiErrors.missingApiKey)
 
         // The file is read and encoded before any request. A null result means the file could not
         // be read, and nothing is sent.
         val audioBase64 = withContext(Dispatchers.IO) { encodeFileBase64(filePath) }
-            ?: return ChatFailure(GeminiErrorMapper.audioNotFound())
+            ?: return ChatFailure(GeminiErrorMapper.audioNotFound)
 
         return try {
             // Audio ignores both the saved selection and the cache, so every transcription makes
             // its own listing request before the generate call.
             val model = resolveAudioModel(apiKey)
-                ?: return ChatFailure(GeminiErrorMapper.audioNotSupported())
+                ?: return ChatFailure(GeminiErrorMapper.audioNotSupported)
 
             val bodyText = json.encodeToString(
                 GeminiRequest(
                     contents = listOf(
                         GeminiContent(
-                            role = ChatRole.USER.value,
+                            role = MessageRole.USER.apiName(),
                             parts = listOf(
                                 GeminiPart(
                                     inlineData = GeminiInlineData(
@@ -256,33 +262,33 @@ class GeminiRepositoryImpl(
                 ?: return ChatFailure(GeminiErrorMapper.transientFailure())
             parsed.error?.let { err ->
                 return ChatFailure(
-                    GeminiErrorMapper.fromErrorStatus(err.status, message = err.message)
+                    GeminiErrorMapper.fromErrorStatus(err.status, 0, err.message)
                 )
             }
             if (parsed.promptFeedback?.blockReason != null) {
-                return ChatFailure(GeminiErrorMapper.blockedPrompt())
+                return ChatFailure(GeminiErrorMapper.BLOCKED_PROMPT)
             }
             val cand = parsed.candidates.firstOrNull()
             val finish = cand?.finishReason?.uppercase()
             if (finish != null && (finish.contains("SAFETY") || finish.contains("BLOCK"))) {
-                return ChatFailure(GeminiErrorMapper.blockedPrompt())
+                return ChatFailure(GeminiErrorMapper.BLOCKED_PROMPT)
             }
-            val text = GeminiModels.trimSpecialChars(
+            val text = (
                 cand?.content?.parts
                     ?.mapNotNull { it.text }
                     ?.joinToString("")
-            )
+            ).trimSpecialChars()
             // Text that is empty after trimSpecialChars is reported as no speech, not as a blocked
             // response.
             if (text.isEmpty()) {
-                return ChatFailure(GeminiErrorMapper.noSpeechDetected())
+                return ChatFailure(GeminiErrorMapper.noSpeechDetected)
             }
             ChatSuccess(text)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.w("GeminiRepository", "transcribeAudio failed", e)
-            ChatFailure(GeminiErrorMapper.fromException(e, isAudio = false))
+            ChatFailure(GeminiErrorMapper.fromException(e, hadPartial = false))
         }
     }
 
@@ -310,7 +316,7 @@ class GeminiRepositoryImpl(
                 header("x-goog-api-key", apiKey)
             }
             if (resp.status.value !in 200..299) return@runCatching null
-            GeminiModels.pickModel(parseModelNames(resp.bodyAsText()))
+            GeminiModels.pickModel(ArrayList(parseModelNames(resp.bodyAsText())))
         }.getOrNull()
         val picked = discovered ?: DEFAULT_MODEL
         cachedModelName = picked
@@ -347,7 +353,7 @@ class GeminiRepositoryImpl(
         val picked = when {
             audioPreferred.isEmpty() -> null
             else -> {
-                val orderedFamilies = GeminiModels.AUDIO_MODEL_FAMILIES
+                val orderedFamilies = GeminiModels.fallbackModels
                 // Families are tried in the order of AUDIO_MODEL_FAMILIES. The first family with
                 // any match wins, and within it the first name in listing order. If no family
                 // matches, the first name containing "flash" or "pro" is used.
@@ -364,7 +370,74 @@ class GeminiRepositoryImpl(
         return picked
     }
 
+    /** Null when the file is missing, empty or unreadable; otherwise its bytes as one-line Base64. */
+    private fun encodeFileBase64(path: String): String? = runCatching {
+        File(path).takeIf { it.exists() && it.length() > 0 }
+            ?.let { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
+    }.getOrNull()
+
+    // ─── Gemini REST bodies ───────────────────────────────────────────────
+
+    @Serializable
+    data class GeminiRequest(
+        val contents: List<GeminiContent>,
+        val systemInstruction: GeminiSystemInstruction,
+        val generationConfig: GeminiGenerationConfig,
+    )
+
+    @Serializable
+    data class GeminiContent(val role: String? = null, val parts: List<GeminiPart> = emptyList())
+
+    @Serializable
+    data class GeminiPart(val text: String? = null, val inlineData: GeminiInlineData? = null)
+
+    @Serializable
+    data class GeminiInlineData(val mimeType: String, val data: String)
+
+    @Serializable
+    data class GeminiSystemInstruction(val parts: List<GeminiPart>)
+
+    @Serializable
+    data class GeminiGenerationConfig(
+        val temperature: Double,
+        val maxOutputTokens: Int,
+        val responseMimeType: String?,
+        val responseSchema: JsonElement?,
+    )
+
+    /** One generateContent answer, or one chunk of a streamed one. */
+    @Serializable
+    data class StreamChunk(
+        val candidates: List<Candidate> = emptyList(),
+        val promptFeedback: PromptFeedback? = null,
+        val error: ErrorBody? = null,
+    )
+
+    @Serializable
+    data class Candidate(val content: GeminiContent? = null, val finishReason: String? = null)
+
+    @Serializable
+    data class PromptFeedback(val blockReason: String? = null)
+
+    @Serializable
+    data class ErrorBody(val code: Int = 0, val message: String? = null, val status: String? = null)
+
+    @Serializable
+    data class ModelsPage(val models: List<ModelInfo> = emptyList())
+
+    @Serializable
+    data class ModelInfo(
+        val name: String? = null,
+        val supportedGenerationMethods: List<String> = emptyList(),
+    )
+
     companion object {
         private const val DEFAULT_MODEL = "gemini-3.5-flash-lite"
+
+        /** Unknown response fields are skipped and null request fields are left out of the body. */
+        private fun createJson() = Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+        }
     }
 }
