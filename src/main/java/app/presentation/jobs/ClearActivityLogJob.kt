@@ -14,7 +14,7 @@ suspend fun clearActivityLogJob(
 
     // The cast throws ClassCastException if the repository is another implementation.
     val result =
-        (viewModel.repository as RoomRepositoryImpl).clearActivityLog(roomId)
+        (viewModel.repository as RoomRepositoryImpl).clearRoomLog(roomId)
 
     if (result.isSuccess) {
 

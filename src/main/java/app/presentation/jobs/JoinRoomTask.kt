@@ -18,7 +18,7 @@ suspend fun joinRoom(
     // Both values are read before leaving, because the success branch sets membershipState to
     // null. On failure nothing is cleared and onDone is not called.
     val leavingRoomId = viewModel.membershipState.value?.roomId
-    (viewModel.repository as RoomRepositoryImpl).leaveCurrentRoom().fold(
+    (viewModel.repository as RoomRepositoryImpl).leaveRoom().fold(
         onSuccess = {
             viewModel.statusMessage.value = if (wasPending) "درخواست عضویت پس گرفته شد" else "از روم خارج شدید"
             if (leavingRoomId != null) viewModel.cancelRoomReminders(leavingRoomId)

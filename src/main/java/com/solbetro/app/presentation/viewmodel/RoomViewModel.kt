@@ -186,7 +186,7 @@ class RoomViewModel @Inject constructor(
 
     fun removeMember(memberId: String, onDone: () -> Unit = {}) {
         viewModelScope.launch {
-            repository.removeMember(memberId)
+            repository.kickMember(memberId)
                 .onSuccess {
                     loadMembers(true)
                     onDone()
@@ -230,7 +230,7 @@ class RoomViewModel @Inject constructor(
      */
     private suspend fun onMembershipChanged(previous: MyRoom?) {
         val current = _membership.value
-        val status = current?.status
+        val status = current?.myStatus
         val lastStatus = lastMemberStatus
         // The status is recorded before the checks below, so each emission is compared with the
         // one just before it.
@@ -238,7 +238,7 @@ class RoomViewModel @Inject constructor(
         // The approval notice fires only on a direct PENDING to APPROVED step, never when the
         // first observed status is already APPROVED.
         if (lastStatus == MemberStatus.PENDING && status == MemberStatus.APPROVED) {
-            val roomName = current?.name ?: ""
+            val roomName = current?.roomName ?: ""
             _approvalMessage.value = "🎉 عضویت شما در روم تأیید شد!"
             notify(
                 "🎉 عضویت در روم «$roomName» تأیید شد",
@@ -253,7 +253,7 @@ class RoomViewModel @Inject constructor(
         ) return
         val now = System.currentTimeMillis()
         val expiresAt = previous.expiresAt
-        val roomName = previous.name
+        val roomName = previous.roomName
         // An expiresAt of 0 or below counts as "no expiry". For example, expiresAt = 1000 and now
         // = 2000 is reported as expired, while expiresAt = now is not.
         if (expiresAt in 1L until now) {
@@ -266,7 +266,7 @@ class RoomViewModel @Inject constructor(
         }
         // The injected repository must be a RoomRepositoryImpl or this cast throws. If the lookup
         // fails, getOrNull gives null, which falls into the removed/VIP-expired branch.
-        val reason = (repository as RoomRepositoryImpl).getMembershipEndReason(previous.roomId).getOrNull()
+        val reason = (repository as RoomRepositoryImpl).myLastMembershipAction(previous.roomId).getOrNull()
         when (reason) {
             "LEFT" -> notify(
                 "🚪 شما از روم «$roomName» خارج شدید",
@@ -320,7 +320,7 @@ class RoomViewModel @Inject constructor(
         if (!force && _membersLoadState.value == RoomStatus.LOADED) return
         _membersLoadState.value = RoomStatus.LOADING
         viewModelScope.launch {
-            repository.getMembers(id)
+            repository.roomMembers(id)
                 .onSuccess {
                     // The result is discarded if the user moved to another room while the request
                     // was in flight.
@@ -344,7 +344,7 @@ class RoomViewModel @Inject constructor(
     fun loadJoinRequests(force: Boolean) {
         // The role is checked before the room is resolved, so non-owners never trigger a request
         // and never switch currentRoomId.
-        if (_membership.value?.role != MemberRole.OWNER) {
+        if (_membership.value?.myRole != MemberRole.OWNER) {
             _joinRequests.value = emptyList()
             return
         }
@@ -404,7 +404,7 @@ class RoomViewModel @Inject constructor(
 
     fun leaveRoom(roomId: String, onLeft: (() -> Unit)?) {
         viewModelScope.launch {
-            repository.leaveRoom(roomId)
+            repository.leaveRoom()
                 .onSuccess {
                     // Unique work names follow the pattern "reminder_room_expiry_<id>" and
                     // "reminder_room_vip_<id>". For example, roomId "r1" cancels
