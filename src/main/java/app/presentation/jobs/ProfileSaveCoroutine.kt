@@ -37,7 +37,7 @@ suspend fun ProfileSaveCoroutine(
             return
         } else {
             // حتی در صورت خطای سرور، روی محلی ذخیره کن تا از دست نرود
-            kotlin.runCatching { profile.saveLocalProfile(toSave) }
+            kotlin.runCatching { profile.saveProfile(toSave) }
                 .onSuccess {
                     // isSaved stays false to mark a copy that is stored only on the phone and
                     // still has to reach the server.
@@ -56,7 +56,7 @@ suspend fun ProfileSaveCoroutine(
     }
 
     // سرور پذیرفت؛ روی گوشی هم ذخیره کن و وضعیت UI را بروزرسانی کن
-    kotlin.runCatching { profile.saveLocalProfile(toSave) }
+    kotlin.runCatching { profile.saveProfile(toSave) }
         .onSuccess {
             // isSaved is true only when both the server and the local save succeed.
             viewModel.profileState.value = viewModel.profileState.value.copy(

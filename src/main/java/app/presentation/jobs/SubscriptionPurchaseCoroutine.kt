@@ -13,7 +13,7 @@ internal suspend fun SubscriptionViewModel.runSubscriptionPurchase(purchase: Baz
     mutableSubscriptionState.value = SubscriptionLoading
     val repo = subscriptionRepository as SubscriptionRepositoryImpl
     val verified = repo.verifyPurchase(
-        token = purchase.purchaseToken,
+        purchaseToken = purchase.purchaseToken,
         purchaseData = purchase.purchaseData,
         signature = purchase.signature,
         packageName = purchase.packageName,
