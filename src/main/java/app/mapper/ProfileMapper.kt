@@ -12,7 +12,7 @@ object ProfileMapper {
      * here.
      */
     fun toEntity(domain: Profile) = ProfileEntity(
-        profileId = domain.profileId,
+        id = domain.id,
         firstName = domain.firstName,
         lastName = domain.lastName,
         username = domain.username,
