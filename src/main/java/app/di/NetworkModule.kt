@@ -1,5 +1,6 @@
 package app.di
 
+import app.net.serverUrl
 import app.data.LeaderboardRepository
 import app.data.RoomRepository
 import app.data.SubscriptionRepository
@@ -35,7 +36,7 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun provideSupabaseClient(): SupabaseClient = createSupabaseClient(SUPABASE_URL, SUPABASE_ANON_KEY) {
+    fun provideSupabaseClient(): SupabaseClient = createSupabaseClient(serverUrl(SUPABASE_URL), SUPABASE_ANON_KEY) {
         install(Auth)
         install(Postgrest)
         install(Functions)

@@ -1,5 +1,6 @@
 package com.solbetro.app.data.repository
 
+import app.net.serverUrl
 import android.util.Log
 import app.data.LeaderboardEntry
 import app.data.LeaderboardRepository
@@ -34,7 +35,7 @@ class LeaderboardRepositoryImpl(
      */
     private suspend fun callRpc(rpcFunction: String, body: String): Result<String> {
         return try {
-            val url = "https://api.backend.example/rest/v1/rpc/$rpcFunction"
+            val url = serverUrl("https://api.backend.example/rest/v1/rpc/$rpcFunction")
 
             Log.d("LeaderboardRpc", "URL: $url")
             Log.d("LeaderboardRpc", "Body: $body")

@@ -1,5 +1,6 @@
 package com.solbetro.app.data.repository
 
+import app.net.serverUrl
 import android.util.Log
 import app.data.ProfileRepository
 import dao.ProfileDao
@@ -202,7 +203,7 @@ class ProfileRepositoryImpl(
         return try {
             val session = supabaseClient.auth.currentSessionOrNull()
                 ?: return Result.failure(IllegalStateException("برای مشاهده\u0654 پروفایل باید وارد حساب کاربری شوید"))
-            val response = supabaseClient.httpClient.request("https://api.backend.example/rest/v1/rpc/get_public_profile") {
+            val response = supabaseClient.httpClient.request(serverUrl("https://api.backend.example/rest/v1/rpc/get_public_profile")) {
                 method = HttpMethod.Post
                 bearerAuth(session.accessToken)
                 contentType(ContentType.Application.Json)
@@ -359,7 +360,7 @@ class ProfileRepositoryImpl(
                 ?: return Result.failure(IllegalStateException("کاربر وارد نشده"))
             // The id filter limits the PATCH to the current user's row. Only username is in the
             // body, so other columns are left as they are.
-            val url = "https://api.backend.example/rest/v1/profiles?id=eq.$uid"
+            val url = serverUrl("https://api.backend.example/rest/v1/profiles?id=eq.$uid")
             val body = buildJsonObject { put("username", username) }.toString()
             val response = supabaseClient.httpClient.request(url) {
                 method = HttpMethod.Patch

@@ -1,5 +1,6 @@
 package com.solbetro.app.data.repository
 
+import app.net.serverUrl
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.study.model.MemberRole
@@ -418,7 +419,7 @@ class RoomRepositoryImpl(private val client: SupabaseClient) : RoomRepository {
      */
     private suspend fun rpc(name: String, bodyJson: String): Result<String> {
         return try {
-            val url = "https://api.rooms.example/rest/v1/rpc/" + name
+            val url = serverUrl("https://api.rooms.example/rest/v1/rpc/" + name)
             // With no session this returns a failure before any request is sent; the return leaves
             // the function from inside the try, so the catch is not involved.
             val token = client.auth.currentSessionOrNull()?.accessToken

@@ -1,5 +1,6 @@
 package com.solbetro.app.data.repository
 
+import app.net.serverUrl
 import android.os.SystemClock
 import app.data.VipStatus
 import java.time.Instant
@@ -212,7 +213,7 @@ class SubscriptionRepositoryImpl(private val client: SupabaseClient) : Subscript
 
     /** یک Supabase RPC را با بدنه JSON صدا می‌زند و متن خام پاسخ را برمی‌گرداند. */
     suspend fun callRpc(rpcName: String, body: String): String? {
-        val url = "https://backend.example/rest/v1/rpc/$rpcName"
+        val url = serverUrl("https://backend.example/rest/v1/rpc/$rpcName")
         val accessToken = client.auth.currentSessionOrNull()?.accessToken
             ?: error("برای این کار باید وارد حساب کاربری شوید")
 
