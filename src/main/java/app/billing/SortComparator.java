@@ -1,7 +1,6 @@
 package app.billing;
 
 import app.session.PersianDate;
-import app.session.PersianDateCompanion;
 
 import java.util.Comparator;
 
@@ -20,15 +19,15 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 PersianDate date = (PersianDate) obj;
-                Long key = PersianDateCompanion.toDayNumber(date.year, date.month, date.day);
+                Long key = PersianDate.Companion.toDayNumber(date.year, date.month, date.day);
                 PersianDate otherDate = (PersianDate) obj2;
-                return S0.s_2.C(key, PersianDateCompanion.toDayNumber(otherDate.year, otherDate.month, otherDate.day));
+                return S0.s_2.C(key, PersianDate.Companion.toDayNumber(otherDate.year, otherDate.month, otherDate.day));
             default:
                 X4.p_2 triple = (X4.p_2) obj;
                 // Fields l, m and n are taken as year, month and day, and each must be a Number.
-                Long tripleKey = PersianDateCompanion.toDayNumber(((Number) triple.l).intValue(), ((Number) triple.m).intValue(), ((Number) triple.n).intValue());
+                Long tripleKey = PersianDate.Companion.toDayNumber(((Number) triple.l).intValue(), ((Number) triple.m).intValue(), ((Number) triple.n).intValue());
                 X4.p_2 otherTriple = (X4.p_2) obj2;
-                return S0.s_2.C(tripleKey, PersianDateCompanion.toDayNumber(((Number) otherTriple.l).intValue(), ((Number) otherTriple.m).intValue(), ((Number) otherTriple.n).intValue()));
+                return S0.s_2.C(tripleKey, PersianDate.Companion.toDayNumber(((Number) otherTriple.l).intValue(), ((Number) otherTriple.m).intValue(), ((Number) otherTriple.n).intValue()));
         }
     }
 }

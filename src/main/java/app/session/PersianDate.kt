@@ -12,9 +12,9 @@ typealias DateFormatter = PersianDate.Companion
  * The weekday comes from timestamp, and day stepping uses year, month and day.
  */
 data class PersianDate(
-    val year: Int,
-    val month: Int,
-    val day: Int,
+    @JvmField val year: Int,
+    @JvmField val month: Int,
+    @JvmField val day: Int,
     val timestamp: Long
 ) {
 

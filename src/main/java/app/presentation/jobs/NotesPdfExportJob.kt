@@ -36,7 +36,7 @@ fun NotesViewModel.exportNotesToPdf(
             }
             val summary = buildNoteSummary(folderId, noteIds)
             // Spaces become underscores so the timestamp fits into a single file-name token.
-            val stamp = DateFormatter.now().format().replace(" ", "_")
+            val stamp = DateFormatter.today().formatShort().replace(" ", "_")
             val file = withContext(Dispatchers.IO) {
                 generateNotesPdf(
                     context = appContext,

@@ -3,7 +3,6 @@ package app.presentation.jobs;
 import app.billing.AppUtils;
 import app.billing.ExtraStats;
 import app.coroutines.ValueMapper;
-import app.session.DateFormatter;
 import app.session.PersianDate;
 import app.study.model.Profile;
 import app.study.model.SubjectNoteCount;
@@ -87,13 +86,13 @@ public final class SyncContinuation extends d5.j implements l5.r_2 {
         // The merged list feeds the 30-day count and is also returned inside LocalInputs.
         ArrayList mergedSessions = AppUtils.mergeSessionsAndReviews(list, flashcardStats.reviews);
         PersianDate.Companion.getClass();
-        PersianDate today = DateFormatter.today();
-        PersianDate today2 = DateFormatter.today();
+        PersianDate today = PersianDate.Companion.today();
+        PersianDate today2 = PersianDate.Companion.today();
         // Day 30 gives 1. Earlier days of the month give zero or a negative number, which is
         // passed as is.
-        int startDay = DateFormatter.today().day - 29;
+        int startDay = PersianDate.Companion.today().day - 29;
         // Start of the last 30 days
-        long timestamp = DateFormatter.toTimestamp(today.year, today2.month, startDay);
+        long timestamp = PersianDate.Companion.toTimestamp(today.year, today2.month, startDay);
         B6.l_2 sequence3 = B6.n_2.U(B6.n_2.P(Y4.o_2.O0(mergedSessions), new ValueMapper(timestamp, 4)), new AchievementStatus(4));
         Iterator iterator3 = new B6.b_2(sequence3.iterator(), predicate);
         int i3 = 0;

@@ -1,7 +1,6 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
-import app.session.DateFormatter;
 import app.session.PersianDate;
 import app.ui.support.CompositionUtilKt;
 import kotlin.Unit;
@@ -48,7 +47,7 @@ public final class FilePickerLauncher implements Function0 {
             PersianDate.Companion.getClass();
             // The short date text passes through C6.s_2.V with " " and "_". The result is then
             // joined between the prefix and ".pdf".
-            String pdfFileName = CompositionUtilKt.joinParts("\u0646\u06a9\u0627\u062a_", C6.s_2.V(DateFormatter.now().formatShort(), " ", "_"), ".pdf");
+            String pdfFileName = CompositionUtilKt.joinParts("\u0646\u06a9\u0627\u062a_", C6.s_2.V(PersianDate.Companion.today().formatShort(), " ", "_"), ".pdf");
             this.$launcher.a(pdfFileName);
             return unit3;
          case 3:
@@ -64,7 +63,7 @@ public final class FilePickerLauncher implements Function0 {
             this.$error$delegate.setValue(false);
             PersianDate.Companion.getClass();
             // Same naming as case 2, with a different prefix.
-            String reportFileName = CompositionUtilKt.joinParts("\u06af\u0632\u0627\u0631\u0634_", C6.s_2.V(DateFormatter.now().formatShort(), " ", "_"), ".pdf");
+            String reportFileName = CompositionUtilKt.joinParts("\u06af\u0632\u0627\u0631\u0634_", C6.s_2.V(PersianDate.Companion.today().formatShort(), " ", "_"), ".pdf");
             this.$launcher.a(reportFileName);
             return unit5;
       }

@@ -1,6 +1,5 @@
 package app.ui.screens;
 
-import app.session.DateFormatter;
 import app.session.PersianDate;
 import app.study.model.AcademicTask;
 import app.study.model.EventKind;
@@ -54,7 +53,7 @@ public final class SaveTimeSlotAction implements Function0 {
         // already past. An existing entry (entry non-null) skips the check.
         LocalTime now = LocalTime.now();
         PersianDate.Companion.getClass();
-        long today = DateFormatter.today();
+        long today = PersianDate.Companion.todayMillis();
         // A new entry for today may not start at a time that has already passed
         if (recordId == today && (minutesOfDay == null || minutesOfDay.intValue() <= now.getHour() * 60 + now.getMinute()) && entry == null) {
             errorState.setValue("\u0633\u0627\u0639\u062a \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0628\u0631\u0627\u06cc \u0627\u0645\u0631\u0648\u0632 \u06af\u0630\u0634\u062a\u0647 \u0627\u0633\u062a");

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.billing.BarData;
 import app.billing.HeatCell;
-import app.session.DateFormatter;
 import app.session.PersianDate;
 import app.stats.ui.AppHelpers;
 import app.study.model.DayMinutes;
@@ -89,7 +88,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
             try {
                 // Spaces in the short date become underscores, so the file name contains no
                 // spaces.
-                String fileName = "گزارش_".concat(StringsKt.replace(DateFormatter.today().formatShort(), " ", "_", false));
+                String fileName = "گزارش_".concat(StringsKt.replace(PersianDate.Companion.today().formatShort(), " ", "_", false));
                 List<Pair<String, String>> overviewRows = CollectionsKt.createListBuilder();
                 long totalMinutes = overview.totalMinutes;
                 int activeDaysThisMonth = overview.activeDaysThisMonth;
@@ -117,7 +116,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 List<Pair<String, String>> overviewList = CollectionsKt.build(overviewRows);
 
                 // Only weekdays up to today are shown for the current week
-                int todayIndex = RangesKt.coerceIn(DateFormatter.weekdayOffset(DateFormatter.currentYear(), DateFormatter.currentMonth()), 0, 6);
+                int todayIndex = RangesKt.coerceIn(PersianDate.Companion.today().dayOfWeek(), 0, 6);
                 ArrayList<WeekDayStats> pastWeekDays = new ArrayList<>();
                 for (WeekDayStats weekDayStats : this.report.weekDayStats) {
                     if (weekDayStats.dayIndex <= todayIndex) {
@@ -224,7 +223,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 Pair<String, String> activityRow = heatmapActiveDays > 0
                         ? TuplesKt.to("فعالیت در ۶ ماه اخیر", DigitFormatter.toPersianDigits(heatmapActiveDays) + " روز فعال")
                         : null;
-                PersianDate today = DateFormatter.today();
+                PersianDate today = PersianDate.Companion.today();
                 ArrayList<HeatmapDay> monthDays = new ArrayList<>();
                 for (HeatmapDay heatmapDay : heatmap) {
                     // Only days of the current year and month go into the calendar grid.
@@ -233,7 +232,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                     }
                 }
                 // Weekday of the first day of the month, used to place each day in the week grid
-                int firstWeekday = DateFormatter.normalize(DateFormatter.create(today.year, today.month, 1)).dayOfWeek() % 7;
+                int firstWeekday = PersianDate.Companion.fromMillis(PersianDate.Companion.toMillis(today.year, today.month, 1)).dayOfWeek() % 7;
                 ArrayList<HeatCell> heatCells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monthDays, 10));
                 for (HeatmapDay heatmapDay : monthDays) {
                     int day = heatmapDay.day;
@@ -350,7 +349,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                     extraRows.add(TuplesKt.to("روزهای مرور این ماه", DigitFormatter.toPersianDigits(this.report.getFlashcardStats().activeReviewDaysThisMonth) + " روز"));
                 }
                 Context context = this.context;
-                String title = DigitFormatter.toPersianDigits("دفتر برنامه\u200cریزی هوشمند — " + DateFormatter.today().formatLong());
+                String title = DigitFormatter.toPersianDigits("دفتر برنامه\u200cریزی هوشمند — " + PersianDate.Companion.today().formatLong());
                 // Arguments are positional, so this order must match generateReportPdf exactly.
                 // Each trend's labels and values come from the same TrendLine, so their lengths
                 // agree.
