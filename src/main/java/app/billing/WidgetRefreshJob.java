@@ -32,8 +32,8 @@ public final class WidgetRefreshJob extends d5.j implements l5.n_2 {
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         try {
             // refresh runs before schedule, so an exception from refresh skips scheduling.
-            ReminderScheduler.refresh(context);
-            ReminderScheduler.schedule(context, null);
+            ReminderScheduler.rescheduleDailyReminders(context);
+            ReminderScheduler.scheduleBirthdayReminder(context, null);
             return X4.A_2.a;
         } finally {
             // Finishing in finally releases the broadcast even when refresh or schedule throws. A

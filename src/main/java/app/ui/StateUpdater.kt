@@ -141,7 +141,7 @@ class StateUpdater(
                 // The join adds a space. When the current text is empty, trim removes the leading
                 // one.
                 val combined = "${state.value as String} $it"
-                state.value = ReminderScheduler.cleanText(combined.trim(), 3000)
+                state.value = ReminderScheduler.sanitizeInput(combined.trim(), 3000)
             }
             16 -> {
                 val value = p1 as Boolean
@@ -149,7 +149,7 @@ class StateUpdater(
             }
             17 -> {
                 val input = p1 as String
-                val cleaned = ReminderScheduler.cleanText(input, 3000)
+                val cleaned = ReminderScheduler.sanitizeInput(input, 3000)
                 state.value = cleaned
             }
             18 -> {

@@ -20,7 +20,7 @@ suspend fun NotesViewModel.saveNoteAction(
             (
                 durations.filter { it > 0 } +
                     reminders
-                        .map { ReminderScheduler.cleanText(it.first, 120).trim() to it.second }
+                        .map { ReminderScheduler.sanitizeInput(it.first, 120).trim() to it.second }
                         .filter { it.first.isNotEmpty() }
                         .map { (reminderLabel, reminderId) ->
                             noteRepository.getOrInsertTagId(

@@ -38,7 +38,7 @@ public final class AppStartupSyncLambda extends d5.j implements l5.n_2 {
     public final Object v(Object obj) {
         c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
         S0.D_2.C0(obj);
-        ReminderScheduler.schedule(this.$context);
+        ReminderScheduler.rescheduleDailyReminders(this.$context);
         return X4.A_2.a;
     }
 }

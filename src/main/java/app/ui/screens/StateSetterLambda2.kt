@@ -18,11 +18,11 @@ class StateSetterLambda2(
         when (mode) {
             0 -> {
                 val step = value as String
-                stateHolder.value = ReminderScheduler.cleanText(step, 3000)
+                stateHolder.value = ReminderScheduler.sanitizeInput(step, 3000)
             }
             1 -> {
                 val step = value as String
-                stateHolder.value = ReminderScheduler.cleanText(step, 120)
+                stateHolder.value = ReminderScheduler.sanitizeInput(step, 120)
             }
             2 -> {
                 val step = value as String
@@ -30,7 +30,7 @@ class StateSetterLambda2(
                 // The trim drops the joining space when either side is empty: "" and "ab" give
                 // "ab", while "a" and "b" give "a b".
                 val newMirror = (current + " " + step).trim()
-                stateHolder.value = ReminderScheduler.cleanText(newMirror, 3000)
+                stateHolder.value = ReminderScheduler.sanitizeInput(newMirror, 3000)
             }
             3 -> {
                 stateHolder.value = value as NoteItem

@@ -33,7 +33,7 @@ public final class WidgetRefreshTask extends d5.j implements l5.n_2 {
         S0.D_2.C0(obj);
         // The method returns right after this call and never returns the suspended marker, so the
         // task completes in one step.
-        ReminderScheduler.reschedule($context);
+        ReminderScheduler.rescheduleDailyReminders($context);
         return X4.A_2.a;
     }
 }
