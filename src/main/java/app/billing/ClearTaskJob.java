@@ -33,9 +33,9 @@ public final class ClearTaskJob extends d5.j implements l5.n_2 {
         S0.D_2.C0(obj);
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         try {
-            // If clearTask throws, the exception propagates, but the finally block still finishes
+            // If sendReminder throws, the exception propagates, but the finally block still finishes
             // the broadcast.
-            this.app.clearTask(this.key);
+            this.app.sendReminder(this.key);
             return X4.A_2.a;
         } finally {
             // Finishing in finally releases the broadcast on both success and failure. A pending

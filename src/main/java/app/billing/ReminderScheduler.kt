@@ -52,7 +52,7 @@ object ReminderScheduler {
         val appCtx = context.applicationContext as? SolbeTroApp ?: return
         // runBlocking blocks the caller until the first settings emission arrives. Null settings
         // fall through with notifications treated as on.
-        val current = runBlocking { appCtx.container.userRepository.getUserSettings().first() }
+        val current = runBlocking { appCtx.database.userSettingsDao().observeSettings().first() }
         // اعلان‌ها در تنظیمات خاموش است: یادآورهای روزانه لغو می‌شن.
         if (current != null && !current.isNotificationsEnabled) {
             cancelAlarm(context, 5001)
@@ -60,13 +60,13 @@ object ReminderScheduler {
             return
         }
         val rawWake = runBlocking {
-            appCtx.container.userRepository.getUserSettings().map { it?.wakeMinutesOfDay ?: UserSettingsEntity.DEFAULT_WAKE_MINUTES_OF_DAY }.first()
+            appCtx.database.userSettingsDao().observeSettings().map { it?.wakeMinutes ?: UserSettingsEntity().wakeMinutes }.first()
         }.coerceIn(0, 1439)
         val quietStart = runBlocking {
-            appCtx.container.userRepository.getUserSettings().map { it?.quietHoursStartMinutesOfDay }.first()
+            appCtx.database.userSettingsDao().observeSettings().map { it?.quietHoursStart }.first()
         }
         val quietEnd = runBlocking {
-            appCtx.container.userRepository.getUserSettings().map { it?.quietHoursEndMinutesOfDay }.first()
+            appCtx.database.userSettingsDao().observeSettings().map { it?.quietHoursEnd }.first()
         }
         // Streak fires an hour before wake-up and absence two hours before, each pushed out of
         // quiet hours.
@@ -84,7 +84,7 @@ object ReminderScheduler {
         val appCtx = context.applicationContext as? SolbeTroApp ?: return
         // A null argument falls back to the stored birth date. A blank value cancels the alarm.
         val text = birthdayText ?: runBlocking {
-            appCtx.container.userRepository.getUserSettings().map { it?.birthDate }.first()
+            appCtx.database.profileDao().getProfile()?.birthDate
         }
         if (text.isNullOrBlank()) {
             cancelBirthdayAlarm(context)

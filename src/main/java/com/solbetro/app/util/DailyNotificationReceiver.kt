@@ -3,7 +3,6 @@ package com.solbetro.app.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.billing.ClearTaskJob
 import com.solbetro.app.SolbeTroApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +10,18 @@ import kotlinx.coroutines.launch
 
 class DailyNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        // goAsync keeps the broadcast alive after onReceive returns; the pending result is handed
-        // to ClearTaskJob on the IO dispatcher.
+        // goAsync keeps the broadcast alive after onReceive returns; the reminder is sent on the IO
+        // dispatcher and the pending result is finished even when sending throws.
         val pendingResult = goAsync()
         // A broadcast without a "kind" extra is treated as "streak".
         val kind = intent.getStringExtra("kind") ?: "streak"
         val app = context.applicationContext as? SolbeTroApp ?: return
-        CoroutineScope(Dispatchers.IO).launch { ClearTaskJob(app, kind, pendingResult) }
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                app.sendReminder(kind)
+            } finally {
+                pendingResult.finish()
+            }
+        }
     }
 }
