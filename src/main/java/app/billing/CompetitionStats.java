@@ -56,7 +56,7 @@ public final class CompetitionStats {
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.leaderboardTop3) + X1.d_2.d(s.i_2.a(this.roomRank, s.i_2.a(this.roomMemberCount, X1.d_2.d(Boolean.hashCode(this.isInRoom) * 31, 31, this.isRoomOwner), 31), 31), 31, this.leaderboardTop10);
+        return ((((Boolean.hashCode(this.isInRoom) * 31 + Boolean.hashCode(this.isRoomOwner)) * 31 + this.roomMemberCount) * 31 + this.roomRank) * 31 + Boolean.hashCode(this.leaderboardTop10)) * 31 + Boolean.hashCode(this.leaderboardTop3);
     }
 
     /**

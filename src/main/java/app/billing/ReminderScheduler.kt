@@ -238,9 +238,9 @@ object ReminderScheduler {
         var leaderboardTop3 = safePrev.leaderboardTop3
 
         // All three lookups run first, one after another, before any result is checked.
-        val myRoomResult = room.getMyRoom()
-        val userIdResult = room.getCurrentUserId()
-        val rankResult = leaderboard.getMyRank()
+        val myRoomResult = room.myRooms()
+        val userIdResult = room.currentUserId()
+        val rankResult = leaderboard.getUserRank()
 
         // 1. موقعیت در اتاق؛ در صورت خطا وضعیت قبلی حفظ می‌شه
         if (myRoomResult.isSuccess) {
@@ -253,7 +253,7 @@ object ReminderScheduler {
             roomRank = if (myRoom == null) 0 else {
                 val userId = userIdResult.getOrNull()
                 if (userId == null) 0 else {
-                    val entriesResult = room.getRoomLeaderboard(myRoom.roomId)
+                    val entriesResult = room.roomLeaderboard(myRoom.roomId)
                     if (entriesResult.isFailure) safePrev.roomRank
                     else {
                         val entries = entriesResult.getOrNull()
@@ -275,12 +275,12 @@ object ReminderScheduler {
         }
 
         return CompetitionStats(
-            isInRoom = isInRoom,
-            isRoomOwner = isRoomOwner,
-            roomMemberCount = roomMemberCount,
-            roomRank = roomRank,
-            leaderboardTop10 = leaderboardTop10,
-            leaderboardTop3 = leaderboardTop3
+            isInRoom,
+            isRoomOwner,
+            roomMemberCount,
+            roomRank,
+            leaderboardTop10,
+            leaderboardTop3
         )
     }
 }

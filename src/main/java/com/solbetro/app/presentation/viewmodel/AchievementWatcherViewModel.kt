@@ -11,7 +11,7 @@ import app.account.NotificationCreator
 import app.account.StudySessionRepository
 import app.billing.AnnouncedSeeder
 import app.billing.CompetitionStats
-import app.billing.CompetitionStatsLoader
+import app.billing.ReminderScheduler
 import app.data.LeaderboardRepository
 import app.data.ProfileRepository
 import app.data.RoomRepository
@@ -54,7 +54,7 @@ class AchievementWatcherViewModel @Inject constructor(
             // refresh returns, so isRefreshing spans a single refresh.
             AnnouncedSeeder.achievementEventFlow.collect {
                 isRefreshing.value = true
-                uiState.value = CompetitionStatsLoader.computeScheduleState(
+                uiState.value = ReminderScheduler.computeScheduleState(
                     roomRepository, leaderboardRepository, uiState.value
                 )
                 isRefreshing.value = false

@@ -11,7 +11,7 @@ import app.account.StudySessionRepository
 import app.billing.ActionHub
 import app.billing.AnnouncedSeeder
 import app.billing.CompetitionStats
-import app.billing.CompetitionStatsLoader
+import app.billing.ReminderScheduler
 import app.billing.ExtraStats
 import app.data.LeaderboardRepository
 import app.data.ProfileRepository
@@ -184,7 +184,7 @@ class AchievementsViewModel @Inject constructor(
             val longestStreak = ActionHub.longestStreakFromTimestamps(mergedSessions.map { it.createdAt })
 
             // ---- Room / leaderboard snapshot
-            val summary = CompetitionStatsLoader.computeScheduleState(roomRepository, leaderboardRepository, lastSummary)
+            val summary = ReminderScheduler.computeScheduleState(roomRepository, leaderboardRepository, lastSummary)
             // Stored so the next refresh receives this snapshot as its previous state.
             lastSummary = summary
 
