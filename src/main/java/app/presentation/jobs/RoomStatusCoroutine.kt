@@ -1,6 +1,6 @@
 package app.presentation.jobs
 
-import com.solbetro.app.notifications.scheduleReminder
+import app.ui.support.DigitFormatter.scheduleReminder
 import com.solbetro.app.presentation.viewmodel.RoomViewModel
 import app.study.model.MemberStatus
 import com.solbetro.app.study.model.RoomType
