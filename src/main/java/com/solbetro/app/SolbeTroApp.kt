@@ -76,8 +76,17 @@ class SolbeTroApp : Hilt_SolbeTroApp() {
 
         // This scope is never cancelled. Rescheduling runs off the main thread and may still be in
         // progress after onCreate returns.
+        // Each call has its own try block, so a failure in the daily reminders does not stop the
+        // birthday reminder.
         CoroutineScope(Dispatchers.IO).launch {
-            ReminderScheduler.rescheduleAll(this@SolbeTroApp)
+            try {
+                ReminderScheduler.rescheduleDailyReminders(this@SolbeTroApp)
+            } catch (e: Exception) {
+            }
+            try {
+                ReminderScheduler.scheduleBirthdayReminder(this@SolbeTroApp, null)
+            } catch (e: Exception) {
+            }
         }
     }
 
@@ -103,7 +112,7 @@ class SolbeTroApp : Hilt_SolbeTroApp() {
             }
         val completedDays =
             runBlocking {
-                database.taskDao().getCompletedTaskDates()
+                database.academicTaskDao().getCompletedTaskDates()
             }
         val today = PersianDate.todayMillis()
 
