@@ -4,7 +4,8 @@
 #     target/src, the source root that kotlinc and javac compile;
 #  2. unpacks every AAR that Maven copied into target/aar-files, and their classes into target/classes;
 #  3. makes R for the app and for each library that reads its own R, and the resource package
-#     and merged manifest that Robolectric reads, with Debian's aapt.
+#     and merged manifest that Robolectric reads, with Debian's aapt (tools/merge-manifest.py merges
+#     the libraries' manifests into the app's).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -55,10 +56,9 @@ for d in "$T"/aar/*/; do
   fi
 done
 
-# Robolectric reads a merged manifest: the app's, plus the activities that test AARs declare.
+# The manifest that aapt packages and Robolectric reads: the app's, merged with the libraries'.
 mkdir -p "$T/merged"
-extra=$(cat "$T"/aar/ui-test-manifest-*/AndroidManifest.xml 2>/dev/null | tr '\n' ' ' | grep -o '<activity[^>]*/>' || true)
-awk -v extra="$extra" '/<\/application>/{print extra} {print}' src/main/AndroidManifest.xml > "$T/merged/AndroidManifest.xml"
+python3 tools/merge-manifest.py src/main/AndroidManifest.xml "$T/merged/AndroidManifest.xml" "$T"/aar/*/AndroidManifest.xml
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$T/merged/AndroidManifest.xml" "${res_args[@]}" -I "$FRAMEWORK" \
