@@ -1,8 +1,6 @@
 package app.account
 
-import app.data.dao.RoutineWriter
 import app.study.model.Routine
-import app.ui.support.RoomExecutor
 import com.solbetro.app.data.local.entity.RoutineEntity
 import java.util.UUID
 
@@ -26,20 +24,13 @@ class CreateRoutine(
             defaultMinutes = domain.defaultMinutes,
             updatedAt = System.currentTimeMillis(),
         )
-        val newId = RoomExecutor.execute(
-            repository.routineDao.database,
-            RoutineWriter(
-                repository.routineDao,
-                entity,
-                0,
-            ),
-        )
+        val newId = repository.routineDao.upsert(entity)
         // The pending upsert is keyed by the new syncUuid and is queued only after the write
         // returns.
         repository.syncDao.queuePendingUpsert(
-            sheetName = "routines",
-            entityId = entity.syncUuid,
-            changedAt = System.currentTimeMillis(),
+            entityType = "routines",
+            entityUuid = entity.syncUuid,
+            updatedAt = System.currentTimeMillis(),
         )
         // The writer's result is returned, not entity.id.
         return newId

@@ -1,6 +1,5 @@
 package app.account
 
-import app.sync.enqueuePendingUpsert
 import java.util.UUID
 
 class CreateSubjectCoroutine(
@@ -23,15 +22,10 @@ class CreateSubjectCoroutine(
             sortOrder = domain.sortOrder,
             updatedAt = System.currentTimeMillis(),
         )
-        val scheduleRepository = repository.scheduleRepository
-        // Mode 0 inserts the entity
-        val id = (S0.K_2.Z(
-            scheduleRepository.database,
-            app.data.dao.SubjectWriteCallable(scheduleRepository, subjectEntity, 0),
-        ) as Number).toLong()
+        val id = repository.scheduleRepository.upsert(subjectEntity)
         // The upsert is queued under the new syncUuid only after the write returns. If the insert
         // throws, nothing is queued.
-        enqueuePendingUpsert(repository.pendingOps, "subjects", subjectEntity.syncUuid, System.currentTimeMillis())
+        repository.pendingOps.queuePendingUpsert("subjects", subjectEntity.syncUuid, System.currentTimeMillis())
         return id
     }
 }

@@ -1,17 +1,16 @@
 package app.account
 
-import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import dao.DayPlanDao
-import app.data.dao.DayPlanQueryCallable
 import dao.PendingOpDao
-import app.database.SessionFlowWrapper
 import app.sync.SyncScheduler
-import app.ui.support.RoomExecutor
-import app.ui.support.inTransaction
 import com.solbetro.app.data.local.AppDatabase
 import app.study.model.DayPlan
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-class DayPlanRepository(
+class DayPlanRepository @Inject constructor(
     val dayPlanDao: DayPlanDao,
     val syncMarker: PendingOpDao,
     private val database: AppDatabase,
@@ -21,24 +20,17 @@ class DayPlanRepository(
      * Only rows that are not soft-deleted are emitted. The flow re-queries whenever the day_plans
      * table changes.
      */
-    fun observeDayPlans(): SessionFlowWrapper {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM day_plans WHERE deletedAt IS NULL", 0)
-        val flow = RoomExecutor.observe(
-            dayPlanDao.database,
-            arrayOf("day_plans"),
-            DayPlanQueryCallable(dayPlanDao, query, 0),
-        )
-        return SessionFlowWrapper(flow, 4)
+    fun observeDayPlans(): Flow<List<DayPlan>> {
+        val flow = dayPlanDao.observeDayPlans()
+        return flow.map { list ->
+            list.map { entity -> DayPlan(entity.id, entity.date, entity.subjectId, entity.routineId, entity.targetMinutes, entity.actualMinutes) }
+        }
     }
 
     suspend fun insertDayPlan(dayPlan: DayPlan): Long {
         // The insert and its pending upsert commit together. If either throws, neither is kept and
         // no sync is requested.
-        val id = database.inTransaction {
-            val newId = dayPlanDao.insert(dayPlan)
-            syncMarker.queuePendingUpsert("day_plans", dayPlan.id.toString(), System.currentTimeMillis())
-            newId
-        }
+        val id = database.withTransaction { DayPlanInsertAction(dayPlan, this)() }
         // A sync is requested only after the transaction has returned.
         syncManager.enqueueSyncNow()
         return id
@@ -49,7 +41,7 @@ class DayPlanRepository(
         val plan = dayPlanDao.getById(id) ?: return
         val nowMs = System.currentTimeMillis()
         // The same nowMs becomes both the row's deletion time and the delete op's changedAt.
-        database.inTransaction {
+        database.withTransaction {
             dayPlanDao.markDeleted(plan.id, nowMs)
             syncMarker.queueDeleteOp("day_plans", plan.syncUuid, nowMs)
         }
@@ -63,7 +55,7 @@ class DayPlanRepository(
             actualMinutes = status,
             updatedAt = nowMs,
         )
-        database.inTransaction {
+        database.withTransaction {
             dayPlanDao.update(updated)
             syncMarker.queuePendingUpsert("day_plans", plan.syncUuid, nowMs)
         }
@@ -73,7 +65,7 @@ class DayPlanRepository(
     suspend fun updateDayPlan(dayPlan: DayPlan) {
         // A missing row returns without writing or scheduling a sync.
         val existing = dayPlanDao.getById(dayPlan.id) ?: return
-        database.inTransaction {
+        database.withTransaction {
             // The write and pending upsert inside UpdateDayPlanSync commit as one unit here.
             UpdateDayPlanSync(this@DayPlanRepository, existing, dayPlan).run()
         }

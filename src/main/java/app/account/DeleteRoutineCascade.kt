@@ -1,11 +1,5 @@
 package app.account
 
-import androidx.room.RoomSQLiteQuery
-import app.common.CancellationSignals
-import app.data.dao.DayPlanQueryCallable
-import app.data.dao.RoutineWriter
-import app.data.dao.TimestampUpdater
-import app.ui.support.RoomExecutor
 import com.solbetro.app.data.local.entity.DayPlanEntity
 import com.solbetro.app.data.local.entity.RoutineEntity
 
@@ -25,55 +19,33 @@ internal class DeleteRoutineCascade(
      * routine's. An empty result soft-deletes only the routine.
      */
     suspend fun run() {
-        val dayPlanDao = routineDao.dayPlanDao
+        val dayPlanDao = routineDao.taskDao
         val syncQueue = routineDao.syncDao
 
         // Only plans not yet soft-deleted are selected, so plans that are already deleted keep
         // their original deletion time and get no second delete op.
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM day_plans WHERE routineId = ? AND deletedAt IS NULL", 1)
-        // Binds the routine id to the first argument and creates the query's cancellation signal.
-        val signal = CancellationSignals.forQuery(query, 1, routineId)
-        val plans: List<DayPlanEntity> = RoomExecutor.query(
-            dayPlanDao.database,
-            signal,
-            DayPlanQueryCallable(dayPlanDao, query, 6),
-        )
+        val plans: List<DayPlanEntity> = dayPlanDao.getByRoutineId(routineId)
 
         for (plan in plans) {
             if (plan.deletedAt != null) continue
-            RoomExecutor.execute(
-                dayPlanDao.database,
-                TimestampUpdater(
-                    dao = dayPlanDao,
-                    deletedAt = deletedAt,
-                    id = plan.id,
-                    action = 2,
-                ),
-            )
+            dayPlanDao.markDeleted(plan.id, deletedAt)
             // The op is keyed by the plan's syncUuid, not its local id. Its changedAt equals the
             // deletedAt written locally.
             syncQueue.queueDeleteOp(
-                entityType = "day_plans",
-                entityId = plan.syncUuid,
-                changedAt = deletedAt,
+                endpoint = "day_plans",
+                recordId = plan.syncUuid,
+                timestamp = deletedAt,
             )
         }
 
         // updatedAt and deletedAt both take the same deletedAt used for every plan, so the whole
         // cascade shares one timestamp.
         val deletedRoutine = routine.copy(updatedAt = deletedAt, deletedAt = deletedAt)
-        RoomExecutor.execute(
-            routineDao.routineDao.database,
-            RoutineWriter(
-                routineDao.routineDao,
-                deletedRoutine,
-                1,
-            ),
-        )
+        routineDao.routineDao.upsert(deletedRoutine)
         syncQueue.queueDeleteOp(
-            entityType = "routines",
-            entityId = routine.syncUuid,
-            changedAt = deletedAt,
+            endpoint = "routines",
+            recordId = routine.syncUuid,
+            timestamp = deletedAt,
         )
     }
 }

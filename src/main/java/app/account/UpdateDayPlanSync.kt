@@ -1,7 +1,5 @@
 package app.account
 
-import app.data.dao.DayPlanWriteCallable
-import app.ui.support.RoomExecutor
 import com.solbetro.app.data.local.entity.DayPlanEntity
 import app.study.model.DayPlan
 
@@ -23,19 +21,12 @@ class UpdateDayPlanSync(
             actualMinutes = dayPlan.actualMinutes,
             updatedAt = nowMs,
         )
-        RoomExecutor.execute(
-            dao.database,
-            DayPlanWriteCallable(
-                dao,
-                updated,
-                0,
-            ),
-        )
+        dao.update(updated)
         // The clock is read again, so changedAt can be slightly later than the row's updatedAt.
         dayPlanRepository.syncMarker.queuePendingUpsert(
-            sheetName = "day_plans",
-            entityId = plan.syncUuid,
-            changedAt = System.currentTimeMillis(),
+            entityType = "day_plans",
+            entityUuid = plan.syncUuid,
+            updatedAt = System.currentTimeMillis(),
         )
     }
 }

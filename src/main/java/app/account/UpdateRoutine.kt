@@ -1,8 +1,6 @@
 package app.account
 
-import app.data.dao.RoutineWriter
 import app.study.model.Routine
-import app.ui.support.RoomExecutor
 import com.solbetro.app.data.local.entity.RoutineEntity
 
 class UpdateRoutine(
@@ -25,19 +23,12 @@ class UpdateRoutine(
             defaultMinutes = domain.defaultMinutes,
             updatedAt = nowMs,
         )
-        RoomExecutor.execute(
-            dao.database,
-            RoutineWriter(
-                dao,
-                updated,
-                1,
-            ),
-        )
+        dao.upsert(updated)
         // changedAt reads the clock again, so it may trail updatedAt by a few milliseconds.
         repository.syncDao.queuePendingUpsert(
-            sheetName = "routines",
-            entityId = routine.syncUuid,
-            changedAt = System.currentTimeMillis(),
+            entityType = "routines",
+            entityUuid = routine.syncUuid,
+            updatedAt = System.currentTimeMillis(),
         )
     }
 }

@@ -1,7 +1,5 @@
 package app.account
 
-import app.sync.enqueuePendingUpsert
-
 /** Suspend-fun body */
 class UpdateSubjectCoroutine(
     val repository: UserRepository,
@@ -23,13 +21,8 @@ class UpdateSubjectCoroutine(
             updatedAt = System.currentTimeMillis(),
             deletedAt = null,
         )
-        val scheduleRepository = repository.scheduleRepository
-        // Mode 1 updates the entity
-        S0.K_2.Z(
-            scheduleRepository.database,
-            app.data.dao.SubjectWriteCallable(scheduleRepository, updated, 1),
-        )
+        repository.scheduleRepository.upsert(updated)
         // Queued under the stored entity's syncUuid, not a new one.
-        enqueuePendingUpsert(repository.pendingOps, "subjects", entity.syncUuid, System.currentTimeMillis())
+        repository.pendingOps.queuePendingUpsert("subjects", entity.syncUuid, System.currentTimeMillis())
     }
 }

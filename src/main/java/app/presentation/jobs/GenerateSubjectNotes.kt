@@ -9,7 +9,7 @@ suspend fun SubjectsRoutinesViewModel.generateSubjectNotes(items: List<RoutineTe
     val total = items.size
     var created = 0
     var skipped = 0
-    _uiState.value = WorkingResult(0, total)
+    _subjectsState.value = WorkingResult(0, total)
 
     try {
         val allRoutines = routineRepository.observeRoutines().first()
@@ -19,7 +19,7 @@ suspend fun SubjectsRoutinesViewModel.generateSubjectNotes(items: List<RoutineTe
         val existingTitles = allRoutines.map { it.title.trim() }.toMutableSet()
 
         for ((index, template) in items.withIndex()) {
-            _uiState.value = WorkingResult(index, total)
+            _subjectsState.value = WorkingResult(index, total)
 
             val title = template.title.trim()
             // add() returns false for a title already stored or earlier in this batch, so
@@ -35,7 +35,7 @@ suspend fun SubjectsRoutinesViewModel.generateSubjectNotes(items: List<RoutineTe
                 icon = template.icon,
                 color = template.color,
                 sortOrder = order,
-                isVariableDuration = template.isVariable,
+                isVariable = template.isVariable,
                 defaultMinutes = if (template.isVariable) 0 else template.defaultMinutes,
             )
 
@@ -54,6 +54,6 @@ suspend fun SubjectsRoutinesViewModel.generateSubjectNotes(items: List<RoutineTe
         }
     } finally {
         // Runs even if a repository call throws, reporting the counts reached so far.
-        _uiState.value = DoneResult(createdCount = created, skippedCount = skipped)
+        _subjectsState.value = DoneResult(created, skipped)
     }
 }

@@ -13,9 +13,9 @@ internal suspend fun SubjectsRoutinesViewModel.syncRoutine(
         // Default routines store repeatWeekly 0 and skip future days.
         val repeatMask = if (isDefault) 0 else repeatWeekly
         val routine = Routine(
-            name = name, description = description,
-            startDate = startDate, sortOrder = currentCount,
-            isDefault = isDefault, repeatWeekly = repeatMask
+            title = name, icon = description,
+            color = startDate, sortOrder = currentCount,
+            isVariable = isDefault, defaultMinutes = repeatMask
         )
         val id = routineRepository.insertRoutine(routine)
         // A non-positive id means a failed insert, so nothing is scheduled.

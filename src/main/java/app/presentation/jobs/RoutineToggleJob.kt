@@ -8,6 +8,6 @@ internal suspend fun toggleRoutine(routine: Routine, viewModel: SubjectsRoutines
     viewModel.routineRepository.updateRoutine(updated)
     // Deactivating removes the routine's future plans; reactivating does not recreate them.
     if (!updated.isActive) {
-        viewModel.deleteFuturePlansForRoutine(routine.id, isDone = true)
+        viewModel.deleteFuturePlansForRoutine(routine.id, fromToday = true)
     }
 }

@@ -12,13 +12,13 @@ suspend fun SubjectsRoutinesViewModel.saveGeneratedNote(noteTitle: String, lesso
     subjectRepository.insertSubject(
         Subject(
             id = 0L,
-            title = noteTitle,
-            lessonName = lessonName,
-            lessonId = subjectId,
-            examFrequency = 0,
-            lastExamAt = 0L,
-            weeklyGoalHours = 0,
-            notesEnabled = true,
+            name = noteTitle,
+            icon = lessonName,
+            color = subjectId,
+            targetHours = 0,
+            totalStudyMinutes = 0L,
+            sessionCount = 0,
+            isActive = true,
             createdAt = now,
             sortOrder = nextOrder,
         )

@@ -12,6 +12,6 @@ class SubjectRoutineTask(
             // Soft-deletes the routine, then removes all its future plans, completed ones
             // included.
             viewModel.routineRepository.softDeleteRoutine(routine.id)
-            viewModel.deleteFuturePlansForRoutine(routine.id, keepCompleted = false)
+            viewModel.deleteFuturePlansForRoutine(routine.id, fromToday = false)
     }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.account.DayPlanRepository
 import app.account.RoutineDao
 import app.account.UserRepository
-import app.presentation.jobs.SubjectsRoutinesLoading
+import app.presentation.jobs.IdleResult
+import app.presentation.jobs.SyncResult
 import app.presentation.jobs.SubjectsRoutinesUiState
 import app.session.DateFormatter
 import app.study.model.DayPlan
@@ -21,9 +22,9 @@ import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class SubjectsRoutinesViewModel @Inject constructor(
-    private val subjectRepository: UserRepository,
-    private val routineRepository: RoutineDao,
-    private val dayPlanRepository: DayPlanRepository
+    val subjectRepository: UserRepository,
+    val routineRepository: RoutineDao,
+    val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
     // Every new value re-runs the combined uiState below
@@ -44,8 +45,8 @@ class SubjectsRoutinesViewModel @Inject constructor(
             SubjectsRoutinesUiState(subjects = subjects, routines = routines)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SubjectsRoutinesUiState())
 
-    private val _subjectsState = MutableStateFlow(SubjectsRoutinesLoading)
-    val subjectsState: StateFlow<SubjectsRoutinesLoading> = _subjectsState.asStateFlow()
+    internal val _subjectsState = MutableStateFlow<SyncResult>(IdleResult)
+    val subjectsState: StateFlow<SyncResult> = _subjectsState.asStateFlow()
 
     suspend fun deleteFuturePlansForRoutine(routineId: Long, fromToday: Boolean) {
         // With fromToday false, Long.MIN_VALUE makes every plan of the routine match, past ones
