@@ -51,7 +51,7 @@ class SubjectsRoutinesViewModel @Inject constructor(
     suspend fun deleteFuturePlansForRoutine(routineId: Long, fromToday: Boolean) {
         // With fromToday false, Long.MIN_VALUE makes every plan of the routine match, past ones
         // included.
-        val today = if (fromToday) DateFormatter.currentMillis() else Long.MIN_VALUE
+        val today = if (fromToday) DateFormatter.todayMillis() else Long.MIN_VALUE
         // first() takes one snapshot of the current plans instead of collecting further updates.
         val plans = dayPlanRepository.observeDayPlans().first()
         val toDelete = plans.filter { it.routineId == routineId && it.date >= today }
@@ -61,10 +61,9 @@ class SubjectsRoutinesViewModel @Inject constructor(
     // وقتی دقیقه‌های روتین تغییر می‌کنه، همه روزهای آینده رو آپدیت کن
     // + اگه هیچ روزی نداره، بساز
     suspend fun updateExistingPlansMinutes(routineId: Long, newMinutes: Int) {
-        val today = DateFormatter.currentMillis()
+        val today = DateFormatter.todayMillis()
         val plans = dayPlanRepository.observeDayPlans().first()
-        // today is the current instant, not the start of the day, so a plan dated earlier than now
-        // is left out.
+        // today is the start of the current day, the key every plan's date is stored under.
         val existingFuture = plans.filter { it.routineId == routineId && it.date >= today }
 
         var updated = 0
@@ -83,7 +82,7 @@ class SubjectsRoutinesViewModel @Inject constructor(
     }
 
     suspend fun addRoutineToFutureDays(routineId: Long, minutes: Int) {
-        val today = DateFormatter.currentMillis()
+        val today = DateFormatter.todayMillis()
         val plans = dayPlanRepository.observeDayPlans().first()
 
         var created = 0

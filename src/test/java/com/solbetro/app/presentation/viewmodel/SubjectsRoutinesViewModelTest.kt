@@ -12,6 +12,8 @@ import app.presentation.jobs.generateSubjectNotes
 import app.presentation.jobs.saveGeneratedNote
 import app.presentation.jobs.syncRoutine
 import app.presentation.jobs.toggleRoutine
+import app.session.DateFormatter
+import app.study.model.DayPlan
 import app.sync.SyncScheduler
 import com.solbetro.app.data.local.inMemoryDatabase
 import kotlinx.coroutines.flow.first
@@ -42,7 +44,6 @@ class SubjectsRoutinesViewModelTest {
 
     @Test
     fun fixedRoutine_isCopiedIntoTheNext365Days_variableOneIsNot() = runBlocking {
-        val before = System.currentTimeMillis()
         vm.syncRoutine("ورزش", "🏃", 1L, 30, false)
         vm.syncRoutine("گوشی", "📱", 2L, 45, true)
 
@@ -50,7 +51,7 @@ class SubjectsRoutinesViewModelTest {
         val plans = db.dayPlanDao().getByRoutineId(fixed.id).sortedBy { it.date }
         assertEquals(365, plans.size)
         assertTrue(plans.all { it.targetMinutes == 30 && it.subjectId == null })
-        assertTrue(plans.first().date >= before)
+        assertEquals(DateFormatter.todayMillis(), plans.first().date)
         assertEquals(364 * 86_400_000L, plans.last().date - plans.first().date)
         val variable = routine("گوشی")
         assertEquals(0, variable.defaultMinutes)
@@ -78,18 +79,25 @@ class SubjectsRoutinesViewModelTest {
     }
 
     @Test
-    fun togglingARoutineOff_dropsItsPlansFromThisInstantOn() = runBlocking {
+    fun togglingARoutineOff_dropsItsPlansFromToday() = runBlocking {
         vm.syncRoutine("شام", "🍽️", 1L, 30, false)
-        Thread.sleep(2)
-        val toggledAt = System.currentTimeMillis()
+        val id = routine("شام").id
+        vm.dayPlanRepository.insertDayPlan(DayPlan(date = DateFormatter.todayMillis() - 86_400_000L, subjectId = null, routineId = id, targetMinutes = 30))
         toggleRoutine(routine("شام"), vm)
 
-        val r = routine("شام")
-        assertEquals(false, r.isActive)
-        // "From today" compares with the current instant, so today's plan, dated a moment earlier, stays.
-        val left = db.dayPlanDao().getByRoutineId(r.id)
-        assertEquals(1, left.size)
-        assertTrue(left.single().date < toggledAt)
+        assertEquals(false, routine("شام").isActive)
+        assertEquals(listOf(DateFormatter.todayMillis() - 86_400_000L), db.dayPlanDao().getByRoutineId(id).map { it.date })
+    }
+
+    @Test
+    fun changingMinutes_rewritesTheComingPlans_withoutDuplicatingDays() = runBlocking {
+        vm.syncRoutine("ناهار", "🍽️", 1L, 30, false)
+        val id = routine("ناهار").id
+        vm.updateExistingPlansMinutes(id, 45)
+
+        val plans = db.dayPlanDao().getByRoutineId(id)
+        assertEquals(365, plans.map { it.date }.toSet().size)
+        assertTrue(plans.size == 365 && plans.all { it.targetMinutes == 45 })
     }
 
     @Test
@@ -113,7 +121,7 @@ class SubjectsRoutinesViewModelTest {
         assertEquals(listOf(0, 1), subjects.map { it.sortOrder })
         val math = subjects.first()
         vm.subjectRepository.updateSubject(math.copy(name = "حسابان"))
-        vm.dayPlanRepository.insertDayPlan(app.study.model.DayPlan(date = 0L, subjectId = math.id, routineId = null, targetMinutes = 20))
+        vm.dayPlanRepository.insertDayPlan(DayPlan(date = 0L, subjectId = math.id, routineId = null, targetMinutes = 20))
 
         vm.subjectRepository.deleteSubject(subjects[1].id)
         assertEquals(listOf("حسابان"), vm.subjectRepository.observeSubjects().first().map { it.name })
