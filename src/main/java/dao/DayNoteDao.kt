@@ -27,5 +27,5 @@ interface DayNoteDao {
     suspend fun deleteById(date: Long)
 
     @Query("DELETE FROM day_notes WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 }

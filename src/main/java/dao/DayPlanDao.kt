@@ -47,5 +47,5 @@ interface DayPlanDao {
     suspend fun deleteById(id: Long)
 
     @Query("DELETE FROM day_plans WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 }

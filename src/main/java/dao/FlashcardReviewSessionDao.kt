@@ -27,5 +27,5 @@ interface FlashcardReviewSessionDao {
     suspend fun upsertAll(sessions: List<FlashcardReviewSessionEntity>)
 
     @Query("DELETE FROM flashcard_review_sessions WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 }

@@ -36,5 +36,5 @@ interface RoutineDao {
     suspend fun deleteAll()
 
     @Query("DELETE FROM routines WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 }

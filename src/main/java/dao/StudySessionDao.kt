@@ -81,5 +81,5 @@ interface StudySessionDao {
     suspend fun softDelete(id: Long, now: Long)
 
     @Query("DELETE FROM study_sessions WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 }

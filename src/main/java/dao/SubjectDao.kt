@@ -41,5 +41,5 @@ interface SubjectDao {
     suspend fun deleteAll()
 
     @Query("DELETE FROM subjects WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 }

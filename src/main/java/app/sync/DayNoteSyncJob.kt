@@ -11,27 +11,25 @@ class DayNoteSyncJob(
     suspend fun run() {
         // Both lookups are loaded once before the loop, so rows deleted inside it still appear in
         // these maps.
-        val byRemote = batchEntitiesById(
-            repository,
-            dtos.map { it.remoteId }
-        ) { repository.getDayNotesByRemoteIds(it) }
+        val byRemote = repository.batchEntitiesById(
+            dtos.map { it.id }
+        ) { repository.dayNoteStore.dayNotesBySyncUuids(it) }
         // Keyed by local id, because a day note's id is its date.
-        val byDate = batchMapByKey(
-            repository,
+        val byDate = repository.batchMapByKey(
             dtos.map { it.date },
-            { repository.getDayNotesByDates(it) },
-            keySelector = { it.id }
+            { dates -> dates.mapNotNull { repository.dayNoteStore.getByDate(it) } },
+            { it.date }
         )
         val replacedInDatabase = mutableSetOf<Long>()
         val entities = ArrayList<DayNoteEntity>(dtos.size)
 
         for (dto in dtos) {
-            var existing = byRemote[dto.remoteId]
+            var existing = byRemote[dto.id]
             // A match that was already deleted earlier in this run counts as absent.
-            if (existing != null && existing.id in replacedInDatabase) existing = null
+            if (existing != null && existing.date in replacedInDatabase) existing = null
             if (existing == null) {
                 existing = byDate[dto.date]
-                if (existing != null && existing.id in replacedInDatabase) existing = null
+                if (existing != null && existing.date in replacedInDatabase) existing = null
             }
 
             // Keep the local row unless the remote copy is newer once the clock offset is applied.
@@ -41,16 +39,16 @@ class DayNoteSyncJob(
             }
 
             // A row stored under another date id is deleted before the note is written under its date.
-            if (existing != null && existing.id != dto.date) {
-                repository.dayNoteDao.deleteById(existing.id)
-                replacedInDatabase.add(existing.id)
+            if (existing != null && existing.date != dto.date) {
+                repository.dayNoteStore.deleteById(existing.date)
+                replacedInDatabase.add(existing.date)
             }
 
             entities.add(
                 DayNoteEntity(
-                    id = dto.date,
-                    remoteId = dto.remoteId,
-                    noteText = dto.noteText,
+                    date = dto.date,
+                    syncUuid = dto.id,
+                    content = dto.content,
                     updatedAt = SyncEngineV2.parse(dto.updatedAt) ?: 0L,
                     deletedAt = SyncEngineV2.parse(dto.deletedAt)
                 )
@@ -58,6 +56,6 @@ class DayNoteSyncJob(
         }
 
         // All changed notes are written in one call, which is skipped when nothing changed.
-        if (entities.isNotEmpty()) repository.dayNoteDao.upsertAll(entities)
+        if (entities.isNotEmpty()) repository.dayNoteStore.upsertAll(entities)
     }
 }

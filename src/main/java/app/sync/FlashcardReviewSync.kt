@@ -8,14 +8,13 @@ class FlashcardReviewSync(
     private val dtos: List<ReviewSessionDto>
 ) {
     suspend fun run() {
-        val existingById = batchEntitiesById(
-            repository,
-            dtos.map { it.remoteId }
-        ) { repository.reviewSessionDao.getByRemoteIds(it) }
+        val existingById = repository.batchEntitiesById(
+            dtos.map { it.id }
+        ) { repository.reviewSessionStore.findBySyncUuids(it) }
         val result = ArrayList<FlashcardReviewSessionEntity>(dtos.size)
 
         for (dto in dtos) {
-            val existing = existingById[dto.remoteId]
+            val existing = existingById[dto.id]
             // Skip the DTO unless it is newer than the local row once the clock offset is applied.
             if (existing != null &&
                 !SyncEngineV2.isRemoteNewer(
@@ -32,11 +31,11 @@ class FlashcardReviewSync(
             result.add(
                 FlashcardReviewSessionEntity(
                     id = existing?.id ?: 0L,
-                    remoteId = dto.remoteId,
+                    syncUuid = dto.id,
                     startedAt = SyncEngineV2.parse(dto.startedAt) ?: System.currentTimeMillis(),
-                    totalCards = dto.totalCards,
-                    correctCount = dto.correctCount,
-                    mode = dto.mode,
+                    durationSeconds = dto.durationSeconds,
+                    cardsReviewed = dto.cardsReviewed,
+                    difficulty = dto.difficulty,
                     createdAt = existing?.createdAt
                         ?: SyncEngineV2.parse(dto.startedAt) ?: System.currentTimeMillis(),
                     updatedAt = SyncEngineV2.parse(dto.updatedAt) ?: 0L,
@@ -46,6 +45,6 @@ class FlashcardReviewSync(
         }
 
         // Written in one call, only when something changed.
-        if (result.isNotEmpty()) repository.reviewSessionDao.insertAll(result)
+        if (result.isNotEmpty()) repository.reviewSessionStore.upsertAll(result)
     }
 }

@@ -1,8 +1,10 @@
 package app.sync
 
+import com.solbetro.app.data.local.entity.DayPlanEntity
+
 class ListWriteLambda(private val repository: SyncEngineV2) {
     /**
      * The list is passed to dayPlanStore unchanged.
      */
-    suspend operator fun invoke(list: List<String>) = repository.dayPlanStore.writeDayPlans(list)
+    suspend operator fun invoke(list: List<DayPlanEntity>) = repository.dayPlanStore.writeDayPlans(list)
 }

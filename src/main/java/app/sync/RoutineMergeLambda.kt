@@ -9,30 +9,30 @@ class RoutineMergeLambda(private val repository: SyncEngineV2, private val list:
         val writeList = list.mapNotNull { routine ->
             val existing = existingBySyncId[routine.id]
             val remoteStampMs = routine.updatedAt
-            // The remote routine is dropped when shouldApplyRemote, using the clock offset,
-            // rejects its stamp against the stored serverUpdatedAt. Unknown routines always pass.
-            if (existing != null && !SyncEngineV2.shouldApplyRemote(existing.serverUpdatedAt, repository.getClockOffsetMs(), remoteStampMs)) return@mapNotNull null
+            // The remote routine is dropped when isRemoteNewer, using the clock offset,
+            // rejects its stamp against the stored updatedAt. Unknown routines always pass.
+            if (existing != null && !SyncEngineV2.isRemoteNewer(existing.updatedAt, repository.getClockOffsetMs(), remoteStampMs)) return@mapNotNull null
             (existing ?: RoutineEntity(
                 id = 0L,
-                syncId = routine.id,
-                name = routine.name,
-                description = routine.description,
-                startTime = routine.startTime,
-                reminderEnabled = routine.reminderEnabled,
+                syncUuid = routine.id,
+                title = routine.title,
+                icon = routine.icon,
+                color = routine.color,
+                isActive = routine.isActive,
                 createdAt = System.currentTimeMillis(),
-                daysOfWeek = routine.daysOfWeek,
-                isActive = routine.isActive,
-                profileId = routine.profileId
+                sortOrder = routine.sortOrder,
+                isVariable = routine.isVariable,
+                defaultMinutes = routine.defaultMinutes
             )).copy(
-                name = routine.name,
-                description = routine.description,
-                startTime = routine.startTime,
-                reminderEnabled = routine.reminderEnabled,
-                daysOfWeek = routine.daysOfWeek,
+                title = routine.title,
+                icon = routine.icon,
+                color = routine.color,
                 isActive = routine.isActive,
-                profileId = routine.profileId,
-                serverUpdatedAt = SyncEngineV2.parseTimestamp(remoteStampMs) ?: 0L,
-                remoteDeletedAt = SyncEngineV2.parseTimestamp(routine.deletedAt)
+                sortOrder = routine.sortOrder,
+                isVariable = routine.isVariable,
+                defaultMinutes = routine.defaultMinutes,
+                updatedAt = SyncEngineV2.parse(remoteStampMs) ?: 0L,
+                deletedAt = SyncEngineV2.parse(routine.deletedAt)
             )
         }
         // Skip the store call when there is nothing to write.

@@ -9,14 +9,13 @@ class StudySessionSync(
     private val subjectIdsByRemoteId: Map<String, Long>
 ) {
     suspend fun run() {
-        val existingById = batchEntitiesById(
-            repository,
-            dtos.map { it.remoteId }
-        ) { repository.studySessionDao.getByRemoteIds(it) }
+        val existingById = repository.batchEntitiesById(
+            dtos.map { it.id }
+        ) { repository.studySessionStore.findBySyncUuids(it) }
         val result = ArrayList<StudySessionEntity>(dtos.size)
 
         for (dto in dtos) {
-            val existing = existingById[dto.remoteId]
+            val existing = existingById[dto.id]
             // Skip the DTO unless it is newer than the local row once the clock offset is applied.
             if (existing != null &&
                 !SyncEngineV2.isRemoteNewer(
@@ -30,21 +29,21 @@ class StudySessionSync(
 
             // Falls back to the existing subject when the remote one is absent or not mapped
             // locally.
-            val subjectId = dto.subjectRemoteId?.let { subjectIdsByRemoteId[it] }
+            val subjectId = dto.subjectUuid?.let { subjectIdsByRemoteId[it] }
                 ?: existing?.subjectId
 
-            // Synced sessions always have isPremium false. createdAt keeps the local value, else
+            // createdAt keeps the local value, else
             // uses the start time, else the current time.
             result.add(
                 StudySessionEntity(
                     id = existing?.id ?: 0L,
-                    remoteId = dto.remoteId,
+                    syncUuid = dto.id,
                     subjectId = subjectId,
                     startTime = SyncEngineV2.parse(dto.startTime) ?: System.currentTimeMillis(),
                     endTime = dto.endTime?.let { SyncEngineV2.parse(it) },
-                    status = dto.status,
+                    durationSeconds = dto.durationSeconds,
                     isCompleted = dto.isCompleted,
-                    isPremium = false,
+                    isPaused = dto.isPaused,
                     notes = dto.notes,
                     createdAt = existing?.createdAt
                         ?: SyncEngineV2.parse(dto.startTime) ?: System.currentTimeMillis(),
@@ -55,7 +54,7 @@ class StudySessionSync(
         }
 
         if (result.isNotEmpty()) {
-            repository.studySessionDao.upsertAll(result)
+            repository.studySessionStore.upsertAll(result)
         }
     }
 }

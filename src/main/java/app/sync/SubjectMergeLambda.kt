@@ -5,35 +5,33 @@ import com.solbetro.app.data.remote.SubjectDto
 
 class SubjectMergeLambda(private val repository: SyncEngineV2, private val list: List<SubjectDto>) {
     suspend operator fun invoke() {
-        val existingBySyncId = repository.batchEntitiesById(list.map { it.id }, { ids -> repository.coreStore.getSubjectsBySyncUuids(ids) })
+        val existingBySyncId = repository.batchEntitiesById(list.map { it.id }, { ids -> repository.coreStore.subjectsByUuids(ids) })
         val writeList = list.mapNotNull { subject ->
             val existing = existingBySyncId[subject.id]
             val remoteStampMs = subject.updatedAt
-            // An existing row stays untouched when shouldApplyRemote rejects the remote stamp. New
+            // An existing row stays untouched when isRemoteNewer rejects the remote stamp. New
             // subjects are always written.
-            if (existing != null && !SyncEngineV2.shouldApplyRemote(existing.serverUpdatedAt, repository.getClockOffsetMs(), remoteStampMs)) return@mapNotNull null
+            if (existing != null && !SyncEngineV2.isRemoteNewer(existing.updatedAt, repository.getClockOffsetMs(), remoteStampMs)) return@mapNotNull null
             (existing ?: SubjectEntity(
                 id = 0L,
-                syncId = subject.id,
+                syncUuid = subject.id,
                 name = subject.name,
-                code = subject.code,
-                credits = subject.credits,
                 color = 0L,
-                semester = 0,
-                isArchived = subject.isArchived,
+                targetHours = subject.targetHours,
+                totalStudyMinutes = 0L,
+                sessionCount = 0,
+                isActive = subject.isActive,
                 createdAt = System.currentTimeMillis(),
-                profileId = subject.profileId
+                sortOrder = subject.sortOrder
             )).copy(
                 name = subject.name,
                 icon = subject.icon,
-                code = subject.code,
-                credits = subject.credits,
                 color = subject.color,
-                semester = subject.semester,
-                isArchived = subject.isArchived,
-                profileId = subject.profileId,
-                serverUpdatedAt = SyncEngineV2.parseTimestamp(remoteStampMs) ?: 0L,
-                remoteDeletedAt = SyncEngineV2.parseTimestamp(subject.deletedAt)
+                targetHours = subject.targetHours,
+                isActive = subject.isActive,
+                sortOrder = subject.sortOrder,
+                updatedAt = SyncEngineV2.parse(remoteStampMs) ?: 0L,
+                deletedAt = SyncEngineV2.parse(subject.deletedAt)
             )
         }
         // When every row is skipped, or the input is empty, no write happens.

@@ -1,7 +1,7 @@
 package app.sync
 
 import io.github.jan.supabase.auth.auth
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType

@@ -1,6 +1,7 @@
 package app.sync
 
 import android.util.Log
+import app.net.serverUrl
 import androidx.room.withTransaction
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
@@ -41,6 +42,7 @@ import java.net.URLEncoder
 import java.time.Instant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import util.parseTimestampMillis
 
 /**
  * Runs the per-table push, pull and purge cycle that keeps the local Room tables and the remote
@@ -48,13 +50,13 @@ import java.time.format.DateTimeFormatter
  */
 class SyncEngineV2(
     private val database: AppDatabase,
-    private val coreStore: SubjectDao,
-    private val routineStore: RoutineDao,
-    private val dayPlanStore: DayPlanDao,
-    private val dayNoteStore: DayNoteDao,
-    private val academicTaskStore: AcademicTaskDao,
-    private val studySessionStore: StudySessionDao,
-    private val reviewSessionStore: FlashcardReviewSessionDao,
+    internal val coreStore: SubjectDao,
+    internal val routineStore: RoutineDao,
+    internal val dayPlanStore: DayPlanDao,
+    internal val dayNoteStore: DayNoteDao,
+    internal val academicTaskStore: AcademicTaskDao,
+    internal val studySessionStore: StudySessionDao,
+    internal val reviewSessionStore: FlashcardReviewSessionDao,
     private val pendingOpStore: PendingOpDao,
     private val cursorStore: SyncCursorStore,
     private val transport: KtorSyncTransport,
@@ -69,7 +71,7 @@ class SyncEngineV2(
      * uuid. Duplicate input uuids are not removed here, and if two rows share a uuid the later one
      * wins.
      */
-    private suspend fun <T : Any> batchEntitiesById(
+    internal suspend fun <T : Any> batchEntitiesById(
         uuids: List<String>,
         block: suspend (List<String>) -> List<T>,
     ): Map<String, T> {
@@ -83,13 +85,13 @@ class SyncEngineV2(
      * mapping.
      */
     private fun entityUuid(entity: Any): String = when (entity) {
-        is SubjectEntity -> entity.uuid
-        is RoutineEntity -> entity.uuid
-        is DayPlanEntity -> entity.uuid
-        is DayNoteEntity -> entity.uuid
-        is AcademicTaskEntity -> entity.uuid
-        is StudySessionEntity -> entity.uuid
-        is FlashcardReviewSessionEntity -> entity.uuid
+        is SubjectEntity -> entity.syncUuid
+        is RoutineEntity -> entity.syncUuid
+        is DayPlanEntity -> entity.syncUuid
+        is DayNoteEntity -> entity.syncUuid
+        is AcademicTaskEntity -> entity.syncUuid
+        is StudySessionEntity -> entity.syncUuid
+        is FlashcardReviewSessionEntity -> entity.syncUuid
         else -> error("\u0633\u06cc\u0646\u06a9: \u0645\u0648\u062c\u0648\u062f\u0650 \u0646\u0627\u0634\u0646\u0627\u062e\u062a\u0647 " + entity::class.simpleName)
     }
 
@@ -97,7 +99,7 @@ class SyncEngineV2(
      * Like batchEntitiesById but with a caller-supplied key. Keys are de-duplicated before
      * chunking, so a repeated uuid is queried only once.
      */
-    private suspend fun <K, T> batchMapByKey(
+    internal suspend fun <K, T> batchMapByKey(
         keys: List<K>,
         block: suspend (List<K>) -> List<T>,
         key: (T) -> K,
@@ -122,59 +124,38 @@ class SyncEngineV2(
         when (table) {
             SyncTable.SUBJECTS -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(SubjectDto.serializer()), rows)
-                database.withTransaction {
-                    val existing = batchEntitiesById(dtos.map { it.id }) { coreStore.subjectsByUuids(it) }
-                    coreStore.applyRemote(dtos, existing)
-                }
+                database.withTransaction { SubjectMergeLambda(this@SyncEngineV2, dtos)() }
             }
             SyncTable.ROUTINES -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(RoutineDto.serializer()), rows)
-                database.withTransaction {
-                    val existing = batchEntitiesById(dtos.map { it.id }) { routineStore.routinesBySyncUuids(it) }
-                    routineStore.applyRemote(dtos, existing)
-                }
+                database.withTransaction { RoutineMergeLambda(this@SyncEngineV2, dtos)() }
             }
             SyncTable.DAY_PLANS -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(DayPlanDto.serializer()), rows)
                 // Server rows refer to subjects and routines by uuid. These maps turn those uuids
                 // into local ids, which is why syncAll pulls subjects and routines before day
                 // plans, tasks and sessions. They are read before the transaction opens.
-                val subjectIds = coreStore.getAllSubjects().associate { it.uuid to it.id }
-                val routineIds = routineStore.getAllRoutines().associate { it.uuid to it.id }
-                database.withTransaction {
-                    val existing = batchEntitiesById(dtos.map { it.id }) { dayPlanStore.findBySyncUuids(it) }
-                    dayPlanStore.applyRemote(dtos, existing, subjectIds, routineIds)
-                }
+                val subjectIds = coreStore.getAllSubjects().associate { it.syncUuid to it.id }
+                val routineIds = routineStore.getAllRoutines().associate { it.syncUuid to it.id }
+                database.withTransaction { DayPlanSync(this@SyncEngineV2, dtos, subjectIds, routineIds).run() }
             }
             SyncTable.DAY_NOTES -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(DayNoteDto.serializer()), rows)
-                database.withTransaction {
-                    val existing = batchMapByKey(dtos.map { it.id }, { dayNoteStore.dayNotesBySyncUuids(it) }) { it.uuid }
-                    dayNoteStore.applyRemote(dtos, existing)
-                }
+                database.withTransaction { DayNoteSyncJob(this@SyncEngineV2, dtos).run() }
             }
             SyncTable.ACADEMIC_TASKS -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(AcademicTaskDto.serializer()), rows)
-                val subjectIds = coreStore.getAllSubjects().associate { it.uuid to it.id }
-                database.withTransaction {
-                    val existing = batchEntitiesById(dtos.map { it.id }) { academicTaskStore.findBySyncUuids(it) }
-                    academicTaskStore.applyRemote(dtos, existing, subjectIds)
-                }
+                val subjectIds = coreStore.getAllSubjects().associate { it.syncUuid to it.id }
+                database.withTransaction { AcademicTaskSync(this@SyncEngineV2, dtos, subjectIds).run() }
             }
             SyncTable.STUDY_SESSIONS -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(StudySessionDto.serializer()), rows)
-                val subjectIds = coreStore.getAllSubjects().associate { it.uuid to it.id }
-                database.withTransaction {
-                    val existing = batchEntitiesById(dtos.map { it.id }) { studySessionStore.findBySyncUuids(it) }
-                    studySessionStore.applyRemote(dtos, existing, subjectIds)
-                }
+                val subjectIds = coreStore.getAllSubjects().associate { it.syncUuid to it.id }
+                database.withTransaction { StudySessionSync(this@SyncEngineV2, dtos, subjectIds).run() }
             }
             SyncTable.REVIEW_SESSIONS -> {
                 val dtos = json.decodeFromJsonElement(ListSerializer(ReviewSessionDto.serializer()), rows)
-                database.withTransaction {
-                    val existing = batchEntitiesById(dtos.map { it.id }) { reviewSessionStore.findBySyncUuids(it) }
-                    reviewSessionStore.applyRemote(dtos, existing)
-                }
+                database.withTransaction { FlashcardReviewSync(this@SyncEngineV2, dtos).run() }
             }
         }
 
@@ -189,7 +170,7 @@ class SyncEngineV2(
     private suspend fun buildPayload(ops: List<PendingOpEntity>): String? {
         val userId = transport.client.auth.currentUserOrNull()?.id ?: return null
         val type = ops.first().tableName
-        val uuids = ops.map { it.rowId }
+        val uuids = ops.map { it.entityUuid }
 
         when (type) {
             "subjects" -> {
@@ -198,22 +179,22 @@ class SyncEngineV2(
                     ListSerializer(SubjectDto.serializer()),
                     rows.map { entity ->
                         SubjectDto(
-                            entity.uuid, userId, entity.name, entity.color, entity.createdAt,
-                            entity.weeklyTargetMinutes, entity.examDate, entity.difficulty, entity.archived,
-                            entity.sortOrder, entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, entity.name, entity.icon, entity.color,
+                            entity.targetHours, entity.isActive,
+                            entity.sortOrder, deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
             }
             "routines" -> {
-                val rows = routineStore.routinesBySyncUuids(uuids).takeIf { it.isNotEmpty() } ?: return null
+                val rows = routineStore.getRoutinesBySyncUuids(uuids).takeIf { it.isNotEmpty() } ?: return null
                 return jsonLenient.encodeToString(
                     ListSerializer(RoutineDto.serializer()),
                     rows.map { entity ->
                         RoutineDto(
-                            entity.uuid, userId, entity.title, entity.daysOfWeek, entity.startTime, entity.notify,
-                            entity.active, entity.colorIndex, entity.durationMinutes,
-                            entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, entity.title, entity.icon, entity.color, entity.isActive,
+                            entity.isVariable, entity.defaultMinutes, entity.sortOrder,
+                            deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
@@ -228,11 +209,11 @@ class SyncEngineV2(
                     ListSerializer(DayPlanDto.serializer()),
                     rows.map { entity ->
                         DayPlanDto(
-                            entity.uuid, userId, entity.date,
-                            entity.subjectId?.let { subjects[it]?.uuid },
-                            entity.routineId?.let { routines[it]?.uuid },
-                            entity.plannedMinutes, entity.doneMinutes,
-                            entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, entity.date,
+                            entity.subjectId?.let { subjects[it]?.syncUuid },
+                            entity.routineId?.let { routines[it]?.syncUuid },
+                            entity.targetMinutes, entity.actualMinutes,
+                            deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
@@ -243,8 +224,8 @@ class SyncEngineV2(
                     ListSerializer(DayNoteDto.serializer()),
                     rows.map { entity ->
                         DayNoteDto(
-                            entity.uuid, userId, entity.date, entity.text,
-                            entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, entity.date, entity.content,
+                            deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
@@ -256,9 +237,9 @@ class SyncEngineV2(
                     ListSerializer(AcademicTaskDto.serializer()),
                     rows.map { entity ->
                         AcademicTaskDto(
-                            entity.uuid, userId, entity.title, entity.subjectId?.let { subjects[it]?.uuid },
-                            entity.dueDate, entity.type, entity.notes, entity.done, entity.priority,
-                            entity.reminderMinutes, entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, entity.title, entity.subjectId?.let { subjects[it]?.syncUuid },
+                            entity.dueDate, entity.type, entity.description, entity.isDone, entity.priority,
+                            entity.examTimeMinutes, deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
@@ -270,11 +251,11 @@ class SyncEngineV2(
                     ListSerializer(StudySessionDto.serializer()),
                     rows.map { entity ->
                         StudySessionDto(
-                            entity.uuid, userId, entity.subjectId?.let { subjects[it]?.uuid },
-                            Instant.ofEpochMilli(entity.startedAt).toString(),
-                            entity.endedAt?.let { Instant.ofEpochMilli(it).toString() },
-                            entity.durationMinutes, entity.pomodoro, entity.note,
-                            entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, entity.subjectId?.let { subjects[it]?.syncUuid },
+                            Instant.ofEpochMilli(entity.startTime).toString(),
+                            entity.endTime?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.durationSeconds, entity.isCompleted, entity.isPaused, entity.notes,
+                            deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
@@ -285,9 +266,9 @@ class SyncEngineV2(
                     ListSerializer(ReviewSessionDto.serializer()),
                     rows.map { entity ->
                         ReviewSessionDto(
-                            entity.uuid, userId, Instant.ofEpochMilli(entity.reviewedAt).toString(),
-                            entity.cardsReviewed, entity.correctCount, entity.deckId,
-                            entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
+                            entity.syncUuid, userId, Instant.ofEpochMilli(entity.startedAt).toString(),
+                            entity.durationSeconds, entity.cardsReviewed, entity.difficulty,
+                            deletedAt = entity.deletedAt?.let { Instant.ofEpochMilli(it).toString() },
                         )
                     },
                 )
@@ -331,7 +312,7 @@ class SyncEngineV2(
         while (true) {
             val url = buildString {
                 append(
-                    "https://api.sync.example/rest/v1/" + table.value + "?user_id=eq." + userId +
+                    serverUrl("https://api.sync.example/rest/v1/") + table.value + "?user_id=eq." + userId +
                         "&order=updated_at.asc,id.asc&select=*&limit=1000",
                 )
                 if (cursorTs.isNotEmpty()) {
@@ -375,7 +356,7 @@ class SyncEngineV2(
                 // The offset is taken once from the first successful response's Date header.
                 // Example: a server time 5 s ahead of the local clock stores 5000. An unparsable
                 // header is ignored, and calibration is tried again on the next response.
-                val date = r.headers.entries.firstOrNull { it.key.equals("Date", ignoreCase = true) }?.value
+                val date = r.rawHeaders.entries.firstOrNull { it.key.equals("Date", ignoreCase = true) }?.value
                 if (date != null) {
                     runCatching {
                         val offset = DateTimeFormatter.RFC_1123_DATE_TIME.parse(date, ZonedDateTime::from)
@@ -489,7 +470,7 @@ class SyncEngineV2(
                 }
                 PushFailure.PERMANENT -> {
                     if (r.status == 409) {
-                        Log.w(tag, "day_notes ${op.rowId} 409 \u2014 yielding to server row")
+                        Log.w(tag, "day_notes ${op.entityUuid} 409 \u2014 yielding to server row")
                         yielded.add(op.seq)
                     } else {
                         Log.e(tag, "push ${table.value} single PERMANENT ${r.status}")
@@ -508,7 +489,7 @@ class SyncEngineV2(
 
     private suspend fun pushTableOps(table: SyncTable, restoreState: RestoreState): Pair<Int, Int> {
         // 2,592,000,000 ms is 30 days. Ops older than that are removed without being sent.
-        val dropped = pendingOpStore.dropExpired(table.value, System.currentTimeMillis() - 2_592_000_000L)
+        val dropped = pendingOpStore.dropExpired(table.value, 12, System.currentTimeMillis() - 2_592_000_000L)
         if (dropped > 0) {
             Log.e(tag, "PERMANENTLY dropped $dropped ops in ${table.value} \u2014 data diverged")
         }
@@ -524,9 +505,9 @@ class SyncEngineV2(
             val latest = LinkedHashMap<String, PendingOpEntity>()
             // Later ops in batch order overwrite earlier ones for the same row, so only the last
             // op per row is sent.
-            for (op in batch) latest[op.rowId] = op
-            val upsertOps = latest.values.filter { it.op == "UPSERT" }
-            val deleteOps = latest.values.filter { it.op == "DELETE" }
+            for (op in batch) latest[op.entityUuid] = op
+            val upsertOps = latest.values.filter { it.opType == "UPSERT" }
+            val deleteOps = latest.values.filter { it.opType == "DELETE" }
             // Superseded seqs are deleted only when the whole batch succeeded. On failure they
             // stay queued alongside the op that replaced them.
             val superseded = batch.map { it.seq }.toSet() - latest.values.map { it.seq }.toSet()
@@ -560,7 +541,7 @@ class SyncEngineV2(
             // Deletes are sent only if the upsert step had no failure, so a failed upsert holds
             // back the batch's deletes too.
             if (failure == PushFailure.NONE && deleteOps.isNotEmpty()) {
-                val r = transport.deleteByIds(deleteOps.map { it.rowId }.distinct(), table)
+                val r = transport.deleteByIds(deleteOps.map { it.entityUuid }.distinct(), table)
                 val kind = classify(r.status)
                 if (kind == PushFailure.NONE) {
                     done.addAll(deleteOps.map { it.seq })
@@ -644,7 +625,7 @@ class SyncEngineV2(
         Log.d(
             tag,
             "syncAll: " + results.joinToString(" | ") {
-                "${it.table.value} ${it.pushed}/${it.deleted}/${it.pulled}/${it.purged}"
+                "${it.table.value} ${it.pushedUpserts}/${it.pushedDeletes}/${it.pulled}/${it.purged}"
             },
         )
         // Any retry or auth flag turns the run into a failure carrying RetryableSyncException, and
@@ -702,5 +683,17 @@ class SyncEngineV2(
          * -1, 429 and any status of 500 or above count as transient and lead to a retry.
          */
         fun isTransient(status: Int): Boolean = status == -1 || status == 429 || status >= 500
+
+        /** Epoch millis of a server timestamp; null for null or unreadable text. */
+        fun parse(text: String?): Long? = text?.let { parseTimestampMillis(it) }
+
+        /**
+         * True when the server stamp [remoteUpdatedAt], moved onto the local clock by
+         * [clockOffsetMs], is later than [localUpdatedAt]. A missing or unreadable stamp is not newer.
+         */
+        fun isRemoteNewer(localUpdatedAt: Long, clockOffsetMs: Long, remoteUpdatedAt: String?): Boolean {
+            val remote = parse(remoteUpdatedAt) ?: return false
+            return remote - clockOffsetMs > localUpdatedAt
+        }
     }
 }

@@ -45,7 +45,7 @@ class SyncScheduler(private val context: Context) {
         // work.
         try {
             val ep = dagger.hilt.android.EntryPointAccessors.fromApplication(context, app.di.SyncEntryPoint::class.java)
-            ep.engine().syncAll()
+            ep.syncEngine().syncAll()
         } catch (e: Exception) {
             // Failures are ignored here.
         }

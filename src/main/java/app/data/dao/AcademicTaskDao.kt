@@ -41,7 +41,7 @@ interface AcademicTaskDao {
     suspend fun softDelete(id: Long, now: Long)
 
     @Query("DELETE FROM academic_tasks WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
-    suspend fun deleteOlderThan(cutoff: Long)
+    suspend fun deleteOlderThan(cutoff: Long): Int
 
     @Query("DELETE FROM academic_tasks")
     suspend fun deleteAll()

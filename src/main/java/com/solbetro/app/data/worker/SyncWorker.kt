@@ -2,6 +2,7 @@ package com.solbetro.app.data.worker
 
 import android.content.Context
 import android.util.Log
+import app.di.SyncEntryPoint
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -23,7 +24,7 @@ class SyncWorker(
 
             // A failed sync also gives null here, so it logs the fallback text.
             val summary = result.getOrNull()?.results?.joinToString(" | ") { sr ->
-                "${sr.taskType}: push=${sr.pushed} pull=${sr.pulled} conf=${sr.conflicts}"
+                "${sr.table}: push=${sr.pushedUpserts} pull=${sr.pulled} del=${sr.pushedDeletes}"
             } ?: "لاگین نیست"
             Log.d("SyncWorker", "نتیجه: $summary")
             // Failures and exceptions both retry, so sync never ends as failure.
