@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import app.data.dao.AcademicTaskDao
+import app.session.SessionManager
 import app.sync.KtorSyncTransport
 import app.sync.SyncCursorStore
 import app.sync.SyncEngineV2
@@ -22,13 +23,18 @@ import dao.SubjectDao
 import io.github.jan.supabase.SupabaseClient
 import javax.inject.Singleton
 
-/** The sync engine, its transport and cursor store, and the scheduler that runs it through WorkManager. */
+/** The session manager, the sync engine, its transport and cursor store, and the scheduler that runs it through WorkManager. */
 @Module
 @InstallIn(SingletonComponent::class)
 object SyncModule {
     @Provides
     @Singleton
     fun provideSyncScheduler(@ApplicationContext context: Context): SyncScheduler = SyncScheduler(context)
+
+    @Provides
+    @Singleton
+    fun provideSessionManager(client: SupabaseClient, @ApplicationContext context: Context): SessionManager =
+        SessionManager(client, context)
 
     @Provides
     @Singleton

@@ -14,11 +14,11 @@ internal class AwaitSessionLoaded(private val holder: SessionManager) {
             when (status) {
                 is SessionStatus.Authenticated -> {
                     wasLoggedIn = true
-                    holder._sessionState.value = LoggedIn(status.session.user?.id, persisted = true)
+                    holder._sessionState.value = LoggedIn(status.session.user?.id, offline = false)
                 }
                 is SessionStatus.NotAuthenticated -> if (wasLoggedIn) {
                     wasLoggedIn = false
-                    holder._sessionState.value = Unauthenticated
+                    holder._sessionState.value = SessionState.Unauthenticated
                 }
                 else -> Unit
             }

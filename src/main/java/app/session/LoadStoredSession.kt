@@ -25,9 +25,9 @@ internal class LoadStoredSession(private val holder: SessionManager) {
         return if (session != null) {
             // The user may be null, so the id may be null. A decoded stored session counts as
             // logged in even though it is not loaded into the client.
-            LoggedIn(session.user?.id, persisted = true)
+            LoggedIn(session.user?.id, offline = false)
         } else {
-            Unauthenticated
+            SessionState.Unauthenticated
         }
     }
 }

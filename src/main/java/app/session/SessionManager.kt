@@ -2,12 +2,10 @@ package app.session
 
 import android.content.Context
 import android.util.Log
-import app.api.ApiClient
-import app.api.Failed
-import app.api.Idle
-import app.api.Offline
-import app.api.Refreshed
-import app.ui.support.PdfHelper
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.status.RefreshFailureCause
+import io.github.jan.supabase.auth.status.SessionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,16 +19,16 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 class SessionManager(
-    private val store: ApiClient,
-    private val context: Context,
+    internal val supabase: SupabaseClient,
+    internal val context: Context,
 ) {
     companion object {
         private const val TAG = "SessionManager"
         private const val SESSION_INIT_TIMEOUT_MS = 10_000L
     }
 
-    private val sessionState = MutableStateFlow<SessionState>(SessionState.Loading)
-    val state: StateFlow<SessionState> = sessionState.asStateFlow()
+    internal val _sessionState = MutableStateFlow<SessionState>(SessionState.Loading)
+    val sessionState: StateFlow<SessionState> = _sessionState.asStateFlow()
 
     private val refreshingState = MutableStateFlow(false)
     internal val isRefreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
@@ -48,62 +46,62 @@ class SessionManager(
     private var signingOut = false
 
     suspend fun restoreSession() {
-        sessionState.value = SessionState.Loading
+        _sessionState.value = SessionState.Loading
         // Read before waiting on the provider, so a slow or failing provider cannot change this
         // result.
         val hadLocalSession = withContext(Dispatchers.IO) {
-            hasStoredSession(context)
+            HasStoredSession(this@SessionManager).run()
         }
         try {
             withTimeout(SESSION_INIT_TIMEOUT_MS) {
-                PdfHelper.provider(store).awaitSessionStatus()
+                AwaitSessionStatus(this@SessionManager).run()
             }
-            when (val refreshState =
-                PdfHelper.provider(store).refresh.state.value) {
-                is Refreshed -> {
-                    sessionState.value =
+            val refreshState = supabase.auth.sessionStatus.value
+            when {
+                refreshState is SessionStatus.Authenticated -> {
+                    _sessionState.value =
                         LoggedIn(refreshState.session.user?.id, offline = false)
                 }
-                is Failed -> {
+                refreshState is SessionStatus.RefreshFailure && refreshState.cause !is RefreshFailureCause.NetworkError -> {
                     Log.w(TAG, "session refresh failed at startup: ${refreshState.cause}")
-                    sessionState.value = fetchSession()
+                    _sessionState.value = fetchSession()
                 }
-                is Offline -> {
+                refreshState is SessionStatus.RefreshFailure -> {
                     // A pending refresh is flagged only when a stored session existed and no
                     // sign-out is running. The state stays Unauthenticated until updateLoginState
                     // finds a session.
                     if (hadLocalSession && !signingOut) {
                         refreshingState.value = true
                     }
-                    sessionState.value = SessionState.Unauthenticated
+                    _sessionState.value = SessionState.Unauthenticated
                 }
-                Idle -> {
-                    sessionState.value = fetchSession()
+                else -> {
+                    _sessionState.value = fetchSession()
                 }
             }
         } catch (e: TimeoutCancellationException) {
             Log.w(TAG, "session initialization timed out; continuing with stored session")
-            sessionState.value = fetchSession()
+            _sessionState.value = fetchSession()
         } catch (e: Exception) {
             Log.w(TAG, "session initialization failed: ${e.javaClass.simpleName}", e)
-            sessionState.value = fetchSession()
+            _sessionState.value = fetchSession()
         }
         // At most one awaitSessionLoaded job runs, and repeated restores reuse an active one.
         if (refreshJob?.isActive != true) {
             refreshJob = scope.launch {
-                PdfHelper.provider(store).awaitSessionLoaded()
+                AwaitSessionLoaded(this@SessionManager).run()
             }
         }
     }
 
     suspend fun fetchSession(): SessionState = withContext(Dispatchers.IO) {
-        loadStoredSession(context)
+        LoadStoredSession(this@SessionManager).run()
     }
 
     fun updateLoginState() {
-        val session = PdfHelper.provider(store).currentSession()
+        val session = supabase.auth.currentSessionOrNull()
         // A null session gives Unauthenticated and leaves isRefreshing unchanged.
-        sessionState.value = if (session == null) SessionState.Unauthenticated else {
+        _sessionState.value = if (session == null) SessionState.Unauthenticated else {
             refreshingState.value = false
             LoggedIn(session.user?.id, offline = false)
         }
@@ -113,16 +111,16 @@ class SessionManager(
         signingOut = true
         try {
             withTimeout(SESSION_INIT_TIMEOUT_MS) {
-                PdfHelper.provider(store).remoteSignOut()
+                supabase.auth.signOut()
             }
         } catch (e: Exception) {
             Log.w(TAG, "remote sign-out failed; clearing local session", e)
         } finally {
             // A failing local cleanup must not keep the user signed in.
-            runCatching { PdfHelper.provider(store).clearSession() }
+            runCatching { RefreshLocalSession(this).run() }
             refreshingState.value = false
             // This runs even when the remote sign-out times out or fails.
-            sessionState.value = SessionState.Unauthenticated
+            _sessionState.value = SessionState.Unauthenticated
             // Cleared last, so restoreSession's Offline branch stays suppressed until the state is
             // Unauthenticated.
             signingOut = false
