@@ -3,15 +3,14 @@ package app.sync
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkModule
-import app.net.SERVER_PROPERTY
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.data.local.inMemoryDatabase
-import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,13 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.util.UUID
-import java.util.concurrent.ConcurrentHashMap
 
 /** SyncEngineV2 with the real transport against stubs/server.py: two installs of one user. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,60 +29,20 @@ import java.util.concurrent.ConcurrentHashMap
 class SyncEngineV2Test {
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var base: String
-        private val codes = ConcurrentHashMap<String, String>()
+        private lateinit var server: StubServerSupport
 
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            val port = ServerSocket(0).use { it.localPort }
-            base = "http://127.0.0.1:$port"
-            server = ProcessBuilder("python3", "stubs/server.py", "--port", "$port").redirectErrorStream(true).start()
-            Thread {
-                server.inputStream.bufferedReader().forEachLine { line ->
-                    Regex("""\[one-time code] (\w+) for (\S+): (\d{6})""").find(line)?.destructured
-                        ?.let { (purpose, email, code) -> codes["$purpose $email"] = code }
-                }
-            }.apply { isDaemon = true }.start()
-            repeat(100) {
-                if (runCatching { post("/auth/v1/otp", "{}").first > 0 }.getOrDefault(false)) return
-                Thread.sleep(100)
-            }
-            error("stub server did not answer")
-        }
+        @BeforeClass @JvmStatic fun start() { server = StubServerSupport() }
 
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            server.destroy()
-            server.waitFor()
-        }
-
-        private fun post(path: String, body: String): Pair<Int, String> {
-            val request = HttpRequest.newBuilder(URI.create(base + path)).header("apikey", NetworkModule.SUPABASE_ANON_KEY)
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build()
-            val response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
-            return response.statusCode() to response.body()
-        }
+        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private val email = "u${UUID.randomUUID().toString().take(8)}@test.example"
+    private val email by lazy { server.account() }
     private val dbs = ArrayList<AppDatabase>()
 
-    /** Signs the account up and confirms it with the code the server printed. */
-    private fun signUp() {
-        assertEquals(200, post("/auth/v1/signup", """{"email":"$email","password":"secret-pass"}""").first)
-        var code: String? = null
-        repeat(50) { code = code ?: codes["signup $email"]; if (code == null) Thread.sleep(100) }
-        assertEquals(200, post("/auth/v1/verify", """{"type":"signup","email":"$email","token":"$code"}""").first)
-    }
-
     /** One install: its own database and Supabase client, signed in as the account. */
-    private class Install(val db: AppDatabase, val client: SupabaseClient, val engine: SyncEngineV2, val cursors: SyncCursorStore)
+    private class Install(val db: AppDatabase, val engine: SyncEngineV2, val cursors: SyncCursorStore)
 
     private suspend fun install(): Install {
-        System.setProperty(SERVER_PROPERTY, base)
         val db = inMemoryDatabase().also { dbs.add(it) }
         val client = NetworkModule.provideSupabaseClient()
         client.auth.signInWith(Email) { email = this@SyncEngineV2Test.email; password = "secret-pass" }
@@ -98,7 +51,7 @@ class SyncEngineV2Test {
             db, db.subjectDao(), db.routineDao(), db.dayPlanDao(), db.dayNoteDao(), db.academicTaskDao(),
             db.studySessionDao(), db.flashcardReviewSessionDao(), db.pendingOpDao(), cursors, KtorSyncTransport(client),
         )
-        return Install(db, client, engine, cursors)
+        return Install(db, engine, cursors)
     }
 
     /** Both installs run in one process and share the cursor preferences, so each run starts from none. */
@@ -116,11 +69,10 @@ class SyncEngineV2Test {
         return subject.copy(id = id)
     }
 
-    private fun close() = dbs.forEach { it.close() }
+    @After fun close() = dbs.forEach { it.close() }
 
     @Test
     fun offlineSubjectsAndSessions_reachTheServer_andAFreshInstallPullsThemBack() = runBlocking {
-        signUp()
         val first = install()
         val math = first.addSubject("Math")
         val start = System.currentTimeMillis() - 3_600_000L
@@ -142,12 +94,10 @@ class SyncEngineV2Test {
         assertEquals(subject.id, pulled.subjectId)
         assertEquals(1500 to "chapter 3", pulled.durationSeconds to pulled.notes)
         assertEquals(start, pulled.startTime)
-        close()
     }
 
     @Test
     fun newerRemoteRowWins_newerLocalRowStays_andDeletesArriveAsSoftDeletes() = runBlocking {
-        signUp()
         val first = install()
         val renamed = first.addSubject("Math")
         val deleted = first.addSubject("Art")
@@ -174,6 +124,5 @@ class SyncEngineV2Test {
         assertNotNull(byUuid.getValue(deleted.syncUuid).deletedAt)
         assertNull(byUuid.getValue(renamed.syncUuid).deletedAt)
         assertEquals("Biology", byUuid.getValue(editedHere.syncUuid).name)
-        close()
     }
 }

@@ -1,0 +1,55 @@
+package app.sync
+
+import app.di.NetworkModule
+import app.net.SERVER_PROPERTY
+import org.junit.Assert.assertEquals
+import java.net.ServerSocket
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/** Starts stubs/server.py on a free port, points the app at it, and makes confirmed accounts on it. */
+class StubServerSupport {
+    private val port = ServerSocket(0).use { it.localPort }
+    private val base = "http://127.0.0.1:$port"
+    private val codes = ConcurrentHashMap<String, String>()
+    private val server = ProcessBuilder("python3", "stubs/server.py", "--port", "$port").redirectErrorStream(true).start()
+
+    init {
+        // One-time codes are printed to the server's log: "[one-time code] signup for a@b.c: 123456".
+        Thread {
+            server.inputStream.bufferedReader().forEachLine { line ->
+                Regex("""\[one-time code] (\w+) for (\S+): (\d{6})""").find(line)?.destructured
+                    ?.let { (purpose, email, code) -> codes["$purpose $email"] = code }
+            }
+        }.apply { isDaemon = true }.start()
+        System.setProperty(SERVER_PROPERTY, base)
+        var up = false
+        repeat(100) { if (!up) up = runCatching { post("/auth/v1/otp", "{}") }.isSuccess.also { if (!it) Thread.sleep(100) } }
+        check(up) { "stub server did not answer" }
+    }
+
+    fun stop() {
+        server.destroy()
+        server.waitFor()
+    }
+
+    private fun post(path: String, body: String): Int {
+        val request = HttpRequest.newBuilder(URI.create(base + path)).header("apikey", NetworkModule.SUPABASE_ANON_KEY)
+            .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build()
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode()
+    }
+
+    /** Signs a new account up and confirms it with the printed code; returns its e-mail (password "secret-pass"). */
+    fun account(): String {
+        val email = "u${UUID.randomUUID().toString().take(8)}@test.example"
+        assertEquals(200, post("/auth/v1/signup", """{"email":"$email","password":"secret-pass"}"""))
+        var code: String? = null
+        repeat(50) { code = code ?: codes["signup $email"]; if (code == null) Thread.sleep(100) }
+        assertEquals(200, post("/auth/v1/verify", """{"type":"signup","email":"$email","token":"$code"}"""))
+        return email
+    }
+}
