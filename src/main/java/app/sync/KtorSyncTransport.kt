@@ -4,6 +4,7 @@ import android.util.Log
 import app.net.serverUrl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.status.SessionStatus
 import io.ktor.client.request.header
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -22,7 +23,7 @@ class KtorSyncTransport(val client: SupabaseClient) {
     suspend fun fetchSyncToken(): String? {
         val sessionProvider = client.auth
         // Wait until the auth plugin has published a session status.
-        sessionProvider.sessionStatus.first { it != null }
+        sessionProvider.sessionStatus.first { it !is SessionStatus.Initializing }
         val session = sessionProvider.currentSessionOrNull() ?: return null
         val nowMs = System.currentTimeMillis()
         val expiresAt = session.expiresAt.toJavaInstant()
