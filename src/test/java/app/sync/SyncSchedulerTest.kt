@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,8 @@ class SyncSchedulerTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         // WorkManager's own database may not be touched on the main thread: one background thread runs it all, in order.
         val direct = Executors.newSingleThreadExecutor()
+        // WorkManager keeps its instance in a static field across tests in one sandbox: start afresh.
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
         val scheduler = SyncScheduler(context)
 

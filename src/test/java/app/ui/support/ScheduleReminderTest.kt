@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ class ScheduleReminderTest {
     @Test
     fun sameKeyReplacesThePendingReminder() {
         val context: Context = ApplicationProvider.getApplicationContext()
+        // WorkManager keeps its instance in a static field across tests in one sandbox: start afresh.
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         val fireAt = System.currentTimeMillis() + 3_600_000L
         DigitFormatter.scheduleReminder(context, "task_5", "امتحان", fireAt, "امروز سررسید است!", "یادآوری: ")
