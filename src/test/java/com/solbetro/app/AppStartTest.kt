@@ -1,0 +1,54 @@
+package com.solbetro.app
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start: launches MainActivity through the real SolbeTroApp, saves what the screen shows to
+ * target/screen.png and target/screen.txt. `-Dsolbetro.route=ROUTE` opens that route through the
+ * deep link that the navigation library gives each destination with a route.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    private val route: String? = System.getProperty("solbetro.route")
+
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        route?.let { intent.data = Uri.parse("android-app://androidx.navigation/$it") }
+        return intent
+    }
+
+    @Test
+    fun startShowsFirstScreen() {
+        compose.waitForIdle()
+        val view = compose.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { view.draw(Canvas(bitmap)) }
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/screen.txt").writeText(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+        // A first start opens on onboarding, whose first page has the next button.
+        if (route == null) compose.onNodeWithText("بعدی").assertExists()
+    }
+}
