@@ -1,32 +1,28 @@
 package com.solbetro.app.presentation.viewmodel
 
-import S0.K_2
-import a2.w_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dao.FlashcardDao
-import app.data.dao.FlashcardQueryTask
-import app.data.dao.NotificationQuery
 import app.data.ProfileRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.study.model.Profile
-import preferences.ProfilePreferences
-import app.account.AcademicTaskRepository
-import repository.DayPlanRepository
-import app.account.FlashcardSessionRepository
-import app.account.NoteRepository
-import app.account.NotificationCreator
-import app.account.RoutineDao
-import repository.SessionRepository
-import app.account.UserRepository
-import app.note.model.ReviewIntervals
+import app.data.dao.AcademicTaskDao
+import app.data.dao.NoteDao
+import app.session.PersianDate
+import dao.DayPlanDao
+import dao.FlashcardReviewSessionDao
+import dao.NotificationDao
+import dao.RoutineDao
+import dao.StudySessionDao
+import dao.SubjectDao
 import app.billing.TimerInfo
 import javax.inject.Inject
 
@@ -36,17 +32,15 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
-    private val subjectRepository: UserRepository,
-    private val academicTaskRepository: AcademicTaskRepository,
-    private val profilePreferences: ProfilePreferences,
+    private val subjectRepository: SubjectDao,
+    private val academicTaskRepository: AcademicTaskDao,
     private val profileRepository: ProfileRepository,
-    private val scheduleState: ReviewIntervals,
-    private val dayPlanRepository: DayPlanRepository,
+    private val dayPlanRepository: DayPlanDao,
     private val routineRepository: RoutineDao,
-    private val sessionRepository: SessionRepository,
-    notificationRepository: NotificationCreator,
-    noteRepository: NoteRepository,
-    private val reviewSessionRepository: FlashcardSessionRepository,
+    private val sessionRepository: StudySessionDao,
+    notificationRepository: NotificationDao,
+    noteRepository: NoteDao,
+    private val reviewSessionRepository: FlashcardReviewSessionDao,
     flashcardRepository: FlashcardDao,
 ) : ViewModel() {
     private val _subjects = MutableStateFlow<List<Any>>(emptyList())
@@ -66,24 +60,17 @@ class DashboardViewModel @Inject constructor(
     val reviewStats: StateFlow<Map<Long, Int>> = _reviewStats
 
     // شمارش مستقیم اعلان‌های خوانده‌نشده از جدول notifications
-    val unreadNotificationCount: StateFlow<Int> = run {
-        val dao = notificationRepository.dao
-        // This counts rows whose isRead is 0. The same table name appears in tables below, so the
-        // two should change together.
-        val query = w_2.a("SELECT COUNT(*) FROM notifications WHERE isRead = 0", 0)
-        val tables = arrayOf("notifications")
-        K_2.S(dao.db, tables, NotificationQuery(dao, query, 1))
-    }.stateIn(
+    val unreadNotificationCount: StateFlow<Int> = notificationRepository.observeUnreadCount().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         0
     )
 
     /**
-     * This is the size of each emitted note list, so it follows every change the repository emits.
+     * This is the sum of the per-subject note counts, so it follows every change the DAO emits.
      */
-    val noteCount: StateFlow<Int> = noteRepository.observeNotes()
-        .map { notes -> notes.size }
+    val noteCount: StateFlow<Int> = noteRepository.observeNoteCountsPerSubject()
+        .map { counts -> counts.sumOf { it.count } }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
@@ -91,13 +78,9 @@ class DashboardViewModel @Inject constructor(
         )
 
     // شمارش مستقیم همهٔ فلش‌کارت‌ها از جدول flashcards
-    val flashcardCount: StateFlow<Int> = run {
-        // Every row in flashcards is counted, with no filter. The value is 0 until the first
-        // result arrives.
-        val query = w_2.a("SELECT COUNT(*) FROM flashcards", 0)
-        val tables = arrayOf("flashcards")
-        K_2.S(flashcardRepository.db, tables, FlashcardQueryTask(flashcardRepository, query, 2))
-    }.stateIn(
+    // Every row in flashcards is counted, with no filter. The value is 0 until the first
+    // result arrives.
+    val flashcardCount: StateFlow<Int> = flashcardRepository.observeFlashcardCount().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         0
@@ -114,12 +97,12 @@ class DashboardViewModel @Inject constructor(
     private val _learningRadarData = MutableStateFlow<List<Any>>(emptyList())
     val learningRadarData: StateFlow<List<Any>> = _learningRadarData
     /**
-     * Tasks are ordered by ascending dueDateMillis. sortedBy is stable, so tasks with equal due
+     * Tasks are ordered by ascending dueDate. sortedBy is stable, so tasks with equal due
      * dates keep the repository's order.
      */
     val upcomingTasks = academicTaskRepository.observeActiveTasks()
         .map { tasks ->
-            tasks.sortedBy { it.dueDateMillis }
+            tasks.sortedBy { it.dueDate }
         }
         .stateIn(
             viewModelScope,
@@ -141,7 +124,7 @@ class DashboardViewModel @Inject constructor(
      * distinctUntilChanged keeps collectors from seeing the same elapsed second twice.
      */
     val totalTime: StateFlow<Long> = _timerState
-        .map { it.elapsedSeconds }
+        .map { it.elapsedMillis / 1000 }
         .distinctUntilChanged()
         .stateIn(
             viewModelScope,
@@ -155,7 +138,7 @@ class DashboardViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            subjectRepository.observeSubjects().collect { _subjects.value = it }
+            subjectRepository.observeAll().collect { _subjects.value = it }
         }
         viewModelScope.launch {
             academicTaskRepository.observeActiveTasks().collect { _academicTasks.value = it }
@@ -164,18 +147,45 @@ class DashboardViewModel @Inject constructor(
             routineRepository.observeRoutines().collect { _routines.value = it }
         }
         viewModelScope.launch {
-            profileRepository.observeProfile().collect { _profileDraft.value = it }
+            profileRepository.observeProfile().collect { _profileDraft.value = it ?: Profile() }
         }
         viewModelScope.launch {
-            sessionRepository.observeTodayMinutes().collect { _totalStudyMinutesToday.value = it }
+            // Completed, not deleted sessions that started today; seconds are summed before the
+            // division, so 90 s + 100 s gives 3 minutes.
+            val today = PersianDate.todayMillis()
+            sessionRepository.observeTotalSeconds(today, today + DAY_MILLIS)
+                .collect { _totalStudyMinutesToday.value = (it / 60).toInt() }
         }
         viewModelScope.launch {
-            reviewSessionRepository.observeStreakDays().collect { _streakDays.value = it }
+            // The streak uses both completed study sessions and flashcard reviews.
+            combine(sessionRepository.observeSessions(), reviewSessionRepository.observeSessions()) { sessions, reviews ->
+                streakDays(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
+            }.collect { _streakDays.value = it }
         }
         viewModelScope.launch {
             dayPlanRepository.observeDayPlans().collect { plans ->
                 _planStats.value = plans.associate { it.id to it.targetMinutes }
             }
         }
+    }
+
+    /**
+     * Days in a row with activity, counted back from today; without activity today the count
+     * starts from yesterday, so a streak that can still be kept today is shown.
+     */
+    private fun streakDays(timestamps: List<Long>): Int {
+        val activeDays = timestamps.map { PersianDate.dateKey(it) }.toSet()
+        val today = PersianDate.todayMillis()
+        var checkDate = if (today in activeDays) today else today - DAY_MILLIS
+        var streak = 0
+        while (checkDate in activeDays) {
+            streak++
+            checkDate -= DAY_MILLIS
+        }
+        return streak
+    }
+
+    private companion object {
+        const val DAY_MILLIS = 24 * 60 * 60 * 1000L
     }
 }
