@@ -1,0 +1,73 @@
+package com.solbetro.app.presentation.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.session.PersianDate
+import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import com.solbetro.app.data.local.entity.StudySessionEntity
+import com.solbetro.app.data.local.inMemoryDatabase
+import com.solbetro.app.data.repository.ProfileRepositoryImpl
+import io.github.jan.supabase.createSupabaseClient
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DashboardViewModelTest {
+    private val db = inMemoryDatabase()
+    private val day = 24 * 60 * 60 * 1000L
+    private val today = PersianDate.todayMillis()
+
+    @After fun close() = db.close()
+
+    private fun session(start: Long, seconds: Int, completed: Boolean = true) =
+        StudySessionEntity(0, "s$start$seconds", null, start, start + seconds * 1000L, seconds, completed, false, "", start, start, null)
+
+    private fun task(title: String, dueDate: Long) =
+        AcademicTaskEntity(0, title, title, null, dueDate, "EXAM", "", false, 1, null, 0, null)
+
+    /** Runs the main looper (where viewModelScope resumes) until [done] holds, for at most 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun showsTodaysMinutesStreakAndUpcomingTasks() {
+        runBlocking {
+            val sessions = db.studySessionDao()
+            // 1500 s + 1300 s today give 46 minutes; the unfinished one is left out.
+            sessions.insertSession(session(today + 60_000, 1500))
+            sessions.insertSession(session(today + 3_600_000, 1300))
+            sessions.insertSession(session(today + 7_200_000, 600, completed = false))
+            sessions.insertSession(session(today - day + 60_000, 3600))
+            // Three days ago: the gap two days ago ends the streak at 2.
+            sessions.insertSession(session(today - 3 * day + 60_000, 3600))
+            db.academicTaskDao().insert(task("later", today + 5 * day))
+            db.academicTaskDao().insert(task("sooner", today + 2 * day))
+        }
+        val vm = DashboardViewModel(
+            db.subjectDao(), db.academicTaskDao(),
+            ProfileRepositoryImpl(db.profileDao(), createSupabaseClient("http://localhost", "key") {}),
+            db.dayPlanDao(), db.routineDao(), db.studySessionDao(), db.notificationDao(), db.noteDao(),
+            db.flashcardReviewSessionDao(), db.flashcardDao(),
+        )
+        vm.viewModelScope.launch { vm.upcomingTasks.collect {} }
+        idleUntil { vm.totalStudyMinutesToday.value > 0 && vm.streakDays.value > 0 && vm.upcomingTasks.value.size == 2 }
+
+        assertEquals(46, vm.totalStudyMinutesToday.value)
+        assertEquals(2, vm.streakDays.value)
+        assertEquals(listOf("sooner", "later"), vm.upcomingTasks.value.map { it.title })
+    }
+}
