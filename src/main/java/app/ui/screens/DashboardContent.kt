@@ -22,8 +22,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
-import app.study.model.AcademicTask
 import app.study.model.Subject
+import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import com.solbetro.app.data.local.entity.SubjectEntity
 
 /**
  * Renders the dashboard from state hoisted by the caller. Only selectedRoutine and
@@ -43,15 +44,15 @@ internal fun DashboardContent(
     lessonDurations: MutableState<Map<Long, Long>>,
     itemCount: MutableState<Int>,
     pendingCount: MutableState<Int>,
-    upcomingItems: MutableState<List<Subject>>,
-    examItems: State<List<AcademicTask>>,
+    upcomingItems: MutableState<List<SubjectEntity>>,
+    examItems: State<List<AcademicTaskEntity>>,
     subjectTimes: Map<Long, Int>,
     completedCounts: MutableState<Map<Long, Long>>,
     selectedItemId: MutableState<Long>,
-    todayItems: MutableState<List<AcademicTask>>,
+    todayItems: MutableState<List<AcademicTaskEntity>>,
     itemDurations: MutableState<Map<Long, Int>>,
     itemTitles: MutableState<Map<Long, String>>,
-    selectedRoutine: MutableState<AcademicTask?>,
+    selectedRoutine: MutableState<AcademicTaskEntity?>,
     showRoutineDialog: MutableState<Boolean>,
     onAddClick: () -> Unit,
     onOpenSchedule: () -> Unit,
@@ -87,7 +88,7 @@ internal fun DashboardContent(
         )
 
         // Statistics
-        val subjects = viewModel.subjects.collectAsState()
+        val flashcards = viewModel.flashcardCount.collectAsState()
 
         Row(
             modifier = Modifier.fillMaxWidth(1.0f),
@@ -96,7 +97,7 @@ internal fun DashboardContent(
         ) {
             // The progress value is fixed at zero, so this card never shows partial progress.
             MetricCard(
-                value = subjects.value,
+                value = flashcards.value,
                 label = "فلش\u200cکارت",
                 accentColor = Color(0xFF5B9BD5),
                 subtitle = null,
@@ -179,7 +180,7 @@ internal fun DashboardContent(
             // not among the upcoming items.
             examItems.value.take(3).forEach { exam ->
                 val subject = upcomingItems.value.firstOrNull { it.id == exam.subjectId }
-                TaskCard(exam = exam, subjectName = subject?.title)
+                TaskCard(exam = exam, subjectName = subject?.name)
             }
         }
 

@@ -1,0 +1,92 @@
+package app.screens
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.session.PersianDate
+import app.study.model.Subject
+import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import com.solbetro.app.data.local.entity.SubjectEntity
+import com.solbetro.app.presentation.viewmodel.DashboardViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The dashboard destination: takes the view model from Hilt unless one is given, and hoists the
+ * state app.ui.screens.DashboardContent renders. Tapping a subject starts its timer.
+ */
+@Composable
+fun DashboardContent(
+    onOpenDrawer: () -> Unit,
+    onStartTimer: (Long) -> Unit,
+    onPlanning: () -> Unit,
+    onExamPrep: () -> Unit,
+    onMotivation: () -> Unit,
+    viewModel: DashboardViewModel? = null,
+) {
+    val model = viewModel ?: hiltViewModel()
+    val subjects = model.subjects.collectInto()
+    val stats = model.stats.collectAsState()
+    Scaffold(
+        topBar = {
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = onOpenDrawer) { Icon(Icons.Filled.Menu, contentDescription = "menu") }
+                Text("داشبورد", modifier = Modifier.weight(1f))
+                TextButton(onClick = onExamPrep) { Text("امتحان") }
+                TextButton(onClick = onMotivation) { Text("انگیزه") }
+            }
+        },
+    ) { padding ->
+        app.ui.screens.DashboardContent(
+            padding = padding,
+            scrollState = rememberScrollState(),
+            viewModel = model,
+            isLoading = remember { mutableStateOf(true) },
+            // PersianDate's dayOfWeek is 0 for Saturday; the header takes 1..7.
+            selectedDay = remember { mutableStateOf(PersianDate.today().dayOfWeek() + 1) },
+            timeSlot = remember { mutableStateOf(0) },
+            totalMinutes = model.totalStudyMinutesToday.collectInto(),
+            todayLessons = remember { mutableStateOf(emptyList<Subject>()) },
+            lessonColors = remember { mutableStateOf(emptyMap()) },
+            lessonDurations = remember { mutableStateOf(emptyMap()) },
+            itemCount = model.streakDays.collectInto(),
+            pendingCount = model.noteCount.collectInto(),
+            upcomingItems = remember(subjects.value) { mutableStateOf(subjects.value.filterIsInstance<SubjectEntity>()) },
+            examItems = model.upcomingTasks.collectAsState(),
+            subjectTimes = stats.value,
+            completedCounts = remember { mutableStateOf(emptyMap()) },
+            selectedItemId = remember { mutableStateOf(0L) },
+            todayItems = remember { mutableStateOf(emptyList<AcademicTaskEntity>()) },
+            itemDurations = remember { mutableStateOf(emptyMap()) },
+            itemTitles = remember { mutableStateOf(emptyMap()) },
+            selectedRoutine = remember { mutableStateOf(null) },
+            showRoutineDialog = remember { mutableStateOf(false) },
+            onAddClick = onPlanning,
+            onOpenSchedule = onPlanning,
+            onItemClick = onStartTimer,
+        )
+    }
+}
+
+/** Mirrors the flow into a state this composition holds, for parameters typed MutableState. */
+@Composable
+private fun <T> StateFlow<T>.collectInto(): MutableState<T> {
+    val state = remember(this) { mutableStateOf(value) }
+    LaunchedEffect(this) { collect { state.value = it } }
+    return state
+}
