@@ -2,6 +2,8 @@ package com.solbetro.app.presentation.viewmodel
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.viewModelScope
 import app.session.PersianDate
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
@@ -13,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DashboardViewModelTest {
+    @get:Rule
+    val rule = createComposeRule()
+
     private val db = inMemoryDatabase()
     private val day = 24 * 60 * 60 * 1000L
     private val today = PersianDate.todayMillis()
@@ -43,8 +49,8 @@ class DashboardViewModelTest {
         }
     }
 
-    @Test
-    fun showsTodaysMinutesStreakAndUpcomingTasks() {
+    /** Sessions today, yesterday and three days ago, and two tasks; a view model over them. */
+    private fun dashboard(): DashboardViewModel {
         runBlocking {
             val sessions = db.studySessionDao()
             // 1500 s + 1300 s today give 46 minutes; the unfinished one is left out.
@@ -57,17 +63,32 @@ class DashboardViewModelTest {
             db.academicTaskDao().insert(task("later", today + 5 * day))
             db.academicTaskDao().insert(task("sooner", today + 2 * day))
         }
-        val vm = DashboardViewModel(
+        return DashboardViewModel(
             db.subjectDao(), db.academicTaskDao(),
             ProfileRepositoryImpl(db.profileDao(), createSupabaseClient("http://localhost", "key") {}),
             db.dayPlanDao(), db.routineDao(), db.studySessionDao(), db.notificationDao(), db.noteDao(),
             db.flashcardReviewSessionDao(), db.flashcardDao(),
         )
+    }
+
+    @Test
+    fun showsTodaysMinutesStreakAndUpcomingTasks() {
+        val vm = dashboard()
         vm.viewModelScope.launch { vm.upcomingTasks.collect {} }
         idleUntil { vm.totalStudyMinutesToday.value > 0 && vm.streakDays.value > 0 && vm.upcomingTasks.value.size == 2 }
 
         assertEquals(46, vm.totalStudyMinutesToday.value)
         assertEquals(2, vm.streakDays.value)
         assertEquals(listOf("sooner", "later"), vm.upcomingTasks.value.map { it.title })
+    }
+
+    @Test
+    fun screenShowsTheFigures() {
+        val vm = dashboard()
+        rule.setContent { app.screens.DashboardContent({}, {}, {}, {}, {}, vm) }
+        rule.waitUntil(10_000) { vm.totalStudyMinutesToday.value == 46 && vm.streakDays.value == 2 }
+        rule.onNodeWithText("۴۶ دقیقه").assertExists()
+        rule.onNodeWithText("۲").assertExists()
+        rule.onNodeWithText("sooner").assertExists()
     }
 }
