@@ -1,6 +1,7 @@
 package com.solbetro.app
 
 import android.content.SharedPreferences
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
@@ -29,6 +30,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.crash.NavRouteAction
+import app.crash.NavigationLambda
 import app.crash.PreferenceSetterAction
 import app.navsetup.NavBuilderConfig
 import app.routes.DashboardRoute
@@ -36,13 +38,16 @@ import app.routes.MainSectionRoute
 import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
 import app.routes.SubjectsRoute
+import app.screens.DashboardContent
+import com.solbetro.app.presentation.viewmodel.DashboardViewModel
 import com.solbetro.app.ui.OnboardingScreen
 import dao.RoutineDao
 import kotlinx.coroutines.launch
 
 /**
  * The app's root: onboarding until its "done" flag is set in onboardingPrefs, then the drawer and
- * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's.
+ * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's. The dashboard takes
+ * its view model from Hilt unless dashboardViewModel is given (tests run without Hilt).
  */
 @Composable
 fun FocusNavigation(
@@ -50,6 +55,7 @@ fun FocusNavigation(
     initialIndex: Int,
     keepSplashOnScreen: MutableState<Boolean>,
     routineDao: RoutineDao,
+    dashboardViewModel: DashboardViewModel? = null,
 ) {
     val onboardingDone = remember { mutableStateOf(onboardingPrefs.getBoolean("done", false)) }
     // The start screen is known once the preference is read, so the splash can go.
@@ -67,7 +73,20 @@ fun FocusNavigation(
         drawerContent = { ModalDrawerSheet { DrawerRoutes(navController) { scope.launch { drawerState.close() } } } },
     ) {
         NavHost(navController = navController, startDestination = DashboardRoute.route) {
-            composable(DashboardRoute.route) { RoutePlaceholder(DashboardRoute.route, openDrawer) }
+            composable(DashboardRoute.route) {
+                // The callbacks ComposableScreenContent (the graph's content object, not yet
+                // compiling) hands the dashboard.
+                Box(modifier = Modifier.testTag(DashboardRoute.route)) {
+                    DashboardContent(
+                        openDrawer,
+                        remember(navController) { NavRouteAction(navController, 2) },
+                        remember(navController) { NavigationLambda(navController, 0) },
+                        remember(navController) { NavigationLambda(navController, 1) },
+                        remember(navController) { NavigationLambda(navController, 2) },
+                        dashboardViewModel,
+                    )
+                }
+            }
             composable(StatsRoute.route) { RoutePlaceholder(StatsRoute.route, openDrawer) }
             composable(
                 SubjectsRoute.route + "?tab={tab}",
