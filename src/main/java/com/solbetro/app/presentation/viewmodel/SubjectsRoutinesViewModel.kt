@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.account.DayPlanRepository
 import app.account.RoutineDao
 import app.account.UserRepository
-import app.presentation.jobs.SubjectsRoutinesLoading
+import app.presentation.jobs.IdleResult
+import app.presentation.jobs.SyncResult
 import app.presentation.jobs.SubjectsRoutinesUiState
 import app.session.DateFormatter
 import app.study.model.DayPlan
@@ -21,9 +22,9 @@ import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class SubjectsRoutinesViewModel @Inject constructor(
-    private val subjectRepository: UserRepository,
-    private val routineRepository: RoutineDao,
-    private val dayPlanRepository: DayPlanRepository
+    val subjectRepository: UserRepository,
+    val routineRepository: RoutineDao,
+    val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
     // Every new value re-runs the combined uiState below
@@ -44,13 +45,13 @@ class SubjectsRoutinesViewModel @Inject constructor(
             SubjectsRoutinesUiState(subjects = subjects, routines = routines)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SubjectsRoutinesUiState())
 
-    private val _subjectsState = MutableStateFlow(SubjectsRoutinesLoading)
-    val subjectsState: StateFlow<SubjectsRoutinesLoading> = _subjectsState.asStateFlow()
+    internal val _subjectsState = MutableStateFlow<SyncResult>(IdleResult)
+    val subjectsState: StateFlow<SyncResult> = _subjectsState.asStateFlow()
 
     suspend fun deleteFuturePlansForRoutine(routineId: Long, fromToday: Boolean) {
         // With fromToday false, Long.MIN_VALUE makes every plan of the routine match, past ones
         // included.
-        val today = if (fromToday) DateFormatter.currentMillis() else Long.MIN_VALUE
+        val today = if (fromToday) DateFormatter.todayMillis() else Long.MIN_VALUE
         // first() takes one snapshot of the current plans instead of collecting further updates.
         val plans = dayPlanRepository.observeDayPlans().first()
         val toDelete = plans.filter { it.routineId == routineId && it.date >= today }
@@ -60,10 +61,9 @@ class SubjectsRoutinesViewModel @Inject constructor(
     // وقتی دقیقه‌های روتین تغییر می‌کنه، همه روزهای آینده رو آپدیت کن
     // + اگه هیچ روزی نداره، بساز
     suspend fun updateExistingPlansMinutes(routineId: Long, newMinutes: Int) {
-        val today = DateFormatter.currentMillis()
+        val today = DateFormatter.todayMillis()
         val plans = dayPlanRepository.observeDayPlans().first()
-        // today is the current instant, not the start of the day, so a plan dated earlier than now
-        // is left out.
+        // today is the start of the current day, the key every plan's date is stored under.
         val existingFuture = plans.filter { it.routineId == routineId && it.date >= today }
 
         var updated = 0
@@ -82,7 +82,7 @@ class SubjectsRoutinesViewModel @Inject constructor(
     }
 
     suspend fun addRoutineToFutureDays(routineId: Long, minutes: Int) {
-        val today = DateFormatter.currentMillis()
+        val today = DateFormatter.todayMillis()
         val plans = dayPlanRepository.observeDayPlans().first()
 
         var created = 0
