@@ -22,7 +22,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.session.PersianDate
 import app.study.model.Subject
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
 import kotlinx.coroutines.flow.StateFlow
 
@@ -66,7 +65,7 @@ fun DashboardContent(
             lessonDurations = remember { mutableStateOf(emptyMap()) },
             itemCount = model.streakDays.collectInto(),
             pendingCount = model.noteCount.collectInto(),
-            upcomingItems = remember(subjects.value) { mutableStateOf(subjects.value.filterIsInstance<SubjectEntity>()) },
+            upcomingItems = remember(subjects.value) { mutableStateOf(subjects.value.filterIsInstance<Subject>()) },
             examItems = model.upcomingTasks.collectAsState(),
             subjectTimes = stats.value,
             completedCounts = remember { mutableStateOf(emptyMap()) },

@@ -22,7 +22,6 @@ import app.session.PersianDate
 import app.study.model.Subject
 import app.ui.support.DigitFormatter
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 
 // The parts DashboardContent lays out; only their compiled call sites are in the first commit.
 
@@ -105,7 +104,7 @@ internal fun ContentCard(onAddClick: () -> Unit) {
 /** ratio is the minutes studied of the subject, completed its finished sessions. */
 @Composable
 internal fun SelectableItem(
-    item: SubjectEntity,
+    item: Subject,
     ratio: Int,
     completed: Long,
     isSelected: Boolean,

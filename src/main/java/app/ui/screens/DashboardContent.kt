@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
 import app.study.model.Subject
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 
 /**
  * Renders the dashboard from state hoisted by the caller. Only selectedRoutine and
@@ -44,7 +43,7 @@ internal fun DashboardContent(
     lessonDurations: MutableState<Map<Long, Long>>,
     itemCount: MutableState<Int>,
     pendingCount: MutableState<Int>,
-    upcomingItems: MutableState<List<SubjectEntity>>,
+    upcomingItems: MutableState<List<Subject>>,
     examItems: State<List<AcademicTaskEntity>>,
     subjectTimes: Map<Long, Int>,
     completedCounts: MutableState<Map<Long, Long>>,

@@ -13,9 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.routes.DashboardRoute
 import app.routes.StatsRoute
 import com.solbetro.app.data.local.inMemoryDatabase
-import com.solbetro.app.data.repository.ProfileRepositoryImpl
-import com.solbetro.app.presentation.viewmodel.DashboardViewModel
-import io.github.jan.supabase.createSupabaseClient
+import com.solbetro.app.presentation.viewmodel.dashboardViewModel
 import dao.RoutineDao
 import java.lang.reflect.Proxy
 import org.junit.Rule
@@ -34,12 +32,7 @@ class FocusNavigationTest {
     private val routineDao = Proxy.newProxyInstance(RoutineDao::class.java.classLoader, arrayOf(RoutineDao::class.java)) { _, _, _ -> null } as RoutineDao
     private val start = mutableIntStateOf(0)
     // The dashboard's view model over an empty in-memory database, since no Hilt runs here.
-    private val db = inMemoryDatabase()
-    private val dashboard = DashboardViewModel(
-        db.subjectDao(), db.academicTaskDao(), ProfileRepositoryImpl(db.profileDao(), createSupabaseClient("http://localhost", "key") {}),
-        db.dayPlanDao(), db.routineDao(), db.studySessionDao(), db.notificationDao(), db.noteDao(),
-        db.flashcardReviewSessionDao(), db.flashcardDao(),
-    )
+    private val dashboard = dashboardViewModel(inMemoryDatabase())
 
     private fun setApp() = rule.setContent {
         // A new key composes FocusNavigation afresh, as a new start of the activity does.

@@ -17,12 +17,12 @@ import app.study.model.Profile
 import app.data.dao.AcademicTaskDao
 import app.data.dao.NoteDao
 import app.session.PersianDate
-import dao.DayPlanDao
+import app.account.DayPlanRepository
 import dao.FlashcardReviewSessionDao
 import dao.NotificationDao
-import dao.RoutineDao
+import app.account.RoutineDao
 import dao.StudySessionDao
-import dao.SubjectDao
+import app.account.UserRepository
 import app.billing.TimerInfo
 import javax.inject.Inject
 
@@ -32,10 +32,10 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
-    private val subjectRepository: SubjectDao,
+    private val subjectRepository: UserRepository,
     private val academicTaskRepository: AcademicTaskDao,
     private val profileRepository: ProfileRepository,
-    private val dayPlanRepository: DayPlanDao,
+    private val dayPlanRepository: DayPlanRepository,
     private val routineRepository: RoutineDao,
     private val sessionRepository: StudySessionDao,
     notificationRepository: NotificationDao,
@@ -138,7 +138,7 @@ class DashboardViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            subjectRepository.observeAll().collect { _subjects.value = it }
+            subjectRepository.observeSubjects().collect { _subjects.value = it }
         }
         viewModelScope.launch {
             academicTaskRepository.observeActiveTasks().collect { _academicTasks.value = it }

@@ -5,7 +5,13 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.account.DayPlanRepository
+import app.account.RoutineDao
+import app.account.UserRepository
 import app.session.PersianDate
+import app.sync.SyncScheduler
+import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.inMemoryDatabase
@@ -21,6 +27,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+
+/** The view model as Hilt would build it, over [db]. */
+fun dashboardViewModel(db: AppDatabase): DashboardViewModel {
+    val sync = SyncScheduler(ApplicationProvider.getApplicationContext())
+    return DashboardViewModel(
+        UserRepository(db.subjectDao(), db.pendingOpDao(), db.dayPlanDao(), db.studySessionDao(), db.academicTaskDao(), db, sync),
+        db.academicTaskDao(),
+        ProfileRepositoryImpl(db.profileDao(), createSupabaseClient("http://localhost", "key") {}),
+        DayPlanRepository(db.dayPlanDao(), db.pendingOpDao(), db, sync),
+        RoutineDao(db.routineDao(), db.dayPlanDao(), db.pendingOpDao(), db, sync),
+        db.studySessionDao(), db.notificationDao(), db.noteDao(), db.flashcardReviewSessionDao(), db.flashcardDao(),
+    )
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,12 +82,7 @@ class DashboardViewModelTest {
             db.academicTaskDao().insert(task("later", today + 5 * day))
             db.academicTaskDao().insert(task("sooner", today + 2 * day))
         }
-        return DashboardViewModel(
-            db.subjectDao(), db.academicTaskDao(),
-            ProfileRepositoryImpl(db.profileDao(), createSupabaseClient("http://localhost", "key") {}),
-            db.dayPlanDao(), db.routineDao(), db.studySessionDao(), db.notificationDao(), db.noteDao(),
-            db.flashcardReviewSessionDao(), db.flashcardDao(),
-        )
+        return dashboardViewModel(db)
     }
 
     @Test
