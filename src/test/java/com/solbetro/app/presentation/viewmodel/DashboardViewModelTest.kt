@@ -97,6 +97,18 @@ class DashboardViewModelTest {
     }
 
     @Test
+    fun streakWithNothingTodayCountsFromYesterday() {
+        runBlocking {
+            db.studySessionDao().insertSession(session(today - day + 60_000, 600))
+            db.studySessionDao().insertSession(session(today - 2 * day + 60_000, 600))
+        }
+        val vm = dashboardViewModel(db)
+        idleUntil { vm.streakDays.value > 0 }
+        assertEquals(2, vm.streakDays.value)
+        assertEquals(0, vm.totalStudyMinutesToday.value)
+    }
+
+    @Test
     fun screenShowsTheFigures() {
         val vm = dashboard()
         rule.setContent { app.screens.DashboardContent({}, {}, {}, {}, {}, vm) }
