@@ -1,0 +1,120 @@
+package com.solbetro.app.presentation.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.account.DayPlanRepository
+import app.account.RoutineDao
+import app.account.UserRepository
+import app.session.PersianDate
+import app.sync.SyncScheduler
+import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import com.solbetro.app.data.local.entity.StudySessionEntity
+import com.solbetro.app.data.local.inMemoryDatabase
+import com.solbetro.app.data.repository.ProfileRepositoryImpl
+import io.github.jan.supabase.createSupabaseClient
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The view model as Hilt would build it, over [db]. */
+fun dashboardViewModel(db: AppDatabase): DashboardViewModel {
+    val sync = SyncScheduler(ApplicationProvider.getApplicationContext())
+    return DashboardViewModel(
+        UserRepository(db.subjectDao(), db.pendingOpDao(), db.dayPlanDao(), db.studySessionDao(), db.academicTaskDao(), db, sync),
+        db.academicTaskDao(),
+        ProfileRepositoryImpl(db.profileDao(), createSupabaseClient("http://localhost", "key") {}),
+        DayPlanRepository(db.dayPlanDao(), db.pendingOpDao(), db, sync),
+        RoutineDao(db.routineDao(), db.dayPlanDao(), db.pendingOpDao(), db, sync),
+        db.studySessionDao(), db.notificationDao(), db.noteDao(), db.flashcardReviewSessionDao(), db.flashcardDao(),
+    )
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DashboardViewModelTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val db = inMemoryDatabase()
+    private val day = 24 * 60 * 60 * 1000L
+    private val today = PersianDate.todayMillis()
+
+    @After fun close() = db.close()
+
+    private fun session(start: Long, seconds: Int, completed: Boolean = true) =
+        StudySessionEntity(0, "s$start$seconds", null, start, start + seconds * 1000L, seconds, completed, false, "", start, start, null)
+
+    private fun task(title: String, dueDate: Long) =
+        AcademicTaskEntity(0, title, title, null, dueDate, "EXAM", "", false, 1, null, 0, null)
+
+    /** Runs the main looper (where viewModelScope resumes) until [done] holds, for at most 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Sessions today, yesterday and three days ago, and two tasks; a view model over them. */
+    private fun dashboard(): DashboardViewModel {
+        runBlocking {
+            val sessions = db.studySessionDao()
+            // 1500 s + 1300 s today give 46 minutes; the unfinished one is left out.
+            sessions.insertSession(session(today + 60_000, 1500))
+            sessions.insertSession(session(today + 3_600_000, 1300))
+            sessions.insertSession(session(today + 7_200_000, 600, completed = false))
+            sessions.insertSession(session(today - day + 60_000, 3600))
+            // Three days ago: the gap two days ago ends the streak at 2.
+            sessions.insertSession(session(today - 3 * day + 60_000, 3600))
+            db.academicTaskDao().insert(task("later", today + 5 * day))
+            db.academicTaskDao().insert(task("sooner", today + 2 * day))
+        }
+        return dashboardViewModel(db)
+    }
+
+    @Test
+    fun showsTodaysMinutesStreakAndUpcomingTasks() {
+        val vm = dashboard()
+        vm.viewModelScope.launch { vm.upcomingTasks.collect {} }
+        idleUntil { vm.totalStudyMinutesToday.value > 0 && vm.streakDays.value > 0 && vm.upcomingTasks.value.size == 2 }
+
+        assertEquals(46, vm.totalStudyMinutesToday.value)
+        assertEquals(2, vm.streakDays.value)
+        assertEquals(listOf("sooner", "later"), vm.upcomingTasks.value.map { it.title })
+    }
+
+    @Test
+    fun streakWithNothingTodayCountsFromYesterday() {
+        runBlocking {
+            db.studySessionDao().insertSession(session(today - day + 60_000, 600))
+            db.studySessionDao().insertSession(session(today - 2 * day + 60_000, 600))
+        }
+        val vm = dashboardViewModel(db)
+        idleUntil { vm.streakDays.value > 0 }
+        assertEquals(2, vm.streakDays.value)
+        assertEquals(0, vm.totalStudyMinutesToday.value)
+    }
+
+    @Test
+    fun screenShowsTheFigures() {
+        val vm = dashboard()
+        rule.setContent { app.screens.DashboardContent({}, {}, {}, {}, {}, vm) }
+        rule.waitUntil(10_000) { vm.totalStudyMinutesToday.value == 46 && vm.streakDays.value == 2 }
+        rule.onNodeWithText("۴۶ دقیقه").assertExists()
+        rule.onNodeWithText("۲").assertExists()
+        rule.onNodeWithText("sooner").assertExists()
+    }
+}
