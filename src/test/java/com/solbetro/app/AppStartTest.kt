@@ -1,5 +1,6 @@
 package com.solbetro.app
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,8 +36,13 @@ class AppStartTest {
     }
 
     private fun startIntent(): Intent {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        route?.let { intent.data = Uri.parse("android-app://androidx.navigation/$it") }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(context, MainActivity::class.java)
+        route?.let {
+            // A route is opened past onboarding, as on a later start.
+            context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+            intent.data = Uri.parse("android-app://androidx.navigation/$it")
+        }
         return intent
     }
 
