@@ -39,15 +39,13 @@ import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
 import app.routes.SubjectsRoute
 import app.screens.DashboardContent
-import com.solbetro.app.presentation.viewmodel.DashboardViewModel
 import com.solbetro.app.ui.OnboardingScreen
 import dao.RoutineDao
 import kotlinx.coroutines.launch
 
 /**
  * The app's root: onboarding until its "done" flag is set in onboardingPrefs, then the drawer and
- * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's. The dashboard takes
- * its view model from Hilt unless dashboardViewModel is given (tests run without Hilt).
+ * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's.
  */
 @Composable
 fun FocusNavigation(
@@ -55,7 +53,6 @@ fun FocusNavigation(
     initialIndex: Int,
     keepSplashOnScreen: MutableState<Boolean>,
     routineDao: RoutineDao,
-    dashboardViewModel: DashboardViewModel? = null,
 ) {
     val onboardingDone = remember { mutableStateOf(onboardingPrefs.getBoolean("done", false)) }
     // The start screen is known once the preference is read, so the splash can go.
@@ -83,7 +80,6 @@ fun FocusNavigation(
                         remember(navController) { NavigationLambda(navController, 0) },
                         remember(navController) { NavigationLambda(navController, 1) },
                         remember(navController) { NavigationLambda(navController, 2) },
-                        dashboardViewModel,
                     )
                 }
             }
