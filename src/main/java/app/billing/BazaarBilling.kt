@@ -3,15 +3,17 @@ package app.billing
 import android.content.Context
 import android.util.Log
 import androidx.activity.result.ActivityResultRegistry
-import app.note.model.ComposeActionHandler
-import app.ui.screens.ProfileInputCallback
-import app.ui.screens.ViewModelAction2
 import ir.cafebazaar.poolakey.ConnectionState
 import ir.cafebazaar.poolakey.Payment
+import ir.cafebazaar.poolakey.callback.PurchaseCallback
 import ir.cafebazaar.poolakey.config.PaymentConfiguration
 import ir.cafebazaar.poolakey.config.SecurityCheck
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
+import ir.cafebazaar.poolakey.entity.PurchaseState
+import ir.cafebazaar.poolakey.request.PurchaseRequest
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class BazaarBilling(private val context: Context) {
 
@@ -34,7 +36,7 @@ class BazaarBilling(private val context: Context) {
         }
     }
 
-    private fun withConnection(action: () -> Unit, onFailure: (Throwable) -> Unit) {
+    internal fun withConnection(action: () -> Unit, onFailure: (String) -> Unit) {
         val currentConnection = connection
         // A held connection is reused only while Connected; any other state reconnects.
         if (currentConnection != null && currentConnection.getState() == ConnectionState.Connected) {
@@ -48,7 +50,64 @@ class BazaarBilling(private val context: Context) {
             } catch (e: Exception) {
             }
         }
-        connection = getPayment().connect(ComposeActionHandler(action, onFailure, this, 13))
+        connection = getPayment().connect {
+            connectionSucceed { action.invoke() }
+            connectionFailed { throwable ->
+                Log.e(TAG, "اتصال به بازار ناموفق: ${throwable.message}")
+                onFailure.invoke(throwable.message ?: "اتصال به کافه‌بازار برقرار نشد")
+            }
+            disconnected {
+                Log.d(TAG, "سرویس بازار قطع شد")
+                connection = null
+            }
+        }
+    }
+
+    /** Prices of the given subscription products by product id; empty when the store gives none. */
+    suspend fun fetchPrices(productIds: List<String>): Map<String, String> = suspendCancellableCoroutine { cont ->
+        val onPrices: (Map<String, String>) -> Unit = { prices -> if (cont.isActive) cont.resume(prices) }
+        if (BAZAAR_PUBLIC_KEY.isBlank()) {
+            onPrices(emptyMap())
+            return@suspendCancellableCoroutine
+        }
+        withConnection(
+            {
+                try {
+                    getPayment().getSubscriptionSkuDetails(productIds) {
+                        // SKUs with a blank price are dropped; if a SKU repeats, its last price wins.
+                        getSkuDetailsSucceed { details ->
+                            onPrices(details.filter { it.price.isNotBlank() }.associateBy({ it.sku }, { it.price }))
+                        }
+                        getSkuDetailsFailed { err ->
+                            Log.e(TAG, "دریافت قیمت ناموفق: ${err.message}")
+                            onPrices(emptyMap())
+                        }
+                    }
+                } catch (ex: Exception) {
+                    Log.e(TAG, "خطا در getProductPrices", ex)
+                    onPrices(emptyMap())
+                }
+            },
+            { onPrices(emptyMap()) },
+        )
+    }
+
+    /** The store's in-app purchases, then its subscriptions; see PurchasedProductsQuery. */
+    internal fun queryPurchases(callback: (Boolean, List<BazaarPurchaseResult>) -> Unit) {
+        try {
+            val payment = getPayment()
+            val inAppProducts = Ref.ObjectRef<List<PurchaseInfo>>()
+            inAppProducts.element = emptyList()
+            val subscriptionProducts = Ref.ObjectRef<List<PurchaseInfo>>()
+            subscriptionProducts.element = emptyList()
+            val errorMessage = Ref.ObjectRef<String?>()
+            payment.getPurchasedProducts(
+                PurchasedProductsQuery(payment, inAppProducts, subscriptionProducts, errorMessage, callback, this),
+            )
+        } catch (e: Exception) {
+            Log.e(TAG, "", e)
+            callback.invoke(false, emptyList())
+        }
     }
 
     fun purchase(
@@ -69,9 +128,58 @@ class BazaarBilling(private val context: Context) {
             return
         }
         withConnection(
-            ViewModelAction2(this, productId, activityResultRegistry, callback, 16),
-            ProfileInputCallback(callback, 10),
+            {
+                try {
+                    val payment = getPayment()
+                    // Product ids listed in PREMIUM_PRODUCT_IDS go through the subscription flow
+                    // and all others through a one-time purchase.
+                    if (productId in PREMIUM_PRODUCT_IDS) {
+                        payment.subscribeProduct(activityResultRegistry, PurchaseRequest(productId, null)) {
+                            purchaseCallbacks(this, callback, "شروع اشتراک ناموفق", "اشتراک موفق", "اشتراک ناموفق")
+                        }
+                    } else {
+                        payment.purchaseProduct(activityResultRegistry, PurchaseRequest(productId, null)) {
+                            purchaseCallbacks(this, callback, "شروع خرید ناموفق", "خرید موفق", "خرید ناموفق")
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Any exception thrown while starting the purchase still reaches the caller as
+                    // callback(false, null).
+                    Log.e(TAG, "خطا در startPurchase", e)
+                    callback.invoke(false, null)
+                }
+            },
+            { callback.invoke(false, null) },
         )
+    }
+
+    // Only a PURCHASED state counts as success; a cancelled or failed flow reports false with a
+    // null result.
+    private fun purchaseCallbacks(
+        builder: PurchaseCallback,
+        callback: (Boolean, BazaarPurchaseResult?) -> Unit,
+        beginFailed: String,
+        succeeded: String,
+        failed: String,
+    ) {
+        builder.failedToBeginFlow {
+            Log.e(TAG, "$beginFailed: ${it.message}")
+            callback.invoke(false, null)
+        }
+        builder.purchaseSucceed { info ->
+            Log.d(TAG, "$succeeded: ${info.productId}")
+            if (info.purchaseState != PurchaseState.PURCHASED) {
+                Log.e(TAG, "وضعیت خرید معتبر نیست: ${info.purchaseState}")
+                callback.invoke(false, null)
+            } else {
+                callback.invoke(true, toBazaarPurchaseResult(info))
+            }
+        }
+        builder.purchaseCanceled { callback.invoke(false, null) }
+        builder.purchaseFailed {
+            Log.e(TAG, "$failed: ${it.message}")
+            callback.invoke(false, null)
+        }
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.presentation.jobs
 
+import androidx.lifecycle.viewModelScope
 import app.billing.BazaarBilling
-import app.ui.screens.FlashcardsActionHandler
-import app.ui.screens.ProfileInputCallback
-import app.url.ActionInvoker
+import app.billing.BazaarPurchaseResult
 import com.solbetro.app.presentation.viewmodel.SubscriptionViewModel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class SubscriptionActivateAction(
     private val viewModel: SubscriptionViewModel,
@@ -18,15 +18,19 @@ class SubscriptionActivateAction(
         repository.canAccessRooms()
         if (!repository.remoteStatus.first().isPremium) {
             // Not active on the server: continue with the store's purchases
-            val listener = FlashcardsActionHandler(this.viewModel, this.callback, 2)
+            val listener: (Boolean, List<BazaarPurchaseResult>) -> Unit = { connected, purchases ->
+                viewModel.viewModelScope.launch {
+                    SubscriptionRestoreAction(connected, callback, purchases, viewModel).restore()
+                }
+            }
             // With no billing public key, the store is skipped and the listener gets a successful,
             // empty purchase list.
-            if (BazaarBilling.publicKey.isBlank()) {
-                listener.invoke(true, emptyList<Any>())
+            if (BazaarBilling.BAZAAR_PUBLIC_KEY.isBlank()) {
+                listener.invoke(true, emptyList())
             } else {
                 this.billing.withConnection(
-                    ActionInvoker(this.billing, 27, listener),
-                    ProfileInputCallback(listener, 11)
+                    { this.billing.queryPurchases(listener) },
+                    { listener.invoke(false, emptyList()) }
                 )
             }
         } else {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun subscriptionCheckJob(viewModel: SubscriptionViewModel) {
 
-    viewModel.state.value = SubscriptionLoading
+    viewModel.mutableSubscriptionState.value = SubscriptionLoading
 
     val repository =
         viewModel.subscriptionRepository as SubscriptionRepositoryImpl
@@ -19,7 +19,7 @@ suspend fun subscriptionCheckJob(viewModel: SubscriptionViewModel) {
             refreshResult.exceptionOrNull()?.message
                 ?: "خطا در بررسی اشتراک"
 
-        viewModel.state.value =
+        viewModel.mutableSubscriptionState.value =
             SubscriptionError(error)
 
         // Returning early keeps the error state, and the remote status is not read after a failed
@@ -31,7 +31,7 @@ suspend fun subscriptionCheckJob(viewModel: SubscriptionViewModel) {
     val status =
         repository.remoteStatus.first()
 
-    viewModel.state.value =
+    viewModel.mutableSubscriptionState.value =
         SubscriptionLoaded(
             isPremium = status.isPremium,
             status = status

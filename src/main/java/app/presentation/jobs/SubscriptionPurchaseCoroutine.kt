@@ -1,9 +1,6 @@
 package app.presentation.jobs
 
 import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
-import com.solbetro.app.presentation.viewmodel.SubscriptionError
-import com.solbetro.app.presentation.viewmodel.SubscriptionLoaded
-import com.solbetro.app.presentation.viewmodel.SubscriptionLoading
 import com.solbetro.app.presentation.viewmodel.SubscriptionViewModel
 import app.billing.BazaarPurchaseResult
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,7 @@
 package app.presentation.jobs
 
 import app.billing.BazaarPurchaseResult
+import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
 import com.solbetro.app.presentation.viewmodel.SubscriptionViewModel
 
 /**
@@ -23,7 +24,7 @@ class SubscriptionRestoreAction(
             var lastError: String? = null
             // Stops at the first purchase the server accepts
             for (purchase in this.subscriptions) {
-                val result = this.viewModel.subscriptionRepository.verifyPurchase(
+                val result = (this.viewModel.subscriptionRepository as SubscriptionRepositoryImpl).verifyPurchase(
                     purchase.purchaseToken,
                     purchase.purchaseData,
                     purchase.signature,

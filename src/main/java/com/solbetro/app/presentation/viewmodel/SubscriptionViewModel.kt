@@ -2,7 +2,10 @@ package com.solbetro.app.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.billing.BazaarBilling
 import app.data.SubscriptionRepository
+import app.presentation.jobs.SubscriptionActivateAction
+import app.presentation.jobs.SubscriptionLoaded
 import app.presentation.jobs.SubscriptionLoading
 import app.presentation.jobs.SubscriptionState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -14,11 +17,11 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SubscriptionViewModel @Inject constructor(
-    private val repository: SubscriptionRepository
+    val subscriptionRepository: SubscriptionRepository
 ) : ViewModel() {
 
-    private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionLoading)
-    val subscriptionState: StateFlow<SubscriptionState> = _subscriptionState.asStateFlow()
+    internal val mutableSubscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionLoading)
+    val subscriptionState: StateFlow<SubscriptionState> = mutableSubscriptionState.asStateFlow()
 
     /**
      * Loading starts as soon as the view model is created, so the state leaves SubscriptionLoading
@@ -33,9 +36,14 @@ class SubscriptionViewModel @Inject constructor(
      */
     fun loadSubscription() {
         viewModelScope.launch {
-            repository.refreshVipStatus()
-            val subscription = repository.remoteStatus.value
-            _subscriptionState.value = SubscriptionState.Loaded(subscription)
+            subscriptionRepository.refreshVipStatus()
+            val subscription = subscriptionRepository.remoteStatus.value
+            mutableSubscriptionState.value = SubscriptionLoaded(subscription.isPremium, subscription)
         }
+    }
+
+    /** Restores a purchase: the server's status first, then the store's purchases. */
+    fun processBazaarPurchase(iabManager: BazaarBilling, callback: (Boolean, String) -> Unit) {
+        viewModelScope.launch { SubscriptionActivateAction(this@SubscriptionViewModel, callback, iabManager).activate() }
     }
 }

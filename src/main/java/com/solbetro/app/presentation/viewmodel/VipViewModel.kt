@@ -1,6 +1,6 @@
 package com.solbetro.app.presentation.viewmodel
 
-import feature.FeatureGate
+import app.note.model.SyncController
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class VipViewModel @Inject constructor(
-    public val featureGate: FeatureGate
+    public val featureGate: SyncController
 ) : ViewModel() {
 
     private val _vipStatus = MutableStateFlow(false)
@@ -33,22 +34,21 @@ class VipViewModel @Inject constructor(
      */
     val premiumFeatureState: StateFlow<Boolean> = combine(
         _vipStatus,
-        featureGate.isPremium,
+        featureGate.stateFlow.map { it.isPremium || it.isTrialActive() },
         { isVip, isPremium ->
             isVip || isPremium
         }
     ).stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val planType = featureGate.currentPlan
+    val planType = featureGate.stateFlow
 
     init {
         viewModelScope.launch {
-            featureGate.refreshVipStatus()
+            featureGate.sync()
             // These values are read once after the refresh. Later changes in the gate are not
-            // observed here.
-            _vipStatus.value = featureGate.isVip
-            _usageCount.value = featureGate.aiUsageCount
-            _trialActive.value = featureGate.isTrialActive
+            // observed here. The controller keeps no AI usage count, so usageCount stays 0.
+            _vipStatus.value = featureGate.stateFlow.value.isPremium
+            _trialActive.value = featureGate.stateFlow.value.isTrialActive()
         }
     }
 }
