@@ -43,6 +43,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,18 +52,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.billing.IabManager
-import app.date.CalendarDate
-import app.model.Subscription
-import app.theme.premiumAccentColor
-import app.theme.premiumSurfaceColor
+import app.billing.BazaarBilling
+import app.data.VipStatus
+import app.presentation.jobs.SubscriptionLoaded
+import app.presentation.jobs.runSubscriptionPurchase
+import app.session.PersianDate
 import com.solbetro.app.presentation.viewmodel.BazaarPurchaseViewModel
 import com.solbetro.app.presentation.viewmodel.SubscriptionViewModel
 
 fun startPurchase(
     viewModel: SubscriptionViewModel,
-    iabManager: IabManager,
+    iabManager: BazaarBilling,
     isProcessing: MutableState<Boolean>,
     message: MutableState<String?>
 ) {
@@ -75,15 +77,15 @@ fun startPurchase(
     // progress and message dialogs.
     viewModel.processBazaarPurchase(
         iabManager = iabManager,
-        callback = SubscriptionPurchaseCallbackImpl(
-            isProcessing = isProcessing,
-            message = message
-        )
+        callback = { _, text ->
+            isProcessing.value = false
+            message.value = text
+        }
     )
 }
 
 fun launchBazaarPurchase(
-    iabManager: IabManager,
+    iabManager: BazaarBilling,
     activity: ComponentActivity?,
     isProcessing: MutableState<Boolean>,
     message: MutableState<String?>,
@@ -97,11 +99,15 @@ fun launchBazaarPurchase(
     message.value = null
     // activity is null when the composition context is not a ComponentActivity, and then a null
     // registry is passed through.
-    iabManager.purchaseProduct(
-        productId,
-        activity?.activityResultRegistry,
-        BazaarPurchaseCallback(viewModel, isProcessing, message)
-    )
+    iabManager.purchase(productId, activity?.activityResultRegistry) { purchased, result ->
+        isProcessing.value = false
+        // Success needs both a true flag and a result; the server then verifies the purchase.
+        if (purchased && result != null) {
+            viewModel.viewModelScope.launch { viewModel.runSubscriptionPurchase(result) }
+        } else {
+            message.value = "خرید انجام نشد. اگر پرداخت را انجام داده\u200cاید، از «بازیابی خرید قبلی» استفاده کنید."
+        }
+    }
 }
 
 /**
@@ -175,14 +181,14 @@ fun FeatureComparisonCard() {
 }
 
 @Composable
-fun ActiveSubscriptionCard(subscription: Subscription) {
-    val startDate = subscription.startDate?.let { CalendarDate.fromEpochMillis(it).format() }
-    val endTime = subscription.endDate
-    val endDate = endTime?.let { CalendarDate.fromEpochMillis(it).format() }
+fun ActiveSubscriptionCard(subscription: VipStatus) {
+    val startDate = subscription.subStart?.let { PersianDate.fromMillis(it).formatShort() }
+    val endTime = subscription.subExpiresAt
+    val endDate = endTime?.let { PersianDate.fromMillis(it).formatShort() }
     // Whole days left, rounded down. For example, 129_600_000 ms (1.5 days) shows 1. A past or
     // missing end date shows 0, and coerceIn keeps toInt from wrapping on very large values.
     val daysLeft = if (endTime != null) {
-        val remaining = endTime - subscription.currentTimeMillis()
+        val remaining = endTime - VipStatus.serverTimeMillis(subscription)
         // 86_400_000 ms in one day
         if (remaining > 0L) (remaining / 86_400_000L).coerceIn(0L, Int.MAX_VALUE.toLong()).toInt() else 0
     } else {
@@ -345,7 +351,7 @@ fun SubscriptionScreen(
     onBack: () -> Unit,
     viewModel: SubscriptionViewModel = viewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.subscriptionState.collectAsState()
     // The initial selection is the yearly plan. The id must match a PremiumPlans entry or
     // PremiumPlansContent throws.
     val selectedPlanId = remember { mutableStateOf("com.solbetro.premium.yearly") }
@@ -382,7 +388,7 @@ fun SubscriptionScreen(
             )
         }
     ) { innerPadding ->
-        val subscription = uiState.subscription
+        val subscription = (uiState as? SubscriptionLoaded)?.takeIf { it.isPremium }?.status
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -537,3 +543,10 @@ fun PremiumUpsellCard(
         }
     }
 }
+
+// The plan card's accent and fill; the theme has no premium colours of its own.
+@Composable
+private fun premiumAccentColor() = MaterialTheme.colorScheme.primary
+
+@Composable
+private fun premiumSurfaceColor() = MaterialTheme.colorScheme.primaryContainer
