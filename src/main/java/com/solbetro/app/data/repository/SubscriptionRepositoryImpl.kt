@@ -13,6 +13,7 @@ import app.data.SubscriptionRepository
 import app.data.SubscriptionStatus
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.functions.functions
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
@@ -363,6 +364,11 @@ class SubscriptionRepositoryImpl(private val client: SupabaseClient) : Subscript
             // the refresh fails.
             refreshVipStatus()
             Result.success(Unit)
+        } catch (error: RestException) {
+            // The functions plugin throws for a status outside 2xx, with the raw body as its error,
+            // so a refusal by the server is described here rather than as a lost connection.
+            android.util.Log.e("VerifyPurchase", "verify failed: HTTP ${error.statusCode} — ${error.error}")
+            Result.failure(Exception(describeVerifyError(extractErrorMessage(error.error), error.statusCode)))
         } catch (error: Exception) {
             // Network and parsing exceptions all map to one connectivity message. The failures
             // returned above are not caught here.
