@@ -56,6 +56,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.billing.BazaarBilling
 import app.data.VipStatus
+import app.presentation.jobs.SubscriptionError
 import app.presentation.jobs.SubscriptionLoaded
 import app.presentation.jobs.runSubscriptionPurchase
 import app.session.PersianDate
@@ -374,6 +375,10 @@ fun SubscriptionScreen(
     // attempt.
     LaunchedEffect(isProcessing.value) {
         if (isProcessing.value) message.value = null
+    }
+    // A failed check or purchase verification is shown in the message dialog.
+    LaunchedEffect(uiState) {
+        (uiState as? SubscriptionError)?.let { message.value = it.message }
     }
 
     Scaffold(
