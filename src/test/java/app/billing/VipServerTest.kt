@@ -9,6 +9,8 @@ import app.net.SERVER_PROPERTY
 import app.net.serverUrl
 import app.note.model.SyncController
 import app.presentation.jobs.SubscriptionError
+import app.presentation.jobs.SubscriptionLoaded
+import app.presentation.jobs.SubscriptionState
 import app.ui.screens.launchBazaarPurchase
 import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
 import com.solbetro.app.presentation.viewmodel.SubscriptionViewModel
@@ -117,19 +119,25 @@ class VipServerTest {
         assertFalse(status.isTrialActive())
     }
 
+    private fun awaitState(viewModel: SubscriptionViewModel, done: (SubscriptionState) -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(viewModel.subscriptionState.value)) return
+            Thread.sleep(50)
+        }
+    }
+
     @Test
     fun paidStoreAnswerIsNotVipUntilTheServerVerifiesIt() {
         val viewModel = SubscriptionViewModel(SubscriptionRepositoryImpl(signedInClient()))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val message = mutableStateOf<String?>(null)
+        // The view model's first load finishes first, so it cannot overwrite the purchase's outcome.
+        awaitState(viewModel) { it is SubscriptionLoaded }
         StandInBazaar.paid = true
         try {
             launchBazaarPurchase(BazaarBilling(activity), activity, mutableStateOf(false), message, viewModel, "com.solbetro.premium.monthly")
-            repeat(200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (viewModel.subscriptionState.value is SubscriptionError) return@repeat
-                Thread.sleep(50)
-            }
+            awaitState(viewModel) { it is SubscriptionError }
         } finally {
             StandInBazaar.paid = false
         }
