@@ -48,4 +48,8 @@ interface DayPlanDao {
 
     @Query("DELETE FROM day_plans WHERE deletedAt IS NOT NULL AND deletedAt < :cutoff")
     suspend fun deleteOlderThan(cutoff: Long): Int
+
+    /** Routine minutes recorded on the day that starts at dayStart, in seconds. */
+    @Query("SELECT COALESCE(SUM(actualMinutes), 0) * 60 FROM day_plans WHERE date = :dayStart AND routineId IS NOT NULL AND actualMinutes IS NOT NULL AND deletedAt IS NULL")
+    suspend fun getTotalRoutineSecondsToday(dayStart: Long): Long
 }

@@ -1,13 +1,14 @@
 package app.billing
 
 import android.util.Log
+import app.di.DatabaseEntryPoint
 import app.di.SessionSaverEntryPoint
 import app.session.PersianDate
-import com.solbetro.app.SolbeTroApp
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.util.TimerService
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import java.util.UUID
 
 /** ذخیرهٔ مستقیم جلسه در دیتابیس. */
@@ -18,8 +19,8 @@ internal class DirectSessionSaver(
 ) {
     suspend fun run(scope: CoroutineScope) {
         try {
-            val app = service.applicationContext as SolbeTroApp
-            val db = app.database
+            // The same AppDatabase singleton that SolbeTroApp has injected.
+            val db = EntryPointAccessors.fromApplication(service.applicationContext, DatabaseEntryPoint::class.java).appDatabase()
             val sessionDao = db.studySessionDao()
             val dayPlanDao = db.dayPlanDao()
             val endTime = System.currentTimeMillis()
@@ -30,7 +31,7 @@ internal class DirectSessionSaver(
 
             // بودجهٔ روزانه: جلسه‌های کامل‌شدهٔ امروز + دقایق روتین؛ در صورت خطا صفر در نظر گرفته می‌شود
             val alreadyStudied: Long = runCatching {
-                val todaySessionSeconds = sessionDao.getTotalStudySecondsToday(todayStart)
+                val todaySessionSeconds = sessionDao.observeTotalSeconds(todayStart, Long.MAX_VALUE).first()
                 val todayRoutineSeconds = dayPlanDao.getTotalRoutineSecondsToday(todayStart)
                 todaySessionSeconds.toLong() + todayRoutineSeconds.toLong()
             }.getOrDefault(0L)
@@ -67,7 +68,7 @@ internal class DirectSessionSaver(
             sessionDao.insertSession(session)
             // This runs after the insert and uses the same uuid, so the new row is queued for
             // sync.
-            db.syncDao().markPending("study_sessions", session.uuid, System.currentTimeMillis())
+            db.syncDao().markPending("study_sessions", session.syncUuid, System.currentTimeMillis())
 
             // درخواست همگام‌سازی فوری؛ خطای آن نادیده گرفته می‌شود
             runCatching {

@@ -1,27 +1,32 @@
 package app.billing;
 
-import F6.l0_2;
-
-import I6.c0_2;
-import I6.v0_2;
-
 import android.os.SystemClock;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Process-wide study timer state.
 public abstract class StudyTimer {
-    public static final v0_2 stateFlow;
+    public static final MutableStateFlow<TimerInfo> stateFlow;
     // Read-only view of the timer state
-    public static final c0_2 stateAdapter;
-    public static final K6.c_2 scope;
-    public static F6.G_2 collectJob;
+    public static final StateFlow<TimerInfo> stateAdapter;
+    public static final CoroutineScope scope;
+    public static Job collectJob;
     public static long startedAt;
     public static long accumulatedElapsed;
     public static final Object lock;
 
     static {
-        stateFlow = I6.t_2.c(new TimerInfo());
-        stateAdapter = new c0_2(stateFlow);
-        scope = F6.D_2.c(S0.D_2.w0(F6.D_2.e(), F6.K_2.a));
+        stateFlow = StateFlowKt.MutableStateFlow(new TimerInfo());
+        stateAdapter = FlowKt.asStateFlow(stateFlow);
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
         lock = new Object();
     }
 
@@ -30,54 +35,53 @@ public abstract class StudyTimer {
      * stopped state.
      */
     public static final void pause() {
-        l0_2 collectJob2 = collectJob;
+        Job collectJob2 = collectJob;
         if (collectJob2 != null) {
-            collectJob2.g(null);
+            collectJob2.cancel(null);
         }
         collectJob = null;
         synchronized (lock) {
-            v0_2 state = stateFlow;
+            MutableStateFlow<TimerInfo> state = stateFlow;
             // Only a running timer gains time, so a second pause in a row changes nothing.
-            if (((TimerInfo) state.getValue()).isRunning) {
+            if (state.getValue().isRunning()) {
                 long j = accumulatedElapsed;
                 // elapsedRealtime is monotonic and counts deep sleep. Example: 5000 accumulated,
                 // started at 100000, paused at 103000 gives 8000.
                 accumulatedElapsed = (SystemClock.elapsedRealtime() - startedAt) + j;
-                TimerInfo copy = TimerInfo.copy((TimerInfo) state.getValue(), accumulatedElapsed, false, true, 31);
-                state.getClass();
-                state.l(null, copy);
+                TimerInfo cur = state.getValue();
+                TimerInfo copy = cur.copy(cur.getSubjectId(), cur.getSubjectName(), cur.getSubjectIcon(), cur.getSubjectColor(), cur.getTargetMinutes(), accumulatedElapsed, false, true);
+                state.setValue(copy);
             }
         }
     }
 
     public static final void start() {
-        v0_2 state = stateFlow;
-        if (((TimerInfo) state.getValue()).isRunning) {
+        MutableStateFlow<TimerInfo> state = stateFlow;
+        if (state.getValue().isRunning()) {
             return;
         }
         // Resumes from the stored elapsed value, so a start after pause continues the total rather
         // than restarting at zero.
-        accumulatedElapsed = ((TimerInfo) state.getValue()).elapsedMillis;
+        accumulatedElapsed = state.getValue().getElapsedMillis();
         startedAt = SystemClock.elapsedRealtime();
-        TimerInfo copy = TimerInfo.copy((TimerInfo) state.getValue(), 0, true, false, 63);
-        state.getClass();
-        state.l(null, copy);
+        TimerInfo cur = state.getValue();
+        TimerInfo copy = cur.copy(cur.getSubjectId(), cur.getSubjectName(), cur.getSubjectIcon(), cur.getSubjectColor(), cur.getTargetMinutes(), cur.getElapsedMillis(), true, false);
+        state.setValue(copy);
     }
 
     public static final void reset() {
-        l0_2 collectJob2 = collectJob;
+        Job collectJob2 = collectJob;
         if (collectJob2 != null) {
-            collectJob2.g(null);
+            collectJob2.cancel(null);
         }
         collectJob = null;
         synchronized (lock) {
             // Zeroes the total and publishes a fresh TimerInfo whether or not the timer was
             // running.
             accumulatedElapsed = 0L;
-            v0_2 state = stateFlow;
+            MutableStateFlow<TimerInfo> state = stateFlow;
             TimerInfo fresh = new TimerInfo();
-            state.getClass();
-            state.l(null, fresh);
+            state.setValue(fresh);
         }
     }
 }

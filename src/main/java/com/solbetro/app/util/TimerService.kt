@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import android.content.pm.ServiceInfo
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
 import app.billing.DirectSessionSaver
 import app.billing.ReminderNotifier
 import app.billing.StudyTimer
@@ -63,7 +65,7 @@ class TimerService : Service() {
                 running = true
                 val notification = ReminderNotifier.buildTimerNotification(this, subjectName, getElapsedMillis(), targetMinutes, running)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    E2.d_2.r(this, notification)
+                    ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 } else {
                     // Id 1 matches updateNotification, so each refresh replaces this foreground
                     // notification.
@@ -116,7 +118,7 @@ class TimerService : Service() {
                 StudyTimer.reset()
                 // A session is saved only with a subject, positive time and no suppression.
                 val saveJob = if (sid != 0L && finalElapsed > 0 && !saveSuppressed) {
-                    scope.launch { DirectSessionSaver(this@TimerService, finalElapsed, sid) }
+                    scope.launch { DirectSessionSaver(this@TimerService, finalElapsed, sid).run(this) }
                 } else null
                 // Suppression applies to one stop only and is cleared on every stop.
                 Companion.saveSuppressed = false
