@@ -26,6 +26,6 @@ class SaveStudySessionAction(
             )
         )
         // Marks the same syncUuid as the row just written, because the copy leaves it unchanged.
-        repository.syncDao.touch(SyncTable.STUDY_SESSIONS, existing.syncUuid, System.currentTimeMillis())
+        repository.timerDao.queuePendingUpsert(SyncTable.STUDY_SESSIONS.value, existing.syncUuid, System.currentTimeMillis())
     }
 }

@@ -1,6 +1,5 @@
 package app.account
 
-import app.data.dao.AsyncSessionCall
 import com.solbetro.app.data.local.entity.StudySessionEntity
 
 // Stamps the session as deleted at the given time, writes it and queues it for sync.
@@ -10,6 +9,6 @@ suspend fun StudySessionRepository.saveStudySession(
 ) {
     // copy keeps syncUuid, so the pending entry below names this same row.
     val deleted = entity.copy(updatedAt = now, deletedAt = now)
-    S0.K_2.Z(sessionDao.db, AsyncSessionCall(sessionDao, deleted, 0))
-    timerDao.enqueuePending("study_sessions", entity.syncUuid, now)
+    sessionDao.upsert(deleted)
+    timerDao.queuePendingUpsert("study_sessions", entity.syncUuid, now)
 }

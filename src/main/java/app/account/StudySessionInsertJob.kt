@@ -22,7 +22,7 @@ suspend fun insertStudySession(domain: StudySession, parentId: Long?, repository
         updatedAt = now,
         deletedAt = null
     ).copy(subjectId = parentId)
-    val rowId = repository.sessionDao.insert(entity)
+    val rowId = repository.sessionDao.insertSession(entity)
     // The timestamp is read again, so it can be later than the stored updatedAt.
     repository.timerDao.queuePendingUpsert(entityType = "study_sessions", entityUuid = entity.syncUuid, updatedAt = System.currentTimeMillis())
     return rowId
