@@ -52,4 +52,8 @@ interface DayPlanDao {
     /** Routine minutes recorded on the day that starts at dayStart, in seconds. */
     @Query("SELECT COALESCE(SUM(actualMinutes), 0) * 60 FROM day_plans WHERE date = :dayStart AND routineId IS NOT NULL AND actualMinutes IS NOT NULL AND deletedAt IS NULL")
     suspend fun getTotalRoutineSecondsToday(dayStart: Long): Long
+
+    /** Target minutes of the plans on the day that starts at dayStart. */
+    @Query("SELECT COALESCE(SUM(targetMinutes), 0) FROM day_plans WHERE date = :dayStart AND deletedAt IS NULL")
+    suspend fun getTodayTargetMinutes(dayStart: Long): Int
 }

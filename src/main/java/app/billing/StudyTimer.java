@@ -6,9 +6,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -22,6 +25,8 @@ public abstract class StudyTimer {
     public static long startedAt;
     public static long accumulatedElapsed;
     public static final Object lock;
+    // Subject ids the timer screen opens with; TimerViewModel starts each one.
+    public static final MutableSharedFlow<Long> startSignal = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     static {
         stateFlow = StateFlowKt.MutableStateFlow(new TimerInfo());

@@ -2,7 +2,7 @@ package com.solbetro.app.presentation.viewmodel
 
 import dao.SubjectDao
 import dao.UserSettingsDao
-import repository.DayPlanRepository
+import app.account.DayPlanRepository
 import app.account.StudySessionRepository
 import app.study.model.StudySession
 import app.presentation.jobs.TimerState
@@ -77,7 +77,7 @@ class TimerViewModel @Inject constructor(
     }
 
     fun clearMessage() {
-        _uiState.value = _uiState.value.copy(message = null)
+        _uiState.value = _uiState.value.copy(saveError = null)
     }
 
     fun stopTimer(isCompleted: Boolean) {
@@ -89,7 +89,7 @@ class TimerViewModel @Inject constructor(
         // The read and the write of the shared timer state happen under one lock, so another
         // caller cannot change the subject between the check and the update.
         val flippedToRunning = synchronized(StudyTimer.lock) {
-            val timerInfo = StudyTimer.mutableStateFlow.value
+            val timerInfo = StudyTimer.stateFlow.value
             // This subject already has time on it, so it is paused and keeps its elapsed value.
             if (timerInfo.subjectId == currentSubjectId && timerInfo.elapsedMillis > 0L) {
                 StudyTimer.pause()
@@ -98,7 +98,7 @@ class TimerViewModel @Inject constructor(
                 StudyTimer.collectJob?.cancel()
                 StudyTimer.collectJob = null
                 StudyTimer.accumulatedElapsed = 0L
-                StudyTimer.mutableStateFlow.value = TimerInfo(
+                StudyTimer.stateFlow.value = TimerInfo(
                     subjectId = currentSubjectId,
                     subjectName = currentState.subjectName,
                     subjectIcon = currentState.subjectIcon,
@@ -123,9 +123,9 @@ class TimerViewModel @Inject constructor(
                 // Elapsed time is recomputed from the monotonic clock each tick rather than added
                 // up, so it is unaffected by wall-clock changes and delay drift. Example: 60000
                 // accumulated plus 2500 since startedAt gives 62500.
-                while (StudyTimer.mutableStateFlow.value.isRunning) {
-                    val current = StudyTimer.mutableStateFlow.value
-                    StudyTimer.mutableStateFlow.value = current.copy(
+                while (StudyTimer.stateFlow.value.isRunning) {
+                    val current = StudyTimer.stateFlow.value
+                    StudyTimer.stateFlow.value = current.copy(
                         elapsedMillis = StudyTimer.accumulatedElapsed +
                             SystemClock.elapsedRealtime() - StudyTimer.startedAt
                     )
@@ -157,7 +157,7 @@ class TimerViewModel @Inject constructor(
         // Set before the launch so the state collector filters on the new subject right away.
         subjectId = dbSubjectId
         viewModelScope.launch {
-            val target = settingsRepository.getTodayTargetMinutes()
+            val target = dayPlanRepository.dayPlanDao.getTodayTargetMinutes(DateFormatter.startOfToday())
             _uiState.value = _uiState.value.copy(
                 subjectName = "درس $dbSubjectId",
                 todayTargetMinutes = target
@@ -168,7 +168,7 @@ class TimerViewModel @Inject constructor(
     suspend fun awaitStart(): Long? {
         // Null when no subject is chosen or the database says it is not in progress.
         if (subjectId == 0L) return null
-        return if (sessionRepository.dao.isSubjectInProgress(subjectId)) subjectId else null
+        return if (sessionRepository.sessionDao.isSubjectInProgress(subjectId)) subjectId else null
     }
 
     private suspend fun finishSession(durationSeconds: Int, sessionStartTime: Long) {
@@ -182,7 +182,7 @@ class TimerViewModel @Inject constructor(
                     subjectId = resolvedSubjectId,
                     startTime = endTime - sessionStartTime,
                     endTime = endTime,
-                    durationPassed = durationSeconds
+                    durationSeconds = durationSeconds
                 )
             )
         } catch (e: Exception) {
@@ -193,13 +193,13 @@ class TimerViewModel @Inject constructor(
 
     private suspend fun calculateTodayStats(): Long {
         val startOfDay = DateFormatter.getStartOfDayTimestamp()
-        val allSessions = sessionRepository.getSessions().first()
+        val allSessions = sessionRepository.observeSessions().first()
         // Counts only completed sessions that start at or after the start of today, in seconds.
         val todaySessionsSum = allSessions
             .filter { it.isCompleted && it.startTime >= startOfDay }
-            .sumOf { it.durationPassed.toLong() }
+            .sumOf { it.durationSeconds.toLong() }
 
-        val allDayPlans = dayPlanRepository.getDayPlans().first()
+        val allDayPlans = dayPlanRepository.observeDayPlans().first()
         // Day plans count only for an exact match on today's start timestamp, with a routine and
         // recorded minutes. Minutes become seconds, so 25 becomes 1500.
         val dayPlanSeconds = allDayPlans
