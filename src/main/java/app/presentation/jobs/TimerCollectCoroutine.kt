@@ -5,5 +5,5 @@ import com.solbetro.app.util.TimerService
 
 internal suspend fun TimerViewModel.collectTimerEvents() {
     // Copies each service event into timerEventFlow until the flow ends or this is cancelled.
-    TimerService.eventsView.collect { event -> timerEventFlow = event }
+    TimerService.events.collect { event -> timerEventFlow = event }
 }

@@ -24,7 +24,7 @@ class TimerGoalCheck(
             // exceed 86400.
             val todayWithoutExisting = todayStatsSeconds - existingSeconds
             if (todayWithoutExisting + elapsedSeconds > 24 * 3600L) {
-                viewModel.uiState.value = viewModel.uiState.value.copy(
+                viewModel._uiState.value = viewModel._uiState.value.copy(
                     saveError = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است. برای ثبت این دقیقه باید ساعتی آزاد شود."
                 )
                 return
@@ -49,7 +49,7 @@ class TimerGoalCheck(
                     durationSeconds = elapsedSeconds,
                 )
             )
-            viewModel.uiState.value = viewModel.uiState.value.copy(elapsedMillis = previousElapsedSeconds.toLong())
+            viewModel._uiState.value = viewModel._uiState.value.copy(elapsedMillis = previousElapsedSeconds.toLong())
             viewModel.startTimer(viewModel.subjectId)
         }
     }

@@ -17,11 +17,11 @@ suspend fun TimerViewModel.handleTimerFinish(
             appContext,
             "com.solbetro.app.TIMER_STOP"
         )
-        mutableUiState.value = mutableUiState.value.copy(
+        _uiState.value = _uiState.value.copy(
             elapsedMillis = 0L,
             isRunning = false,
             isFinished = false,
-            message = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است. برای ثبت این جلسهٔ تایمر ابتدا باید ساعتی آزاد شود (مثلاً با ویرایش ساعت امروز یا مرور فلش‌کارت)."
+            saveError = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است. برای ثبت این جلسهٔ تایمر ابتدا باید ساعتی آزاد شود (مثلاً با ویرایش ساعت امروز یا مرور فلش‌کارت)."
         )
         return
     }
@@ -31,19 +31,19 @@ suspend fun TimerViewModel.handleTimerFinish(
         "com.solbetro.app.TIMER_STOP"
     )
     finishSession(sessionSeconds, elapsedMillis)
-    mutableUiState.value =
-        mutableUiState.value.copy(
+    _uiState.value =
+        _uiState.value.copy(
             elapsedMillis = elapsedMillis,
             isRunning = false,
             isFinished = true
         )
     // Both fields are read before startTimer and written back after it, undoing any change it
     // makes to them.
-    val finishMessage = mutableUiState.value.isFinished
-    val elapsed = mutableUiState.value.elapsedMillis
-    startTimer(timerPreset)
-    mutableUiState.value =
-        mutableUiState.value.copy(
+    val finishMessage = _uiState.value.isFinished
+    val elapsed = _uiState.value.elapsedMillis
+    startTimer(subjectId)
+    _uiState.value =
+        _uiState.value.copy(
             elapsedMillis = elapsed,
             isFinished = finishMessage
         )

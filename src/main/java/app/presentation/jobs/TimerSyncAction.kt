@@ -17,8 +17,8 @@ class TimerSyncAction(
 
         // 86400 is seconds per day. A total of exactly 86400 is still accepted.
         if (todayStudyTime > 86400) {
-            viewModel.uiState.value = viewModel.uiState.value.copy(
-                message = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است. برای ثبت دستی باید ساعتی آزاد شود."
+            viewModel._uiState.value = viewModel._uiState.value.copy(
+                saveError = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است. برای ثبت دستی باید ساعتی آزاد شود."
             )
             return
         }
@@ -39,8 +39,8 @@ class TimerSyncAction(
             )
         )
 
-        // The navigation event is reset before the timer restarts.
-        viewModel.uiState.value = viewModel.uiState.value.copy(navigationEvent = "")
+        // The entered minutes are cleared before the timer restarts.
+        viewModel._uiState.value = viewModel._uiState.value.copy(manualMinutes = "")
         viewModel.startTimer(viewModel.subjectId)
     }
 

@@ -29,18 +29,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TimerViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
-    private val sessionRepository: StudySessionRepository,
+    @ApplicationContext internal val appContext: Context,
+    internal val sessionRepository: StudySessionRepository,
     private val settingsRepository: SubjectDao,
     userSettingsDao: UserSettingsDao,
     private val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         TimerState("", "\uD83D\uDCD6", 4284193749L, 0, 0L, 0L, 0, 0L, 0L, false, false, "", 0, null)
     )
     val uiState: StateFlow<TimerState> = _uiState.asStateFlow()
-    private var subjectId: Long = 0L
+    internal var subjectId: Long = 0L
 
     init {
         val timerInfo = StudyTimer.stateFlow.value
@@ -171,7 +171,7 @@ class TimerViewModel @Inject constructor(
         return if (sessionRepository.sessionDao.isSubjectInProgress(subjectId)) subjectId else null
     }
 
-    private suspend fun finishSession(durationSeconds: Int, sessionStartTime: Long) {
+    internal suspend fun finishSession(durationSeconds: Int, sessionStartTime: Long) {
         // Set before saving and cleared again only if saving throws.
         TimerService.saveSuppressed = true
         try {
@@ -191,7 +191,7 @@ class TimerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun calculateTodayStats(): Long {
+    internal suspend fun calculateTodayStats(): Long {
         val startOfDay = DateFormatter.getStartOfDayTimestamp()
         val allSessions = sessionRepository.observeSessions().first()
         // Counts only completed sessions that start at or after the start of today, in seconds.
