@@ -1,9 +1,9 @@
 package app.ui.screens
 
-import app.coroutines.CoroutineRunner
+import androidx.lifecycle.viewModelScope
 import app.presentation.jobs.TimerGoalCheck
-import app.presentation.jobs.TimerState
 import com.solbetro.app.presentation.viewmodel.TimerViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 launches a [TimerGoalCheck] for the given minutes; other modes store
@@ -23,42 +23,16 @@ class TimerCallbacks(
                 if (timer.subjectId != 0L && minutes >= 0) {
                     // The job receives both minutes and minutes * 60 in Int arithmetic; for
                     // example, 25 gives 1500.
-                    CoroutineRunner.launch(
-                        androidx.lifecycle.V_2.l(timer),
-                        null,
-                        null,
-                        TimerGoalCheck(timer, minutes, minutes * 60, null),
-                        3,
-                    )
+                    timer.viewModelScope.launch { TimerGoalCheck(timer, minutes, minutes * 60)() }
                 }
             }
             else -> {
-                val error = a as String
+                val text = a as String
                 val timer = viewModel
-                val state = timer.uiState
-                // The current state is replaced by a copy of it whose error field holds the given
-                // text.
-                state.updateState(
-                    null,
-                    TimerState.copy(
-                        state.value as TimerState,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        0L,
-                        0L,
-                        0,
-                        0L,
-                        0L,
-                        false,
-                        false,
-                        error,
-                        0,
-                        null,
-                        14335,
-                    ),
-                )
+                val state = timer._uiState
+                // The current state is replaced by a copy of it whose manualMinutes field holds the
+                // given text.
+                state.value = state.value.copy(manualMinutes = text)
             }
         }
     }

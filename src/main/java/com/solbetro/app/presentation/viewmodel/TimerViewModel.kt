@@ -29,18 +29,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TimerViewModel @Inject constructor(
-    @ApplicationContext internal val appContext: Context,
+    @ApplicationContext val appContext: Context,
     internal val sessionRepository: StudySessionRepository,
     private val settingsRepository: SubjectDao,
     userSettingsDao: UserSettingsDao,
     private val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
-    internal val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         TimerState("", "\uD83D\uDCD6", 4284193749L, 0, 0L, 0L, 0, 0L, 0L, false, false, "", 0, null)
     )
     val uiState: StateFlow<TimerState> = _uiState.asStateFlow()
-    internal var subjectId: Long = 0L
+    var subjectId: Long = 0L
 
     init {
         val timerInfo = StudyTimer.stateFlow.value
@@ -74,6 +74,11 @@ class TimerViewModel @Inject constructor(
                 startTimer(startedSubjectId)
             }
         }
+    }
+
+    /** Clears the elapsed time and the running and finished flags, as the stop event and discard do. */
+    fun reset() {
+        _uiState.value = _uiState.value.copy(elapsedMillis = 0L, isRunning = false, isFinished = false)
     }
 
     fun clearMessage() {
