@@ -95,9 +95,9 @@ class TimerViewModel @Inject constructor(
         // caller cannot change the subject between the check and the update.
         val flippedToRunning = synchronized(StudyTimer.lock) {
             val timerInfo = StudyTimer.stateFlow.value
-            // This subject already has time on it, so it is paused and keeps its elapsed value.
+            // This subject already has time on it, so it resumes from its elapsed value.
             if (timerInfo.subjectId == currentSubjectId && timerInfo.elapsedMillis > 0L) {
-                StudyTimer.pause()
+                StudyTimer.start()
                 true
             } else if (timerInfo.subjectId == 0L || timerInfo.subjectId == currentSubjectId) {
                 StudyTimer.collectJob?.cancel()
@@ -171,9 +171,9 @@ class TimerViewModel @Inject constructor(
     }
 
     suspend fun awaitStart(): Long? {
-        // Null when no subject is chosen or the database says it is not in progress.
+        // Null when no subject is chosen or the subject is not (or no longer) in the database.
         if (subjectId == 0L) return null
-        return if (sessionRepository.sessionDao.isSubjectInProgress(subjectId)) subjectId else null
+        return if (sessionRepository.sessionDao.subjectExists(subjectId)) subjectId else null
     }
 
     internal suspend fun finishSession(durationSeconds: Int, sessionStartTime: Long) {
