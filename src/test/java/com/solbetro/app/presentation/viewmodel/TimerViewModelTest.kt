@@ -58,6 +58,8 @@ class TimerViewModelTest {
 
     @After fun close() {
         StudyTimer.reset()
+        // Set by the view model's own save; only the service's stop, which never runs here, clears it.
+        TimerService.saveSuppressed = false
         db.close()
     }
 
