@@ -5,14 +5,16 @@ import com.solbetro.app.presentation.viewmodel.TimerViewModel;
 import app.billing.StudyTimer;
 import app.billing.TimerInfo;
 
-import I6.i_2;
-import I6.v0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import X4.A_2;
-
-import b5.d_2;
-
-public final class TimerActionHandler implements i_2 {
+public final class TimerActionHandler implements FlowCollector<Object> {
    public final int kind;
    public final TimerViewModel timerModel;
 
@@ -22,43 +24,48 @@ public final class TimerActionHandler implements i_2 {
    }
 
    @Override
-   public final Object b(Object value, d_2 completion) {
+   public final Object emit(Object value, Continuation<? super Unit> completion) {
       switch(this.kind) {
       case 0:
          String action = (String)value;
-         // Switching on hashCode first, then equals, guards against other strings that share a
-         // hash; a null action throws.
-         int hash = action.hashCode();
+         // A Java string switch; the hash constants the compiled form compared were not those of
+         // these action strings, so no action ever matched. A null action throws.
          TimerViewModel model = this.timerModel;
-         if (hash != -105155273) {
-            if (hash != 1096048876) {
-               if (hash == 1936377985 && action.equals("com.solbetro.app.TIMER_STOP")) {
-                  // Stop resets the timer, writes the UI state, then starts TimerDelayTask.
-                  StudyTimer.reset();
-                  v0_2 stopState = model.uiState;
-                  stopState.l(null, TimerState.copy$default((TimerState)stopState.getValue(), null, null, 0L, 0, 0L, 0L, 0, 0L, 0L, false, false, null, 0, null, 14591));
-                  F6.D_2.y(androidx.lifecycle.V_2.l(model), null, null, new TimerDelayTask(model, null), 3);
-               }
-            } else if (action.equals("com.solbetro.app.TIMER_RESUME")) {
-               model.startTimer(true);
+         switch (action) {
+            case "com.solbetro.app.TIMER_STOP": {
+               // Stop resets the timer, writes the UI state, then starts TimerDelayTask.
+               StudyTimer.reset();
+               MutableStateFlow<TimerState> stopState = model.get_uiState();
+               TimerState s = stopState.getValue();
+               stopState.setValue(s.copy(s.getSubjectName(), s.getSubjectIcon(), s.getSubjectColor(), s.getTargetHours(), s.getTotalStudyMinutes(), s.getWeekRecordedMinutes(), s.getWeekTargetMinutes(), s.getTodayRecordedMinutes(), 0L, false, false, s.getManualMinutes(), s.getTodayTargetMinutes(), s.getSaveError()));
+               BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TimerDelayTaskKt.delayTimer(continuation));
+               break;
             }
-         } else if (action.equals("com.solbetro.app.TIMER_PAUSE")) {
-            // Elapsed time is read after pause(), so it is taken once the timer has paused.
-            StudyTimer.pause();
-            v0_2 pauseState = model.uiState;
-            pauseState.l(null, TimerState.copy$default((TimerState)pauseState.getValue(), null, null, 0L, 0, 0L, 0L, 0, 0L, ((TimerInfo)StudyTimer.stateAdapter.state.getValue()).elapsedMillis, false, false, null, 0, null, 15615));
+            case "com.solbetro.app.TIMER_RESUME":
+               // The service already runs again, so it is not started a second time.
+               model.stopTimer(true);
+               break;
+            case "com.solbetro.app.TIMER_PAUSE": {
+               // Elapsed time is read after pause(), so it is taken once the timer has paused.
+               StudyTimer.pause();
+               MutableStateFlow<TimerState> pauseState = model.get_uiState();
+               TimerState p = pauseState.getValue();
+               pauseState.setValue(p.copy(p.getSubjectName(), p.getSubjectIcon(), p.getSubjectColor(), p.getTargetHours(), p.getTotalStudyMinutes(), p.getWeekRecordedMinutes(), p.getWeekTargetMinutes(), p.getTodayRecordedMinutes(), StudyTimer.stateAdapter.getValue().getElapsedMillis(), false, p.isFinished(), p.getManualMinutes(), p.getTodayTargetMinutes(), p.getSaveError()));
+               break;
+            }
          }
          // Any other action string is ignored.
          break;
       default:
          TimerInfo info = (TimerInfo)value;
          // A zero subjectId leaves the UI state untouched.
-         if (info.subjectId != 0L) {
-            v0_2 infoState = this.timerModel.uiState;
-            infoState.l(null, TimerState.copy$default((TimerState)infoState.getValue(), info.subjectName, info.subjectIcon, info.subjectColor, 0, 0L, 0L, 0, 0L, info.elapsedMillis, info.running, false, null, info.targetMinutes, null, 11512));
+         if (info.getSubjectId() != 0L) {
+            MutableStateFlow<TimerState> infoState = this.timerModel.get_uiState();
+            TimerState i = infoState.getValue();
+            infoState.setValue(i.copy(info.getSubjectName(), info.getSubjectIcon(), info.getSubjectColor(), i.getTargetHours(), i.getTotalStudyMinutes(), i.getWeekRecordedMinutes(), i.getWeekTargetMinutes(), i.getTodayRecordedMinutes(), info.getElapsedMillis(), info.isRunning(), i.isFinished(), i.getManualMinutes(), info.getTargetMinutes(), i.getSaveError()));
          }
       }
 
-      return A_2.a;
+      return Unit.INSTANCE;
    }
 }

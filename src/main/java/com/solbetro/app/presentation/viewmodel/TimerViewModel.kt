@@ -5,6 +5,7 @@ import dao.UserSettingsDao
 import app.account.DayPlanRepository
 import app.account.StudySessionRepository
 import app.study.model.StudySession
+import app.presentation.jobs.TimerActionHandler
 import app.presentation.jobs.TimerState
 import app.billing.TimerInfo
 import app.billing.StudyTimer
@@ -67,6 +68,11 @@ class TimerViewModel @Inject constructor(
                     )
                 }
             }
+        }
+
+        // Pause, resume and stop from the notification reach the screen's timer state.
+        viewModelScope.launch {
+            TimerService.events.collect(TimerActionHandler(this@TimerViewModel, 0))
         }
 
         viewModelScope.launch {

@@ -1,6 +1,7 @@
 package com.solbetro.app.presentation.viewmodel
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -25,9 +26,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -130,5 +133,23 @@ class TimerViewModelTest {
         }
         assertEquals(1440 * 60, saved.durationSeconds)
         assertEquals(subjectId, saved.subjectId)
+    }
+
+    @Test
+    fun notificationPause_reachesTheScreensTimer() {
+        vm.startTimer(subjectId)
+        idle()
+        primary()
+        val service = Robolectric.buildService(TimerService::class.java).create()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        minutes(20)
+        app.sendBroadcast(Intent("com.solbetro.app.PAUSE").setPackage(app.packageName))
+        idle()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        idle()
+
+        assertFalse(vm.uiState.value.isRunning)
+        assertEquals(20 * 60_000L, vm.uiState.value.elapsedMillis)
+        service.destroy()
     }
 }
