@@ -25,7 +25,8 @@ public abstract class StudyTimer {
     public static long startedAt;
     public static long accumulatedElapsed;
     public static final Object lock;
-    // Subject ids the timer screen opens with; TimerViewModel starts each one.
+    // TimerViewModel starts the timer display for each subject id sent here; nothing in the tree sends
+    // one yet (the timer screen calls startTimer itself).
     public static final MutableSharedFlow<Long> startSignal = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     static {
