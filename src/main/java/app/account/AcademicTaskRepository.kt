@@ -6,8 +6,10 @@ import androidx.work.WorkManager
 import app.data.dao.AcademicTaskDao
 import dao.PendingOpDao
 import app.study.model.AcademicTask
+import app.study.model.EventKind
 import app.sync.SyncScheduler
 import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.entity.AcademicTaskEntity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import javax.inject.Inject
@@ -19,8 +21,8 @@ import kotlinx.coroutines.flow.map
  * once it has committed.
  */
 class AcademicTaskRepository @Inject constructor(
-    private val dao: AcademicTaskDao,
-    private val pendingOps: PendingOpDao,
+    val dao: AcademicTaskDao,
+    val pendingOps: PendingOpDao,
     private val database: AppDatabase,
     private val reminderRefresher: SyncScheduler,
     @ApplicationContext private val context: Context
@@ -35,7 +37,6 @@ class AcademicTaskRepository @Inject constructor(
         val now = System.currentTimeMillis()
         val entity = task.toEntity().copy(
             syncUuid = UUID.randomUUID().toString(),
-            createdAt = now,
             updatedAt = now
         )
         // Insert and queue together so a row never exists without its pending upsert, or the other
@@ -60,7 +61,7 @@ class AcademicTaskRepository @Inject constructor(
         val entity = dao.getByIdOnce(task.id) ?: return
         val updated = entity.copy(
             title = task.title,
-            time = task.time,
+            type = task.type.name,
             dueDate = task.dueDate,
             examTimeMinutes = task.examTimeMinutes,
             updatedAt = System.currentTimeMillis()
@@ -80,14 +81,10 @@ class AcademicTaskRepository @Inject constructor(
         val entity = dao.getByIdOnce(id) ?: return
         val now = System.currentTimeMillis()
         database.withTransaction {
-            dao.update(entity.copy(isCancelled = true, updatedAt = now))
+            dao.update(entity.copy(deletedAt = now, updatedAt = now))
             // A single cancel syncs as a tombstone. Expired tasks below sync as an upsert with
-            // isCancelled set.
-            pendingOps.queuePendingTombstone(
-                entityType = "academic_tasks",
-                entityUuid = entity.syncUuid,
-                deletedAt = now
-            )
+            // deletedAt set.
+            pendingOps.queueDeleteOp("academic_tasks", entity.syncUuid, now)
         }
         reminderRefresher.enqueueSyncNow()
     }
@@ -99,7 +96,7 @@ class AcademicTaskRepository @Inject constructor(
 
         database.withTransaction {
             expired.forEach { entity ->
-                dao.update(entity.copy(isCancelled = true, updatedAt = now))
+                dao.update(entity.copy(deletedAt = now, updatedAt = now))
                 pendingOps.queuePendingUpsert(
                     entityType = "academic_tasks",
                     entityUuid = entity.syncUuid,
@@ -119,3 +116,13 @@ class AcademicTaskRepository @Inject constructor(
         reminderRefresher.enqueueSyncNow()
     }
 }
+
+private fun AcademicTaskEntity.toDomain(): AcademicTask = AcademicTask(
+    id, title, subjectId, dueDate,
+    try { EventKind.valueOf(type) } catch (e: Exception) { EventKind.OTHER },
+    description, isDone, priority, examTimeMinutes
+)
+
+private fun AcademicTask.toEntity(): AcademicTaskEntity = AcademicTaskEntity(
+    id, "", title, subjectId, dueDate, type.name, description, isDone, priority, examTimeMinutes, 0L, null
+)

@@ -1,12 +1,11 @@
 package app.account
 
-import app.data.dao.AsyncBatchCall
 import dao.NotificationDao
 import com.solbetro.app.data.local.entity.NotificationEntity
 import app.study.model.NotificationType
-import com.solbetro.app.ui.support.DatabaseCalls
+import javax.inject.Inject
 
-class NotificationCreator(val repository: NotificationDao) {
+class NotificationCreator @Inject constructor(val repository: NotificationDao) {
     suspend fun createNotification(title: String, text: String, typeName: String) {
         // An unknown or misspelled type name is stored as SYSTEM instead of making the insert
         // fail.
@@ -25,13 +24,6 @@ class NotificationCreator(val repository: NotificationDao) {
             System.currentTimeMillis(),
             false
         )
-        DatabaseCalls.execute(
-            database = repository.database,
-            callable = AsyncBatchCall(
-                dao = repository,
-                flag = 0xa,
-                value = notification
-            )
-        )
+        repository.insert(notification)
     }
 }

@@ -6,13 +6,20 @@ import dao.DayNoteDao
 import app.study.model.DayNote
 import app.sync.SyncScheduler
 import com.solbetro.app.data.local.AppDatabase
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-class PlannerRepository(
+class PlannerRepository @Inject constructor(
     val dayNoteDao: DayNoteDao,
     val syncDao: PendingOpDao,
     val database: AppDatabase,
     val changeNotifier: SyncScheduler,
 ) {
+    fun observeNotes(): Flow<List<DayNote>> = dayNoteDao.observeDayNotes().map { list ->
+        list.map { DayNote(date = it.date, content = it.content, updatedAt = it.updatedAt) }
+    }
+
     suspend fun saveDayNote(domain: DayNote) {
         val now = System.currentTimeMillis()
         database.withTransaction(DayNoteUpsertAction(this, domain, now))
@@ -27,7 +34,7 @@ class PlannerRepository(
             return
         } else {
             val now = System.currentTimeMillis()
-            database.withTransaction(DayNoteCleanupAction(this, date, now, note))
+            database.withTransaction { dayNoteUpdater(this, date, now, note) }
             changeNotifier.enqueueSyncNow()
             return
         }

@@ -1,9 +1,7 @@
 package app.account
 
-import app.data.dao.AcademicTaskWriteCallable
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
 import app.study.model.AcademicTask
-import com.solbetro.app.ui.screens2.queuePendingUpsert
 
 suspend fun AcademicTaskRepository.updateAcademicTask(
     existing: AcademicTaskEntity,
@@ -23,7 +21,7 @@ suspend fun AcademicTaskRepository.updateAcademicTask(
         updatedAt = System.currentTimeMillis(),
         deletedAt = existing.deletedAt
     )
-    S0.K_2.Z(cancelExpiredReminders.db, AcademicTaskWriteCallable(cancelExpiredReminders, entity, 1))
+    dao.update(entity)
     // The clock is read a second time, so the queued time can trail entity.updatedAt.
-    syncDao.queuePendingUpsert("academic_tasks", existing.syncUuid, System.currentTimeMillis())
+    pendingOps.queuePendingUpsert("academic_tasks", existing.syncUuid, System.currentTimeMillis())
 }

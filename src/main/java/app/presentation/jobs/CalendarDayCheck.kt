@@ -15,16 +15,16 @@ suspend fun CalendarViewModel.validateNewDayPlan(
         onResult(false, "برنامهٔ روزهای گذشته فقط قابل مشاهده است")
         return
     }
-    if (!isWithinDay(dateEpochDay, dayCount)) {
+    if (!canShiftTask(dateEpochDay, dayCount)) {
         onResult(false, "جمع ساعت‌های این روز از ۲۴ ساعت بیشتر می‌شود")
         return
     }
     dayPlanRepository.insertDayPlan(
         DayPlan(
-            dayAtMidnightUtcMillis = dateEpochDay,
-            title = null,
-            dailyGoalMinutes = dailyGoalMinutes,
-            dayCount = dayCount,
+            date = dateEpochDay,
+            subjectId = null,
+            routineId = dailyGoalMinutes,
+            targetMinutes = dayCount,
         )
     )
     onResult(true, null)

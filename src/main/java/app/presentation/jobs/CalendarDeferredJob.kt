@@ -2,7 +2,7 @@ package app.presentation.jobs
 
 import com.solbetro.app.presentation.viewmodel.CalendarViewModel
 
-private suspend fun CalendarViewModel.calendarDeferredJob(timestamp: Long, dayNoteDate: Long) {
+internal suspend fun CalendarViewModel.calendarDeferredJob(timestamp: Long, dayNoteDate: Long) {
     // Past timestamps change nothing.
     if (isPast(timestamp)) return
     dayPlanRepository.markDayPlanDeleted(dayNoteDate)

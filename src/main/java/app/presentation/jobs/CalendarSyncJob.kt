@@ -2,7 +2,7 @@ package app.presentation.jobs
 
 import com.solbetro.app.presentation.viewmodel.CalendarViewModel
 
-private suspend fun CalendarViewModel.calendarSyncJob(timestamp: Long) {
+internal suspend fun CalendarViewModel.calendarSyncJob(timestamp: Long) {
     // Runs for any timestamp; unlike calendarDeferredJob, there is no past-time check.
     dayNoteRepository.cleanupDayNote(timestamp)
 }

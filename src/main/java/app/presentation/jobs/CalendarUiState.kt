@@ -27,13 +27,13 @@ data class CalendarUiState(
             // normalised here.
             val dayPlans = getPlansForDate(dateMillis)
             return DayContent(
-                studyPlans = dayPlans.filter { it.subjectId != null }.map { plan ->
+                subjects = dayPlans.filter { it.subjectId != null }.map { plan ->
                     DayPlanWithDetails(
                         planId = plan.id, date = plan.date, targetMinutes = plan.targetMinutes,
                         subject = subjects.firstOrNull { it.id == plan.subjectId }
                     )
                 },
-                routinePlans = dayPlans.filter { it.routineId != null }.mapNotNull { plan ->
+                routines = dayPlans.filter { it.routineId != null }.mapNotNull { plan ->
                     val routine = routines.firstOrNull { it.id == plan.routineId }
                     // A plan whose routine is not found is still kept with a null routine; only a
                     // found, inactive routine drops it.
@@ -43,7 +43,7 @@ data class CalendarUiState(
                     )
                 },
                 note = notes.firstOrNull { it.date == dateMillis },
-                tasks = exams.filter {
+                exams = exams.filter {
                     // The due date is rebuilt from its Persian year, month and day, so its time of
                     // day does not affect the match.
                     val pd = PersianDate.toPersianDate(it.dueDate)

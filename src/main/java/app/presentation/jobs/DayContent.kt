@@ -1,14 +1,14 @@
 package app.presentation.jobs
 
+import app.study.model.AcademicTask
 import app.study.model.DayNote
-import app.study.model.Subject
 
 /**
  * Content of a single day. `note` is null when the day has no note.
  */
 data class DayContent(
-    val subjects: List<Subject>,
-    val routines: List<Routine>,
+    val subjects: List<DayPlanWithDetails>,
+    val routines: List<DayPlanWithDetails>,
     val note: DayNote?,
-    val exams: List<ExámenEntity>,
+    val exams: List<AcademicTask>,
 )

@@ -1,6 +1,5 @@
 package app.presentation.jobs
 
-import app.billing.CommonFactory
 import app.session.DateFormatter
 import app.study.model.AcademicTask
 import app.study.model.EventKind
@@ -16,12 +15,12 @@ suspend fun scheduleReminderCoroutine(
     eventType: EventKind,
     alarmMinutesBefore: Int?,
 ) {
-    // Title and description both go through CommonFactory.text with 3000 before trimming.
-    val cleanTitle = CommonFactory.text(title, 3000).trim().toString()
+    // Title and description are both cut to 3000 characters before trimming.
+    val cleanTitle = title.take(3000).trim()
     // A title that is blank after trimming returns before anything is saved, notified or
     // scheduled.
     if (cleanTitle.isBlank()) return
-    val cleanDesc = CommonFactory.text(description, 3000).trim().toString()
+    val cleanDesc = description.take(3000).trim()
     val task = AcademicTask(
         0L,
         cleanTitle,
@@ -51,10 +50,10 @@ suspend fun scheduleReminderCoroutine(
 
     vm.notificationRepository.createNotification(
         title = "$eventLabel جدید",
-        body = "«$cleanTitle» برای $formattedDate برنامه\u200cریزی شد",
-        type = "REMINDER"
+        text = "«$cleanTitle» برای $formattedDate برنامه\u200cریزی شد",
+        typeName = "REMINDER"
     )
 
     // Runs only after the save, so the reminder always has a stored task id.
-    vm.scheduleExamReminder(id, cleanTitle, dateMillis, alarmMinutesBefore)
+    vm.syncExamReminder(id, cleanTitle, dateMillis, alarmMinutesBefore)
 }

@@ -17,24 +17,38 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.account.AcademicTaskRepository
-import repository.DayPlanRepository
+import app.account.DayPlanRepository
 import app.account.NotificationCreator
 import app.account.PlannerRepository
 import app.account.RoutineDao
 import app.account.UserRepository
 import app.presentation.jobs.CalendarUiState
 import app.ui.support.DigitFormatter
+import app.account.updateAcademicTask
+import app.data.ApiSuccess
+import app.presentation.jobs.CalendarSlotJob
+import app.presentation.jobs.DayPlanWithDetails
+import app.presentation.jobs.calendarDeferredJob
+import app.presentation.jobs.calendarSyncJob
+import app.presentation.jobs.scheduleReminderCoroutine
+import app.presentation.jobs.validateNewDayPlan
+import app.study.model.AcademicTask
+import app.study.model.DayNote
+import app.study.model.DayPlan
+import app.study.model.EventKind
+import app.ui.LinkOrToastHandler
+import org.json.JSONObject
 import javax.inject.Inject
 
 @HiltViewModel
 class CalendarViewModel @Inject constructor(
     private val subjectRepository: UserRepository,
     private val routineRepository: RoutineDao,
-    private val dayPlanRepository: DayPlanRepository,
-    private val dayNoteRepository: PlannerRepository,
-    private val taskRepository: AcademicTaskRepository,
+    val dayPlanRepository: DayPlanRepository,
+    val dayNoteRepository: PlannerRepository,
+    val taskRepository: AcademicTaskRepository,
     private val profileRepository: ProfileRepository,
-    private val notificationRepository: NotificationCreator,
+    val notificationRepository: NotificationCreator,
     private val geminiRepository: GeminiRepository,
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
@@ -70,9 +84,9 @@ class CalendarViewModel @Inject constructor(
                 _uiState.value.copy(
                     subjects = subjects,
                     routines = routines,
-                    dayPlans = plans,
-                    dayNotes = dayNotes,
-                    academicTasks = tasks,
+                    plans = plans,
+                    notes = dayNotes,
+                    exams = tasks,
                 )
             }.collect { state ->
                 _uiState.value = state
@@ -144,7 +158,81 @@ class CalendarViewModel @Inject constructor(
 
     private suspend fun cleanUpExpiredTasks() {
         // Failures are discarded and not retried while this ViewModel lives.
-        runCatching { taskRepository.refreshOverdue(System.currentTimeMillis()) }
+        runCatching { taskRepository.cancelExpiredReminders(System.currentTimeMillis()) }
+    }
+
+
+    fun selectDate(date: Long) {
+        _syncSignal.value = date
+    }
+
+    fun addSubjectToDay(context: Context, date: Long, subjectId: Long, minutes: Int) {
+        viewModelScope.launch { CalendarSlotJob(this@CalendarViewModel, date, LinkOrToastHandler(context, 2), minutes, subjectId).run() }
+    }
+
+    fun addRoutineToDay(context: Context, date: Long, routineId: Long, minutes: Int) {
+        viewModelScope.launch { validateNewDayPlan(date, LinkOrToastHandler(context, 1), minutes, routineId) }
+    }
+
+    // The plan's own minutes are left out of the day's total (excludeId), so only the new value counts.
+    fun updatePlanMinutes(context: Context, plan: DayPlan, minutes: Int) {
+        viewModelScope.launch {
+            if (calculateSpentMinutes(plan.date, plan.id) + minutes > 1440) {
+                LinkOrToastHandler(context, 1)(false, "جمع ساعت‌های این روز از ۲۴ ساعت بیشتر می‌شود")
+            } else {
+                dayPlanRepository.updateDayPlan(plan.copy(targetMinutes = minutes))
+            }
+        }
+    }
+
+    fun deletePlan(plan: DayPlanWithDetails) {
+        viewModelScope.launch { calendarDeferredJob(plan.date, plan.planId) }
+    }
+
+    fun saveNote(date: Long, content: String) {
+        viewModelScope.launch { dayNoteRepository.saveDayNote(DayNote(date, content, System.currentTimeMillis())) }
+    }
+
+    fun deleteNote(date: Long) {
+        viewModelScope.launch { calendarSyncJob(date) }
+    }
+
+    fun addExam(title: String, kind: EventKind, date: Long) {
+        viewModelScope.launch { scheduleReminderCoroutine(title, "", this@CalendarViewModel, null, date, kind, null) }
+    }
+
+    fun updateExam(exam: AcademicTask, title: String, kind: EventKind, date: Long) {
+        viewModelScope.launch {
+            val task = exam.copy(title = title, type = kind, dueDate = date)
+            taskRepository.rescheduleReminder(task)
+            syncExamReminder(task.id, task.title, task.dueDate, task.examTimeMinutes)
+        }
+    }
+
+    fun toggleExamDone(exam: AcademicTask) {
+        viewModelScope.launch {
+            val existing = taskRepository.dao.getByIdOnce(exam.id) ?: return@launch
+            taskRepository.updateAcademicTask(existing, exam.copy(isDone = !exam.isDone))
+        }
+    }
+
+    fun deleteExam(id: Long) {
+        viewModelScope.launch { taskRepository.cancelReminder(id) }
+    }
+
+    suspend fun isAssistAvailable(): Boolean = !geminiRepository.loadApiKey().isNullOrBlank()
+
+    fun improveNote(text: String, onResult: (String) -> Unit) {
+        viewModelScope.launch {
+            val result = geminiRepository.generateJson(
+                text,
+                "این یادداشت درسی را روان و مرتب بازنویسی کن و معنایش را تغییر نده.",
+                """{"type":"OBJECT","properties":{"text":{"type":"STRING"}},"required":["text"]}"""
+            )
+            if (result is ApiSuccess) {
+                runCatching { JSONObject(result.json).getString("text") }.getOrNull()?.let(onResult)
+            }
+        }
     }
 
     /**

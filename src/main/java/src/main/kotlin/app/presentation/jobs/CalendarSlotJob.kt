@@ -19,15 +19,15 @@ internal class CalendarSlotJob(
             callback(false, "برنامهٔ روزهای گذشته فقط قابل مشاهده است")
             return
         }
-        if (!viewModel.isWithinDay(date, hours)) {
+        if (!viewModel.canShiftTask(date, hours)) {
             callback(false, "جمع ساعت‌های این روز از ۲۴ ساعت بیشتر می‌شود")
             return
         }
         val plan = DayPlan(
             date = date,
-            ownerId = ownerId,
-            type = null,
-            availableHours = hours
+            subjectId = ownerId,
+            routineId = null,
+            targetMinutes = hours
         )
         viewModel.dayPlanRepository.insertDayPlan(plan)
         callback(true, null)
