@@ -36,13 +36,13 @@ object DigitFormatter {
         }
     }.joinToString("").toIntOrNull()
 
-    // One pending reminder per key: a later call for the same key replaces it.
+    // One pending reminder per key, under "reminder_" + key (the name the cancellers use): a later call for the same key replaces it.
     @JvmStatic
     fun scheduleReminder(context: Context, key: String, title: String, fireAt: Long, content: String, prefix: String) {
         val request = OneTimeWorkRequestBuilder<ReminderWorker>()
             .setInitialDelay((fireAt - System.currentTimeMillis()).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
             .setInputData(workDataOf("title" to prefix + title, "content" to content, "uniqueKey" to key, "fireAt" to fireAt))
             .build()
-        WorkManager.getInstance(context).enqueueUniqueWork(key, ExistingWorkPolicy.REPLACE, request)
+        WorkManager.getInstance(context).enqueueUniqueWork("reminder_$key", ExistingWorkPolicy.REPLACE, request)
     }
 }

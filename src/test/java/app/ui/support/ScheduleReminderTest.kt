@@ -22,7 +22,7 @@ class ScheduleReminderTest {
         val fireAt = System.currentTimeMillis() + 3_600_000L
         DigitFormatter.scheduleReminder(context, "task_5", "امتحان", fireAt, "امروز سررسید است!", "یادآوری: ")
         DigitFormatter.scheduleReminder(context, "task_5", "امتحان", fireAt + 60_000L, "امروز سررسید است!", "یادآوری: ")
-        val infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("task_5").get()
+        val infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("reminder_task_5").get()
         // The later call wins: its delay runs to the later fireAt
         assertTrue(infos.single { it.state == WorkInfo.State.ENQUEUED }.initialDelayMillis > 3_600_000L)
     }
