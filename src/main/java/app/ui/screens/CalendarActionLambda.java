@@ -1,24 +1,29 @@
 package app.ui.screens;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 
-import app.presentation.jobs.CalendarDayCheck;
+import app.presentation.jobs.CalendarDayCheckKt;
 import app.presentation.jobs.CalendarSlotJob;
 import app.ui.LinkOrToastHandler;
 import com.solbetro.app.presentation.viewmodel.CalendarViewModel;
 
 /**
  * Kind 0 starts CalendarSlotJob with a LinkOrToastHandler built with 2. Any other kind starts
- * CalendarDayCheck with one built with 1. obj must be a Long and obj2 an Integer.
+ * CalendarDayCheck's validateNewDayPlan with one built with 1. obj must be a Long and obj2 an Integer.
  */
-public final class CalendarActionLambda implements l5.n_2 {
+public final class CalendarActionLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final CalendarViewModel viewModel;
-    public final T.U0_2 dateState;
+    public final State<?> dateState;
     public final Context context;
-    public final T.Z_2 loadingState;
+    public final MutableState<Boolean> loadingState;
 
-    public CalendarActionLambda(CalendarViewModel calendarViewModel, T.Z_2 mutableState, Context context, T.Z_2 mutableState2, int i) {
+    public CalendarActionLambda(CalendarViewModel calendarViewModel, State<?> mutableState, Context context, MutableState<Boolean> mutableState2, int i) {
         this.kind = i;
         this.viewModel = calendarViewModel;
         this.dateState = mutableState;
@@ -33,26 +38,26 @@ public final class CalendarActionLambda implements l5.n_2 {
                 long longValue = ((Long) obj).longValue();
                 int intValue = ((Integer) obj2).intValue();
                 // The date is read once, when the action fires, and the job gets that fixed value.
-                long readLong = ScheduleScreensKt.readLong(this.dateState);
+                long readLong = ((Long) this.dateState.getValue()).longValue();
                 LinkOrToastHandler linkOrToastHandler = new LinkOrToastHandler(this.context, 2);
                 CalendarViewModel calendarViewModel = this.viewModel;
                 // A null viewModel throws NullPointerException here, before any job is built.
                 calendarViewModel.getClass();
-                F6.D_2.y(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel), null, null, new CalendarSlotJob(calendarViewModel, readLong, linkOrToastHandler, intValue, longValue, null), 3);
-                // Cleared as soon as F6.D_2.y returns, not when the job finishes.
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CalendarSlotJob(calendarViewModel, readLong, linkOrToastHandler, intValue, longValue).run(continuation));
+                // Cleared as soon as launch returns, not when the job finishes.
                 this.loadingState.setValue(Boolean.FALSE);
                 break;
             default:
                 long longValue2 = ((Long) obj).longValue();
                 int intValue2 = ((Integer) obj2).intValue();
-                long readLong2 = ScheduleScreensKt.readLong(this.dateState);
+                long readLong2 = ((Long) this.dateState.getValue()).longValue();
                 LinkOrToastHandler linkOrToastHandler2 = new LinkOrToastHandler(this.context, 1);
                 CalendarViewModel calendarViewModel2 = this.viewModel;
                 calendarViewModel2.getClass();
-                F6.D_2.y(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel2), null, null, new CalendarDayCheck(calendarViewModel2, readLong2, linkOrToastHandler2, intValue2, longValue2, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> CalendarDayCheckKt.validateNewDayPlan(calendarViewModel2, readLong2, linkOrToastHandler2, intValue2, longValue2, continuation));
                 this.loadingState.setValue(Boolean.FALSE);
                 break;
         }
-        return X4.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,9 +30,9 @@ public final class DayMarkers {
 
     @Override
     public final int hashCode() {
-        // Starts from Boolean.hashCode(subject) * 31 and passes routine and exam through the
-        // helper with 31. note is then added without a multiplier.
-        int h = X1.d_2.d(X1.d_2.d(Boolean.hashCode(this.subject) * 31, 31, this.routine), 31, this.exam);
+        // Starts from Boolean.hashCode(subject) * 31, adds routine and exam each followed by * 31.
+        // note is then added without a multiplier.
+        int h = ((Boolean.hashCode(this.subject) * 31 + Boolean.hashCode(this.routine)) * 31 + Boolean.hashCode(this.exam)) * 31;
         return Boolean.hashCode(this.note) + h;
     }
 

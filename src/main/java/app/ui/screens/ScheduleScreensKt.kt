@@ -117,7 +117,7 @@ fun CalendarScreen(
   val context = LocalContext.current
   val haptic = LocalHapticFeedback.current
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-  val selectedDate by viewModel.selectedDate.collectAsStateWithLifecycle()
+  val selectedDate by viewModel.syncSignal.collectAsStateWithLifecycle()
   val today = PersianDate.today()
   // Date keys are compared as numbers, so any key smaller than today's key counts as past.
   val isPast = selectedDate < PersianDate.todayKey()
@@ -159,9 +159,9 @@ fun CalendarScreen(
 
   val selected = PersianDate.fromKey(selectedDate)
   // Recomputed only when uiState or the selected date changes.
-  val dayContent = remember(uiState, selectedDate) { uiState.contentFor(selectedDate) }
-  val subjectMinutes = dayContent.subjects.sumOf { it.minutes }
-  val routineMinutes = dayContent.routines.sumOf { it.minutes }
+  val dayContent = remember(uiState, selectedDate) { uiState.spawnPlanLifecycle(selectedDate) }
+  val subjectMinutes = dayContent.subjects.sumOf { it.targetMinutes }
+  val routineMinutes = dayContent.routines.sumOf { it.targetMinutes }
   // Total planned time for the selected day. The add and edit dialogs measure it against 1440
   // minutes, which is 24 hours.
   val totalMinutes = subjectMinutes + routineMinutes
@@ -187,12 +187,12 @@ fun CalendarScreen(
       for (day in 1..daysInMonth) {
         val key = PersianDate.toKey(displayedYear, displayedMonth, day)
         val state = uiState
-        val plans = state.plansFor(key)
+        val plans = state.getPlansForDate(key)
         val hasNote = state.notes.any { it.date == key }
         // Exam dates are round-tripped through fromKey and toKey, so they are compared in the same
         // form that key is built in.
         val hasExam = state.exams.any { exam ->
-          val date = PersianDate.fromKey(exam.date)
+          val date = PersianDate.fromKey(exam.dueDate)
           PersianDate.toKey(date.year, date.month, date.day) == key
         }
         val activeRoutineIds = state.routines.filter { it.isActive }.map { it.id }.toSet()
@@ -202,7 +202,7 @@ fun CalendarScreen(
         val hasRoutine = plans.any { plan -> plan.routineId?.let { it in activeRoutineIds } == true }
         // Each value pairs the dot flags with the birthday flag, which EventRow shows as a beating
         // heart.
-        put(key, DayMarkers(hasSubject, hasRoutine, hasExam, hasNote) to state.isBirthday(key))
+        put(key, DayMarkers(hasSubject, hasRoutine, hasExam, hasNote) to state.isBirthdayOn(key))
       }
     }
   }
@@ -313,9 +313,9 @@ fun CalendarScreen(
   if (showAddSubject) {
     // Subjects already on this day are left out, so this dialog adds each subject at most once per
     // day.
-    val options = uiState.allSubjects
+    val options = uiState.subjects
       .filter { it.id !in usedSubjectIds }
-      .map { TimeSlotUi(it.id, it.name, it.description, it.color) }
+      .map { TimeSlotUi(it.id, it.name, it.color) }
     AddItemSection(
       title = "افزودن درس به روز",
       options = options,
@@ -334,10 +334,10 @@ fun CalendarScreen(
 
   if (showAddRoutine) {
     // Only active routines that are not already on this day are offered.
-    val options = uiState.allRoutines
+    val options = uiState.routines
       .filter { it.isActive }
       .filter { it.id !in usedRoutineIds }
-      .map { TimeSlotUi(it.id, it.name, it.description, it.color) }
+      .map { TimeSlotUi(it.id, it.title, it.color) }
     AddItemSection(
       title = "افزودن روتین به روز",
       options = options,
@@ -355,18 +355,18 @@ fun CalendarScreen(
   }
 
   editingPlan?.let { plan ->
-    val dayPlan = uiState.plans.firstOrNull { it.id == plan.id }
+    val dayPlan = uiState.plans.firstOrNull { it.id == plan.planId }
     if (dayPlan != null) {
-      val subtitle = plan.subject?.name ?: plan.routine?.name ?: ""
+      val subtitle = plan.subject?.name ?: plan.routine?.title ?: ""
       // Falls back to the same blue as typeColors["subject"] when the plan has neither a subject
       // nor a routine.
       val color = plan.subject?.color ?: plan.routine?.color ?: 0xFF5B9BD5
       EditMinutesDialog(
-        title = plan.title(),
+        title = plan.title,
         subtitle = subtitle,
         color = color,
-        currentMinutes = plan.minutes,
-        maxMinutes = (1440 - (totalMinutes - plan.minutes)).coerceIn(0, 1440),
+        currentMinutes = plan.targetMinutes,
+        maxMinutes = (1440 - (totalMinutes - plan.targetMinutes)).coerceIn(0, 1440),
         onDismiss = { editingPlan = null },
         onConfirm = { minutes ->
           viewModel.updatePlanMinutes(context, dayPlan, minutes)
@@ -400,7 +400,7 @@ fun CalendarScreen(
         }
       },
       title = { Text(text = "حذف از برنامه") },
-      text = { Text(text = plan.title()) },
+      text = { Text(text = plan.title) },
     )
   }
 
@@ -758,7 +758,7 @@ fun ExamList(
       // The empty state has its own add button, so this one appears only above a non-empty list.
       ActionButton(onClick = onAddClick, text = "افزودن امتحان", color = typeColors["exam"]!!)
       // Open exams come first, because false sorts before true, then exams are ordered by date.
-      exams.sortedWith(compareBy<AcademicTask> { it.isDone }.thenBy { it.date }).forEach { exam ->
+      exams.sortedWith(compareBy<AcademicTask> { it.isDone }.thenBy { it.dueDate }).forEach { exam ->
         ExamCard(
           exam = exam,
           onEdit = { onEdit(exam) },
@@ -825,9 +825,9 @@ fun ExamDialog(
   // The fields start from the exam being edited. The dialog leaves composition when it closes, so
   // each opening starts afresh.
   var title by rememberSaveable { mutableStateOf(exam?.title ?: "") }
-  var kind by remember { mutableStateOf(exam?.kind ?: EventKind.EXAM) }
-  var dayText by rememberSaveable { mutableStateOf(exam?.let { PersianDate.fromKey(it.date).day.toString() } ?: "") }
-  var monthText by rememberSaveable { mutableStateOf(exam?.let { PersianDate.fromKey(it.date).month.toString() } ?: "") }
+  var kind by remember { mutableStateOf(exam?.type ?: EventKind.EXAM) }
+  var dayText by rememberSaveable { mutableStateOf(exam?.let { PersianDate.fromKey(it.dueDate).day.toString() } ?: "") }
+  var monthText by rememberSaveable { mutableStateOf(exam?.let { PersianDate.fromKey(it.dueDate).month.toString() } ?: "") }
   var error by remember { mutableStateOf<String?>(null) }
   val examColor = typeColors["exam"]!!
 
@@ -843,7 +843,7 @@ fun ExamDialog(
           )
         }
         TextButton(onClick = {
-          val base = PersianDate.fromKey(exam?.date ?: dateKey)
+          val base = PersianDate.fromKey(exam?.dueDate ?: dateKey)
           val month = monthText.toEnglishDigits().toIntOrNull() ?: base.month
           val day = dayText.toEnglishDigits().toIntOrNull() ?: base.day
           when {
@@ -1075,10 +1075,10 @@ fun ItemList(
         val subject = plan.subject
         val routine = plan.routine
         LabeledItem(
-          title = plan.title(),
-          subtitle = subject?.name ?: routine?.name ?: "",
+          title = plan.title,
+          subtitle = subject?.name ?: routine?.title ?: "",
           color = Color(subject?.color ?: routine?.color ?: 0xFF5B9BD5),
-          minutes = plan.minutes,
+          minutes = plan.targetMinutes,
           isPast = isPast,
           onEdit = { onEdit(plan) },
           onDelete = { onDelete(plan) },
