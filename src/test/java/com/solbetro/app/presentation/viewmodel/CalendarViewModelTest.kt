@@ -2,7 +2,16 @@ package com.solbetro.app.presentation.viewmodel
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
+import app.ui.screens.CalendarScreen
+import java.time.LocalDate
+import java.time.ZoneId
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -33,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,10 +75,14 @@ class CalendarViewModelTest {
         )
     }
 
+    @get:Rule
+    val rule = createComposeRule()
+
     @After fun close() = db.close()
 
+    // Answers null to every call: no Gemini key, no profile.
     private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not used") } as T
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private val day = PersianDate.todayKey() + 2 * 86_400_000L
 
@@ -137,5 +151,24 @@ class CalendarViewModelTest {
         assertEquals("مرور فصل ۳", content.note?.content)
         assertEquals(listOf("امتحان فیزیک" to EventKind.MIDTERM), content.exams.map { it.title to it.type })
         assertTrue(state.spawnPlanLifecycle(day + 86_400_000L).subjects.isEmpty())
+    }
+
+    @Test
+    fun calendarOpensOnTodaysPersianMonth_inItsWeekdayColumn_andMovesToAnotherMonth() {
+        val today = PersianDate.today()
+        rule.setContent { CalendarScreen(onOpenManager = {}, viewModel = vm) }
+        rule.onNodeWithText("${PersianDate.monthNames[today.month - 1]} ${today.year}").assertExists()
+        // Weeks start on Saturday: Saturday is column 0, Friday column 6.
+        val cell = rule.onNodeWithContentDescription("${today.day}، امروز").fetchSemanticsNode().boundsInRoot
+        val pad = with(rule.density) { 8.dp.toPx() }
+        val width = (rule.onRoot().fetchSemanticsNode().size.width - 2 * pad) / 7
+        assertEquals((LocalDate.now(ZoneId.of("Asia/Tehran")).dayOfWeek.value + 1) % 7, ((cell.center.x - pad) / width).toInt())
+
+        val next = today.month % 12 + 1
+        rule.onNodeWithText("${PersianDate.monthNames[today.month - 1]} ${today.year}").performClick()
+        rule.onNodeWithText(PersianDate.monthNames[next - 1]).performClick()
+        rule.onNodeWithText("${PersianDate.monthNames[next - 1]} ${today.year}").assertExists()
+        rule.onNodeWithContentDescription("${PersianDate.daysInMonth(today.year, next)}").assertExists()
+        rule.onNodeWithContentDescription("${PersianDate.daysInMonth(today.year, next) + 1}").assertDoesNotExist()
     }
 }
