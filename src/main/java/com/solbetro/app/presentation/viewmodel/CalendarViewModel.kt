@@ -31,6 +31,7 @@ import app.presentation.jobs.DayPlanWithDetails
 import app.presentation.jobs.calendarDeferredJob
 import app.presentation.jobs.calendarSyncJob
 import app.presentation.jobs.scheduleReminderCoroutine
+import app.presentation.jobs.taskReminderSchedulerJob
 import app.presentation.jobs.validateNewDayPlan
 import app.study.model.AcademicTask
 import app.study.model.DayNote
@@ -50,7 +51,7 @@ class CalendarViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     val notificationRepository: NotificationCreator,
     private val geminiRepository: GeminiRepository,
-    @ApplicationContext private val appContext: Context
+    @ApplicationContext val appContext: Context
 ) : ViewModel() {
     companion object
 
@@ -217,7 +218,7 @@ class CalendarViewModel @Inject constructor(
     }
 
     fun deleteExam(id: Long) {
-        viewModelScope.launch { taskRepository.cancelReminder(id) }
+        viewModelScope.launch { taskReminderSchedulerJob(id) }
     }
 
     suspend fun isAssistAvailable(): Boolean = !geminiRepository.loadApiKey().isNullOrBlank()
