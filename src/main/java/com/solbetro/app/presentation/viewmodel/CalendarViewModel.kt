@@ -162,7 +162,6 @@ class CalendarViewModel @Inject constructor(
         runCatching { taskRepository.cancelExpiredReminders(System.currentTimeMillis()) }
     }
 
-
     fun selectDate(date: Long) {
         _syncSignal.value = date
     }
