@@ -3,6 +3,7 @@ package com.solbetro.app.presentation.viewmodel
 import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -156,10 +157,16 @@ class CalendarViewModelTest {
     @Test
     fun calendarOpensOnTodaysPersianMonth_inItsWeekdayColumn_andMovesToAnotherMonth() {
         val today = PersianDate.today()
+        runBlocking {
+            val math = subjects.insertSubject(Subject(0L, "ریاضی", "📐", 1L, 10, 0L, 0, true, 0L, 0))
+            CalendarSlotJob(vm, PersianDate.todayKey(), { _, _ -> }, 90, math).run()
+        }
         rule.setContent { CalendarScreen(onOpenManager = {}, viewModel = vm) }
         rule.onNodeWithText("${PersianDate.monthNames[today.month - 1]} ${today.year}").assertExists()
-        // Weeks start on Saturday: Saturday is column 0, Friday column 6.
-        val cell = rule.onNodeWithContentDescription("${today.day}، امروز").fetchSemanticsNode().boundsInRoot
+        // Today is selected at start, and its plan reaches the day panel through the view model's state.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("ریاضی").fetchSemanticsNodes().isNotEmpty() }
+        // Today's cell carries the study marker. Weeks start on Saturday: Saturday is column 0, Friday column 6.
+        val cell = rule.onNodeWithContentDescription("${today.day}، امروز، مطالعه").fetchSemanticsNode().boundsInRoot
         val pad = with(rule.density) { 8.dp.toPx() }
         val width = (rule.onRoot().fetchSemanticsNode().size.width - 2 * pad) / 7
         assertEquals((LocalDate.now(ZoneId.of("Asia/Tehran")).dayOfWeek.value + 1) % 7, ((cell.center.x - pad) / width).toInt())
