@@ -3,7 +3,7 @@ package app.presentation.jobs
 import com.solbetro.app.presentation.viewmodel.AiSettingsViewModel
 
 internal suspend fun AiSettingsViewModel.clearActiveSession() {
-    repository.clearCachedModel()
+    repository.clearApiKey()
     // selectedModel is kept; only key-related fields and messages are reset.
     _uiState.value = _uiState.value.copy(
         hasKey = false,

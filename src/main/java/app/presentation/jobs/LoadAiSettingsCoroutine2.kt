@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
  * refresh.
  */
 internal suspend fun loadAiSettings(viewModel: AiSettingsViewModel) {
-    val hasKey = viewModel.repository.loadApiKey()
+    val hasKey = viewModel.repository.hasApiKey()
     viewModel._uiState.value =
         viewModel._uiState.value.copy(
             hasKey = hasKey,
             fingerprint = withContext(Dispatchers.IO) {viewModel.repository.maskApiKey() },
-            selectedModel = withContext(Dispatchers.IO) { viewModel.repository.getSelectedModel() }
+            selectedModel = withContext(Dispatchers.IO) { viewModel.repository.getModelId().ifBlank { null } }
         )
     // Without a stored key there is nothing to refresh; with one, cached data is used instead of
     // the API.

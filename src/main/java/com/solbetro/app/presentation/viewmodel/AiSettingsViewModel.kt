@@ -3,6 +3,10 @@ package com.solbetro.app.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.GeminiRepository
+import app.presentation.jobs.AiSettingsUiState
+import app.presentation.jobs.activateValidatedKey
+import app.presentation.jobs.clearActiveSession
+import app.presentation.jobs.loadAiSettings
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,34 +16,44 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AiSettingsViewModel @Inject constructor(
-    private val repository: GeminiRepository
+    internal val repository: GeminiRepository
 ) : ViewModel() {
 
-    data class AiSettingsUiState(
-        val isLoading: Boolean = false,
-        val error: String? = null,
-        val modelId: String = "",
-        val isSaving: Boolean = false,
-        val success: String? = null,
-        val tested: String? = null,
-        val availableModels: List<String> = emptyList(),
-        val isLoadingModels: Boolean = false,
-        val isTesting: Boolean = false,
-        val typedKey: String? = null
-    )
-
-    private val _uiState = MutableStateFlow(AiSettingsUiState())
+    internal val _uiState = MutableStateFlow(AiSettingsUiState())
     val uiState: StateFlow<AiSettingsUiState> = _uiState.asStateFlow()
 
     init {
         // Load initial state.
-        viewModelScope.launch {
-            // The model id is read once at construction; later repository changes are not picked
-            // up here.
-            val modelId = repository.getModelId()
-            _uiState.value = _uiState.value.copy(modelId = modelId)
+        // The stored key, its fingerprint and the chosen model are read once at construction.
+        viewModelScope.launch { loadAiSettings(this@AiSettingsViewModel) }
+    }
+
+    fun onKeyInput(text: String) {
+        _uiState.value = _uiState.value.copy(keyInput = text, error = null, savedMessage = null)
+    }
+
+    /** An empty key only sets an error; otherwise the key is checked with the API and saved. */
+    fun saveKey() {
+        val key = _uiState.value.keyInput.trim()
+        if (key.isEmpty()) {
+            _uiState.value = _uiState.value.copy(error = "کلید را وارد کنید.")
+        } else {
+            _uiState.value = _uiState.value.copy(isValidating = true, error = null, savedMessage = null)
+            viewModelScope.launch { activateValidatedKey(key) }
         }
     }
+
+    fun clearKey() {
+        viewModelScope.launch { clearActiveSession() }
+    }
+
+    /** A null model means automatic choice. */
+    fun selectModel(model: String?) {
+        _uiState.value = _uiState.value.copy(selectedModel = model)
+        viewModelScope.launch { repository.saveSelectedModel(model) }
+    }
+
+    fun refresh(refreshFromApi: Boolean) = loadModels(refreshFromApi)
 
     /** Loads the model list unless it is loading or already loaded; [force] reloads anyway. */
     fun loadModels(force: Boolean) {
@@ -57,7 +71,7 @@ class AiSettingsViewModel @Inject constructor(
             // Any earlier error is cleared when a new load starts.
             _uiState.value = _uiState.value.copy(isLoadingModels = true, error = null)
             val models = repository.listModels()
-            _uiState.value = _uiState.value.copy(availableModels = models, isLoadingModels = false)
+            _uiState.value = _uiState.value.copy(availableModels = models, isLoadingModels = false, modelsLoaded = true)
         }
     }
 }
