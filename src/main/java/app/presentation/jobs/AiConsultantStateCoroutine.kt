@@ -1,16 +1,15 @@
 package app.presentation.jobs
 
-import com.solbetro.app.data.repository.GeminiRepositoryImpl
 import com.solbetro.app.presentation.viewmodel.AiConsultantViewModel
 
 /**
- * Refreshes hasApiKey; the repository must be a GeminiRepositoryImpl or the cast throws.
+ * Refreshes hasApiKey.
  */
 internal suspend fun AiConsultantViewModel.updateAiConsultantState() {
-    val state = uiState
+    val state = _uiState
     // The state is captured before the repository call and copied afterwards.
     val current = state.value
     state.value = current.copy(
-        hasApiKey = (repository as GeminiRepositoryImpl).hasApiKey()
+        hasApiKey = repository.hasApiKey()
     )
 }

@@ -1,19 +1,20 @@
 package app.presentation.jobs
 
-import app.data.ApiRole
+import app.data.AiAttachment
+import app.data.MessageRole
 
 data class ChatMessage(
     val role: ChatRole,
     val text: String,
-    val attachments: List<ChatAttachment> = emptyList(),
+    val attachments: List<AiAttachment> = emptyList(),
     val timestamp: Long = System.currentTimeMillis(),
 ) {
     /**
-     * Both USER and SYSTEM are sent with ApiRole.USER, and ASSISTANT is sent as MODEL.
+     * Both USER and SYSTEM are sent with MessageRole.USER, and MODEL is sent as MODEL.
      */
-    fun toApiRole(): ApiRole = when (role) {
-        ChatRole.USER -> ApiRole.USER
-        ChatRole.ASSISTANT -> ApiRole.MODEL
-        ChatRole.SYSTEM -> ApiRole.USER
+    fun toApiRole(): MessageRole = when (role) {
+        ChatRole.USER -> MessageRole.USER
+        ChatRole.MODEL -> MessageRole.MODEL
+        ChatRole.SYSTEM -> MessageRole.USER
     }
 }

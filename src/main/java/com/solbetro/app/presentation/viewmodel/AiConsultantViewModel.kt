@@ -13,13 +13,20 @@ import androidx.lifecycle.viewModelScope
 import app.data.AiAttachment
 import app.data.AiChatError
 import app.data.AiMessage
+import app.data.FileType
 import app.data.GeminiRepository
+import app.data.StreamDelta
+import app.data.StreamFailed
 import dao.ProfileDao
-import app.note.model.PlanSummarizer
-import app.note.model.StudySummary
 import app.presentation.jobs.AiConsultantUiState
 import app.presentation.jobs.ChatMessage
-import consultant.ChatRole
+import app.presentation.jobs.ChatRole
+import app.presentation.jobs.updateAiConsultantState
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import java.io.InputStream
+import java.util.UUID
 import com.solbetro.app.data.local.GeminiKeyStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -38,11 +45,9 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 @HiltViewModel
 class AiConsultantViewModel @Inject constructor(
-    private val repository: GeminiRepository,
+    internal val repository: GeminiRepository,
     private val keyStore: GeminiKeyStore,
     private val settings: ProfileDao,
-    private val tutorStore: StudySummary,
-    private val tutorGateway: PlanSummarizer,
     @ApplicationContext private val appContext: android.content.Context
 ) : ViewModel() {
 
@@ -50,7 +55,7 @@ class AiConsultantViewModel @Inject constructor(
      * The single source of truth for the screen; each update reads the current value, copies it
      * with changed fields and writes it back within viewModelScope.
      */
-    private val _uiState = MutableStateFlow(AiConsultantUiState())
+    internal val _uiState = MutableStateFlow(AiConsultantUiState())
     val uiState: StateFlow<AiConsultantUiState> = _uiState.asStateFlow()
     /**
      * Handle of the send currently running; sendUserMessage and requestWithCallback both refuse to
@@ -63,13 +68,88 @@ class AiConsultantViewModel @Inject constructor(
      */
     private var userName: String = ""
 
-    private val _pendingMessage = MutableStateFlow<ChatMessage?>(null)
-    val pendingMessage: StateFlow<ChatMessage?> = _pendingMessage.asStateFlow()
+    /** Text queued for the input field; the screen copies it in and then clears it. */
+    private val _pendingMessage = MutableStateFlow("")
+    val pendingMessage: StateFlow<String> = _pendingMessage.asStateFlow()
 
     init {
         // Restoring is launched rather than awaited, so uiState starts with its default messages
         // and fills in once the stored sessions have been read.
-        viewModelScope.launch { loadConversation() }
+        // The key check follows the restore in the same coroutine, so its state copy keeps the
+        // restored messages.
+        viewModelScope.launch {
+            loadConversation()
+            updateAiConsultantState()
+        }
+    }
+
+    /** Reads again whether a key is stored, e.g. after coming back from the settings. */
+    fun refreshKeyState() {
+        viewModelScope.launch { updateAiConsultantState() }
+    }
+
+    fun clearError() {
+        _uiState.value = _uiState.value.copy(error = null)
+    }
+
+    fun clearPendingInput() {
+        _pendingMessage.value = ""
+    }
+
+    fun openApiKeyPage(context: android.content.Context) {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://aistudio.google.com/app/apikey")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** Asks again for a reply to the conversation as it stands, e.g. after a failed reply. */
+    fun retry() {
+        val history = _uiState.value.messages
+        if (history.isEmpty() || activeJob?.isActive == true) return
+        activeJob = viewModelScope.launch {
+            _uiState.value = _uiState.value.copy(isStreaming = true, streamingText = "", error = null)
+            generateReply(history)
+            commitStreamingReply()
+        }
+    }
+
+    /** Copies the picked file into the attachment folder and adds it to the pending tray. */
+    fun addAttachment(uri: Uri, kind: FileType) {
+        viewModelScope.launch {
+            val resolver = appContext.contentResolver
+            val mimeType = resolver.getType(uri) ?: if (kind == FileType.PDF) "application/pdf" else "image/jpeg"
+            val attachment = withContext(Dispatchers.IO) {
+                runCatching { resolver.openInputStream(uri)?.use { storeAttachment(it, kind, mimeType, uri.lastPathSegment ?: kind.name) } }.getOrNull()
+            }
+            if (attachment == null) {
+                _uiState.value = _uiState.value.copy(error = AiChatError("فایل خوانده نشد.", "دوباره انتخابش کن."))
+            } else {
+                addPickedImages(listOf(attachment))
+            }
+        }
+    }
+
+    /** Adds a finished voice recording to the pending tray; the recording file itself is removed. */
+    fun sendRecording(file: File) {
+        viewModelScope.launch {
+            val attachment = withContext(Dispatchers.IO) {
+                runCatching { file.inputStream().use { storeAttachment(it, FileType.AUDIO, "audio/mp4", file.name) } }
+                    .also { file.delete() }.getOrNull()
+            }
+            if (attachment != null) addPickedImages(listOf(attachment))
+        }
+    }
+
+    fun removeAttachment(attachment: AiAttachment) {
+        _uiState.value = _uiState.value.copy(pendingAttachments = _uiState.value.pendingAttachments - attachment)
+        viewModelScope.launch { repository.discardAttachments(listOf(attachment)) }
+    }
+
+    private fun storeAttachment(input: InputStream, kind: FileType, mimeType: String, displayName: String): AiAttachment {
+        val fileName = "${UUID.randomUUID()}.${mimeType.substringAfter('/')}"
+        val dir = File(appContext.filesDir, "ai_attachments").apply { mkdirs() }
+        File(dir, fileName).outputStream().use { input.copyTo(it) }
+        return AiAttachment(kind, fileName, mimeType, displayName)
     }
 
     fun sendUserMessage(text: String) {
@@ -137,16 +217,14 @@ class AiConsultantViewModel @Inject constructor(
     }
 
     private suspend fun loadConversation() {
-        val sessions = keyStore.readSessions()
-        if (sessions.isEmpty()) return
-        // The session with the largest id is the one restored; with no sessions, state is left
-        // untouched.
-        val last = sessions.maxByOrNull { it.id } ?: return
+        // One conversation is stored; with none, state is left untouched.
+        val stored = withContext(Dispatchers.IO) { keyStore.loadMessages() }
+        if (stored.isEmpty()) return
         // Only the role string "model" becomes MODEL and everything else becomes USER. Stored
         // attachments are not restored, because each message gets an empty list, but timestamps
         // are kept.
         _uiState.value = _uiState.value.copy(
-            messages = last.messages.map { ChatMessage(if (it.role == "model") ChatRole.MODEL else ChatRole.USER, it.text, emptyList(), it.timestamp) }
+            messages = stored.map { ChatMessage(if (it.role == "model") ChatRole.MODEL else ChatRole.USER, it.text, emptyList(), it.timestamp) }
         )
     }
 
@@ -252,9 +330,13 @@ class AiConsultantViewModel @Inject constructor(
         }
         
         // Each chunk is appended to streamingText so the UI can show partial output; for example,
-        // chunks "Hel" then "lo" leave streamingText as "Hello".
-        repository.streamReply(systemPrompt, userHistory).collect { chunk ->
-            _uiState.value = _uiState.value.copy(streamingText = _uiState.value.streamingText + chunk)
+        // chunks "Hel" then "lo" leave streamingText as "Hello". A failure shows its mapped error.
+        repository.streamReply(systemPrompt, userHistory).collect { event ->
+            when (event) {
+                is StreamDelta -> _uiState.value = _uiState.value.copy(streamingText = _uiState.value.streamingText + event.text)
+                is StreamFailed -> _uiState.value = _uiState.value.copy(error = event.error)
+                else -> Unit
+            }
         }
     }
 
@@ -274,10 +356,10 @@ class AiConsultantViewModel @Inject constructor(
         // stored as API names and attachment types as enum names.
         val stored = messages.map { message ->
             GeminiKeyStore.StoredMessage(
-                message.toApiRole().apiName,
+                message.toApiRole().apiName(),
                 message.text,
                 message.attachments.map { attachment ->
-                    GeminiKeyStore.StoredAttachment(attachment.type.name, attachment.path, attachment.mimeType, attachment.name)
+                    GeminiKeyStore.StoredAttachment(attachment.kind.name, attachment.fileName, attachment.mimeType, attachment.displayName)
                 },
                 message.timestamp
             )
