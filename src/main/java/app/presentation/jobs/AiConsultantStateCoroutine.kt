@@ -6,10 +6,7 @@ import com.solbetro.app.presentation.viewmodel.AiConsultantViewModel
  * Refreshes hasApiKey.
  */
 internal suspend fun AiConsultantViewModel.updateAiConsultantState() {
-    val state = _uiState
-    // The state is captured before the repository call and copied afterwards.
-    val current = state.value
-    state.value = current.copy(
-        hasApiKey = repository.hasApiKey()
-    )
+    // The key is read first and the state copied afterwards, so changes made meanwhile are kept.
+    val hasApiKey = repository.hasApiKey()
+    _uiState.value = _uiState.value.copy(hasApiKey = hasApiKey)
 }

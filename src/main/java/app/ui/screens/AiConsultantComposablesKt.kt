@@ -88,7 +88,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.theme.AccentColor
+import app.data.AiAttachment
+import app.data.AiChatError
+import app.data.FileType
+import app.data.RetryAction
+import app.presentation.jobs.AiConsultantUiState
+import app.presentation.jobs.ChatMessage
+import app.presentation.jobs.ChatRole
+import app.session.PersianDate
 import com.solbetro.app.presentation.viewmodel.AiConsultantViewModel
 import kotlinx.coroutines.delay
 import java.io.File
@@ -112,11 +119,15 @@ fun AiConsultantScreen(
     onSecondary: () -> Unit,
     model: AiConsultantViewModel = viewModel()
 ) {
-    val uiState = model.uiStateFlow.collectAsState()
+    val uiState = model.uiState.collectAsState()
     val context = LocalContext.current
     // Clears the view model's loading flag whenever the screen enters composition; startRecording
     // sets it, and otherwise only stopRecording clears it.
-    LaunchedEffect(Unit) { model.setLoading(false) }
+    // It also reads again whether a key is stored, as one may have been saved in the settings.
+    LaunchedEffect(Unit) {
+        model.setLoading(false)
+        model.refreshKeyState()
+    }
     Scaffold(
         topBar = {
             Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -138,7 +149,7 @@ fun AiConsultantScreen(
                 // The list takes all remaining height, keeping the error card and the input row
                 // pinned at the bottom.
                 Box(modifier = Modifier.weight(1f)) {
-                    ChatMessageList(state, { model.sendMessage(it) }, onSecondary)
+                    ChatMessageList(state, { model.sendUserMessage(it) }, onSecondary)
                 }
                 state.error?.let { error ->
                     AiActionCard(
@@ -167,7 +178,7 @@ internal fun AiConsultantChatContent(
     val isStreaming = state.isStreaming
     val showEmojiPicker = remember { mutableStateOf(false) }
     val focusRequested = remember { mutableStateOf(false) }
-    val pendingInput = model.pendingInput.collectAsState()
+    val pendingInput = model.pendingMessage.collectAsState()
     val pendingText = pendingInput.value
     // Copies text queued by the view model into the field with the cursor at its end, then clears
     // the queue so the same text is not applied twice. Keyed on the text, so each new value reruns
@@ -276,7 +287,7 @@ internal fun AiConsultantChatContent(
                     // right after handing the text to the view model.
                     IconButton(
                         onClick = {
-                            model.sendMessage(inputState.value.text)
+                            model.sendUserMessage(inputState.value.text)
                             inputState.value = TextFieldValue("")
                         },
                         enabled = !isStreaming && inputState.value.text.isNotBlank()
@@ -452,9 +463,9 @@ internal fun ChatMessageBubble(
                 val date = PersianDate.fromMillis(message.timestamp)
                 // Locale.US keeps the hour and minute digits ASCII; the pattern is applied in the
                 // device's default time zone.
-                val time = SimpleDateFormat("HH:mm", Locale.US).format(Date(date.timeInMillis))
+                val time = SimpleDateFormat("HH:mm", Locale.US).format(Date(message.timestamp))
                 Text(
-                    date.toDisplayString() + " · " + time,
+                    date.formatShort() + " · " + time,
                     color = colors.onSurfaceVariant.copy(alpha = 0.75f),
                     style = MaterialTheme.typography.labelSmall
                 )
@@ -511,10 +522,10 @@ internal fun AiActionCard(
         // Destructured pair; NONE yields two nulls, so no action button is drawn.
         val (label, onClick) =
             when (error.action) {
-                AiChatErrorAction.NONE -> null to null
-                AiChatErrorAction.REFRESH_KEY -> "گرفتن\u0650 کلید\u0650 تازه" to onRefreshKey
-                AiChatErrorAction.OPEN_SETTINGS -> "رفتن به تنظیمات" to onSettings
-                AiChatErrorAction.RETRY -> "دوباره امتحان کن" to onRetry
+                RetryAction.NONE -> null to null
+                RetryAction.OPEN_KEY_PAGE -> "گرفتن\u0650 کلید\u0650 تازه" to onRefreshKey
+                RetryAction.OPEN_SETTINGS -> "رفتن به تنظیمات" to onSettings
+                RetryAction.RETRY -> "دوباره امتحان کن" to onRetry
             }
         if (label != null && onClick != null) {
             Spacer(modifier = Modifier.height(8.dp))

@@ -75,12 +75,8 @@ class AiConsultantViewModel @Inject constructor(
     init {
         // Restoring is launched rather than awaited, so uiState starts with its default messages
         // and fills in once the stored sessions have been read.
-        // The key check follows the restore in the same coroutine, so its state copy keeps the
-        // restored messages.
-        viewModelScope.launch {
-            loadConversation()
-            updateAiConsultantState()
-        }
+        viewModelScope.launch { loadConversation() }
+        refreshKeyState()
     }
 
     /** Reads again whether a key is stored, e.g. after coming back from the settings. */
