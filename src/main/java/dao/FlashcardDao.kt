@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.solbetro.app.data.local.entity.FlashcardEntity
@@ -21,7 +22,7 @@ interface FlashcardDao {
     @Query("SELECT COUNT(*) FROM flashcards")
     fun observeFlashcardCount(): Flow<Int>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFlashcard(flashcard: FlashcardEntity): Long
 
     @Insert

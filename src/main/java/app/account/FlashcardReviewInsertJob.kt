@@ -19,7 +19,7 @@ suspend fun insertFlashcardReviewSession(domain: FlashcardReviewSession, reposit
         updatedAt = now,
         deletedAt = null
     )
-    val rowId = repository.reviewDao.insert(entity)
+    val rowId = repository.reviewDao.upsertSession(entity)
     // The timestamp is read again, so it can be later than the stored updatedAt.
     repository.syncDao.queuePendingUpsert(entityType = "flashcard_review_sessions", entityUuid = entity.syncUuid, updatedAt = System.currentTimeMillis())
     return rowId

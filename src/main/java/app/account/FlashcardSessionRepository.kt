@@ -6,14 +6,14 @@ import dao.PendingOpDao
 import app.study.model.FlashcardReviewSession
 import app.study.model.toModel
 import app.sync.SyncScheduler
-import app.sync.SyncTable
 import com.solbetro.app.data.local.AppDatabase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class FlashcardSessionRepository(
-    private val reviewDao: FlashcardReviewSessionDao,
-    private val syncDao: PendingOpDao,
+class FlashcardSessionRepository @Inject constructor(
+    internal val reviewDao: FlashcardReviewSessionDao,
+    internal val syncDao: PendingOpDao,
     private val database: AppDatabase,
     private val sync: SyncScheduler
 ) {
@@ -25,11 +25,8 @@ class FlashcardSessionRepository(
         // other if a step throws.
         val id = database.withTransaction {
             // Clearing the id makes the database assign a new one rather than overwrite an
-            // existing session.
-            val generatedId = reviewDao.upsertSession(session.copy(id = 0))
-            val saved = session.copy(id = generatedId)
-            syncDao.touch(SyncTable.FLASHCARD_REVIEW_SESSIONS, saved.syncUuid, System.currentTimeMillis())
-            generatedId
+            // existing session; the row gets its sync uuid and its pending upload mark.
+            insertFlashcardReviewSession(session.copy(id = 0), this)
         }
         // Sync is requested only after the commit, so it sees the new row.
         sync.enqueueSyncNow()

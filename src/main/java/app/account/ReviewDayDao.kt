@@ -1,20 +1,16 @@
 package app.account
 
-import android.os.CancellationSignal
-import app.data.dao.AsyncBatchCall
 import dao.FlashcardReviewDayDao
-import app.data.dao.ReviewDayQueryTask
 import com.solbetro.app.data.local.entity.FlashcardReviewDayEntity
 import app.study.model.FlashcardReviewDay
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-class ReviewDayDao(val dao: FlashcardReviewDayDao) {
+class ReviewDayDao @Inject constructor(val dao: FlashcardReviewDayDao) {
     suspend fun getReviewDayByKey(dayKey: String): FlashcardReviewDay? {
-        val query = a2.w_2.a("SELECT * FROM flashcard_review_day WHERE dayKey = ? LIMIT 1", 1)
         // dayKey is the only lookup key; at most one row comes back.
-        query.R(dayKey, 1)
-        // A fresh signal per call, never cancelled in this method.
-        val signal = CancellationSignal()
-        val entity = S0.K_2.Y(dao.db, signal, ReviewDayQueryTask(dao, query, 1)) as FlashcardReviewDayEntity?
+        val entity = dao.getReviewDayByKey(dayKey)
         return entity?.let {
             FlashcardReviewDay(
                 dayKey = it.dayKey,
@@ -27,6 +23,14 @@ class ReviewDayDao(val dao: FlashcardReviewDayDao) {
         }
     }
 
+    /** The day's row as it changes; null while the day has none. */
+    fun observeReviewDayByKey(dayKey: String): Flow<FlashcardReviewDay?> =
+        dao.observeReviewDayByKey(dayKey).map { local ->
+            local?.let {
+                FlashcardReviewDay(it.dayKey, it.fullReviewDone, it.reviewedSubjects, it.reviewedDifficulties, it.totalDurationSeconds, it.updatedAt)
+            }
+        }
+
     suspend fun upsertReviewDay(record: FlashcardReviewDay) {
         // updatedAt is taken from the record as given, not restamped here, so the caller sets it.
         val entity = FlashcardReviewDayEntity(
@@ -38,6 +42,6 @@ class ReviewDayDao(val dao: FlashcardReviewDayDao) {
             updatedAt = record.updatedAt
         )
         // Nothing is queued for sync here, unlike the routine and task writes.
-        S0.K_2.Z(dao.db, AsyncBatchCall(dao, 4, entity))
+        dao.upsertReviewDay(entity)
     }
 }

@@ -6,15 +6,15 @@ import com.solbetro.app.data.local.entity.FlashcardEntity
 object FlashcardMapper {
 
     /**
-     * Domain front and back become question and answer. Status is stored by its name string, so
+     * Domain front and back are stored as front and back. Status is stored by its name string, so
      * renaming a status value changes what is persisted.
      */
     fun toEntity(domain: Flashcard): FlashcardEntity {
         return FlashcardEntity(
             id             = domain.id,
             subjectId      = domain.subjectId,
-            question       = domain.front,
-            answer         = domain.back,
+            front          = domain.front,
+            back           = domain.back,
             status         = domain.status.name,
             difficulty     = domain.difficulty,
             knownCount     = domain.knownCount,

@@ -21,3 +21,6 @@ data class FlashcardReviewSession(
         createdAt = System.currentTimeMillis()
     )
 }
+
+fun com.solbetro.app.data.local.entity.FlashcardReviewSessionEntity.toModel(): FlashcardReviewSession =
+    FlashcardReviewSession(id, startedAt, durationSeconds, cardsReviewed, difficulty, createdAt)
