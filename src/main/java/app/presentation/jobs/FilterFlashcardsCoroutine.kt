@@ -38,7 +38,7 @@ suspend fun filterFlashcardsCoroutine(
         ?: FlashcardDifficulty.MEDIUM
 
     // totalDueAtStart counts every due card, before filtering and the cap.
-    vm.sessionState.value = ReviewSessionState(
+    vm.reviewSessionState.value = ReviewSessionState(
         queue = queue,
         difficulty = firstDifficulty,
         startedAt = now,

@@ -1,21 +1,25 @@
 package app.presentation.jobs
 
+import app.billing.FlashcardDifficulty
+import app.study.model.Flashcard
+import app.study.model.Subject
+
 /**
  * Every field is a val, so changes go through copy() to make a new snapshot.
  */
 data class FlashcardsUiState(
-    val items: List<ReviewItem>,
-    val dueCount: Int,
+    val items: List<Flashcard>,
     val totalCount: Int,
+    val dueCount: Int,
     val subjects: List<Subject>,
     val review: ReviewSessionState,
-    val totalReviewSeconds: Int,
-    val todayReviewSeconds: Int,
+    val totalReviewMinutes: Int,
+    val todayReviewMinutes: Int,
     val fullReviewDone: Boolean,
     val reviewedSubjectIds: Set<Long>,
-    val reviewedDifficulties: Set<Int>,
+    val reviewedDifficulties: Set<FlashcardDifficulty>,
     val subjectFilter: Long?,
-    val difficultyFilter: Set<Int>,
-    val dueCardSubjects: List<Long>,
+    val difficultyFilter: Set<FlashcardDifficulty>,
+    val visibleCards: List<Flashcard>,
     val isLoading: Boolean,
 )

@@ -1,12 +1,13 @@
 package app.presentation.jobs
 
 import app.billing.FlashcardDifficulty
+import app.study.model.Flashcard
 
 /**
  * The defaults describe an idle session with no queue, nothing reviewed and nothing recorded.
  */
-internal data class ReviewSessionState(
-    val queue: List<ReviewQueueItem> = emptyList(),
+data class ReviewSessionState(
+    val queue: List<Flashcard> = emptyList(),
     val currentIndex: Int = 0,
     val revealed: Boolean = false,
     val reviewedCount: Int = 0,

@@ -1,9 +1,7 @@
 package com.solbetro.app.presentation.viewmodel
 
-import S0.K_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.RoomSQLiteQuery
 import app.account.DayPlanRepository
 import app.account.FlashcardDao
 import app.account.FlashcardSessionRepository
@@ -12,20 +10,19 @@ import app.account.StudySessionRepository
 import app.account.UserRepository
 import app.billing.FlashcardDifficulty
 import app.data.GeminiRepository
-import app.data.dao.FlashcardQueryTask
-import app.data.dao.ReviewSessionQueryTask
 import app.presentation.jobs.FlashcardsUiState
 import app.presentation.jobs.ListFilters
 import app.presentation.jobs.ReviewSessionState
 import app.presentation.jobs.RoutineSlot
 import app.presentation.jobs.StudySlot
-import app.session.DateFormatter
 import app.session.PersianDate
 import app.study.model.Flashcard
 import app.study.model.FlashcardReviewDay
 import app.study.model.FlashcardReviewSession
 import app.study.model.FlashcardStatus
 import app.study.model.nextEaseFactor
+import app.ui.support.todayKey
+import app.presentation.jobs.filterFlashcardsCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.max
@@ -36,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -46,7 +44,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class FlashcardsViewModel @Inject constructor(
-    private val flashcardRepository: FlashcardDao,
+    internal val flashcardRepository: FlashcardDao,
     subjectRepository: UserRepository,
     private val reviewSessionRepository: FlashcardSessionRepository,
     private val reviewDayRepository: ReviewDayDao,
@@ -55,7 +53,7 @@ class FlashcardsViewModel @Inject constructor(
     private val geminiRepository: GeminiRepository
 ) : ViewModel() {
 
-    private val reviewSessionState = MutableStateFlow(ReviewSessionState())
+    internal val reviewSessionState = MutableStateFlow(ReviewSessionState())
     private val mutableMessages = MutableStateFlow<String?>(null)
     private val selectedSubjectId = MutableStateFlow<Long?>(null)
     private val selectedDifficulties = MutableStateFlow<Set<FlashcardDifficulty>>(emptySet())
@@ -63,15 +61,9 @@ class FlashcardsViewModel @Inject constructor(
 
     val uiState: StateFlow<FlashcardsUiState> = run {
         val flashcards = flashcardRepository.observeFlashcards()
-        val flashcardDao = flashcardRepository.dao
-        val countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM flashcards", 0)
         // The count query is tied to the flashcards table, so it emits again when that table
         // changes.
-        val flashcardCount = K_2.S(
-            flashcardDao.db,
-            arrayOf("flashcards"),
-            FlashcardQueryTask(flashcardDao, countQuery, 2)
-        )
+        val flashcardCount = flashcardRepository.dao.observeFlashcardCount()
         val cardStats = combine(flashcards, flashcardCount) { cards, count ->
             val now = System.currentTimeMillis()
             // The due count is taken at emission time. Cards that become due later are counted
@@ -79,22 +71,14 @@ class FlashcardsViewModel @Inject constructor(
             Triple(cards, count, cards.count { it.dueAt <= now })
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), Triple(emptyList(), 0, 0))
 
-        val reviewDao = reviewSessionRepository.dao
-        val durationQuery = RoomSQLiteQuery.acquire(
-            "SELECT COALESCE(SUM(durationSeconds), 0) FROM flashcard_review_sessions WHERE deletedAt IS NULL",
-            0
-        )
-        val reviewMinutes = K_2.S(
-            reviewDao.db,
-            arrayOf("flashcard_review_sessions"),
-            ReviewSessionQueryTask(reviewDao, durationQuery, 3)
-        ).map { (it / 60).toInt() }
+        val reviewMinutes = reviewSessionRepository.reviewDao.observeTotalDurationSeconds()
+            .map { (it / 60).toInt() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
 
-        // Today's key and review day are read once when this flow starts. Later writes show only
-        // after it restarts, which happens once it has had no subscribers for 5 seconds.
-        val todayReviewDay = flow { emit(DateFormatter.todayKey()) }
-            .transformLatest { dayKey -> emit(reviewDayRepository.getReviewDayByKey(dayKey)) }
+        // Today's key is read once when this flow starts; that day's row is then followed, so a
+        // saved review shows at once.
+        val todayReviewDay = flow { emit(todayKey()) }
+            .transformLatest { dayKey -> emitAll(reviewDayRepository.observeReviewDayByKey(dayKey)) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
         val reviewStats = combine(reviewMinutes, todayReviewDay) { minutes, reviewDay -> minutes to reviewDay }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0 to null)
@@ -150,7 +134,7 @@ class FlashcardsViewModel @Inject constructor(
         val state = reviewSessionState.value
         // The state is captured before launching. If the index is past the last card, nothing
         // happens.
-        val card = state.cards.getOrNull(state.currentIndex) ?: return
+        val card = state.queue.getOrNull(state.currentIndex) ?: return
         isAnswering = true
         viewModelScope.launch {
             processAnswer(state, card, success, elapsedSeconds)
@@ -223,7 +207,7 @@ class FlashcardsViewModel @Inject constructor(
         )
 
         val nextIndex = state.currentIndex + 1
-        val cards = state.cards
+        val cards = state.queue
         val finished = nextIndex >= cards.size
         // Elapsed time never moves backwards and is at least 1 second.
         val elapsed = max(state.elapsedSeconds, elapsedSeconds).coerceAtLeast(1)
@@ -235,7 +219,7 @@ class FlashcardsViewModel @Inject constructor(
         }
         reviewSessionState.value = state.copy(
             currentIndex = nextIndex,
-            isFlipped = false,
+            revealed = false,
             reviewedCount = state.reviewedCount + 1,
             difficulty = nextDifficulty,
             elapsedSeconds = elapsed
@@ -253,17 +237,17 @@ class FlashcardsViewModel @Inject constructor(
         }
         val durationSeconds = creditedMinutes * 60
         reviewSessionRepository.insertSession(
-            FlashcardReviewSession(durationSeconds, state.reviewedCount + 1, state.startTime, state.difficulty.name)
+            FlashcardReviewSession(durationSeconds, state.reviewedCount + 1, state.startedAt, state.difficulty.name)
         )
-        val completedAll = state.reviewedCount + 1 >= state.totalCards
+        val completedAll = state.reviewedCount + 1 >= state.totalDueAtStart
         val reviewDay = mergeReviewDay(
-            DateFormatter.todayKey(),
+            todayKey(),
             durationSeconds,
-            state.subjectId,
-            state.reviewedDifficulties,
+            state.reviewSubjectId,
+            state.reviewDifficulties,
             completedAll
         )
-        reviewDayRepository.updateDayPlan(reviewDay)
+        reviewDayRepository.upsertReviewDay(reviewDay)
         // This reads the current value because it was replaced above. The flag stops
         // loadNextIfNeeded from recording the same session again.
         reviewSessionState.value = reviewSessionState.value.copy(sessionRecorded = true)
@@ -273,7 +257,7 @@ class FlashcardsViewModel @Inject constructor(
         val state = reviewSessionState.value
         // Nothing is recorded when no cards were reviewed or the session was already saved.
         // Otherwise the partial session is recorded, and it never marks a full review.
-        if (!state.hasQueuedItems() || state.reviewedCount == 0 || state.sessionRecorded) {
+        if (!state.hasQueue || state.reviewedCount == 0 || state.sessionRecorded) {
             resetSession()
             return
         }
@@ -281,14 +265,14 @@ class FlashcardsViewModel @Inject constructor(
             val creditedMinutes = creditAvailableMinutes(state.elapsedSeconds / 60)
             val durationSeconds = creditedMinutes * 60
             reviewSessionRepository.insertSession(
-                FlashcardReviewSession(durationSeconds, state.reviewedCount, state.startTime, state.difficulty.name)
+                FlashcardReviewSession(durationSeconds, state.reviewedCount, state.startedAt, state.difficulty.name)
             )
-            reviewDayRepository.updateDayPlan(
+            reviewDayRepository.upsertReviewDay(
                 mergeReviewDay(
-                    DateFormatter.todayKey(),
+                    todayKey(),
                     durationSeconds,
-                    state.subjectId,
-                    state.reviewedDifficulties,
+                    state.reviewSubjectId,
+                    state.reviewDifficulties,
                     false
                 )
             )
@@ -298,6 +282,19 @@ class FlashcardsViewModel @Inject constructor(
 
     fun resetSession() {
         reviewSessionState.value = ReviewSessionState()
+    }
+
+    /** Queues the due cards that match the filters; the screen's review scope dialog calls it. */
+    fun startReview(subjectId: Long?, difficulties: Set<FlashcardDifficulty>) {
+        viewModelScope.launch { filterFlashcardsCoroutine(this@FlashcardsViewModel, difficulties, subjectId) }
+    }
+
+    /** The editor's save: a new card when [card] is null, else the edited card with its review state kept. */
+    fun saveCard(card: Flashcard?, front: String, back: String, subjectId: Long?, difficulty: FlashcardDifficulty) {
+        val now = System.currentTimeMillis()
+        val saved = card?.copy(front = front, back = back, subjectId = subjectId, difficulty = difficulty.name, updatedAt = now)
+            ?: Flashcard(subjectId = subjectId, front = front, back = back, difficulty = difficulty.name)
+        viewModelScope.launch { flashcardRepository.insertFlashcard(saved) }
     }
 
     /**
@@ -315,7 +312,7 @@ class FlashcardsViewModel @Inject constructor(
         // Plans without a positive planned time are skipped. The largest plans come first, so
         // trimming takes from them before smaller ones.
         val planSlots = todayPlans
-            .mapNotNull { plan -> plan.plannedMinutes?.takeIf { it > 0 }?.let { RoutineSlot(plan.id, it) } }
+            .mapNotNull { plan -> plan.targetMinutes.takeIf { it > 0 }?.let { RoutineSlot(plan.id, it) } }
             .sortedByDescending { it.minutes }
         // Sessions shorter than one minute cannot be trimmed. Sessions are only trimmed after the
         // plan slots have been used up.
@@ -327,7 +324,7 @@ class FlashcardsViewModel @Inject constructor(
         val sessionMinutes = todaySessions.sumOf { it.durationSeconds.toLong() / 60 }
         val planMinutes = planSlots.sumOf { it.minutes.toLong() }
         val usedMinutes = sessionMinutes + planMinutes
-        val reviewDay = reviewDayRepository.getReviewDayByKey(DateFormatter.todayKey())
+        val reviewDay = reviewDayRepository.getReviewDayByKey(todayKey())
         val reviewedMinutes = (reviewDay?.totalDurationSeconds?.toLong() ?: 0L) / 60
         // Minutes that would go beyond a full day of 1440 minutes.
         val overflow = (reviewedMinutes + usedMinutes + minutes - 1440L).toInt().coerceAtLeast(0)
@@ -343,7 +340,7 @@ class FlashcardsViewModel @Inject constructor(
             // it.
             val plan = todayPlans.firstOrNull { it.id == slot.planId } ?: continue
             val taken = min(remaining, slot.minutes)
-            dayPlanRepository.updatePlan(plan.copy(plannedMinutes = slot.minutes - taken))
+            dayPlanRepository.updateDayPlan(plan.copy(targetMinutes = slot.minutes - taken))
             remaining -= taken
             reclaimed += taken
         }
@@ -398,7 +395,7 @@ class FlashcardsViewModel @Inject constructor(
     /**
      * A difficulty name matching no constant falls back to MEDIUM.
      */
-    private fun difficultyOf(card: Flashcard): FlashcardDifficulty =
+    internal fun difficultyOf(card: Flashcard): FlashcardDifficulty =
         FlashcardDifficulty.values().firstOrNull { it.name == card.difficulty } ?: FlashcardDifficulty.MEDIUM
 
     /**
