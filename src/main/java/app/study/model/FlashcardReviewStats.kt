@@ -15,5 +15,5 @@ data class FlashcardReviewStats(
     val bestDayMinutes: Long = 0,
     val bestDayLabel: String = "",
     val activeDaysThisMonth: Int = 0,
-    val last7Days: List<DayFlashcardActivity> = emptyList()
+    val last7Days: List<DayMinutes> = emptyList()
 )

@@ -5,20 +5,20 @@ package app.study.model
  */
 data class FullStatsState(
     val overview: OverviewStats,
-    val subjectStats: List<SubjectStat>,
+    val subjectStats: List<SubjectStats>,
     val routineStats: RoutineStats,
     val flashcardStats: FlashcardReviewStats,
     val productivity: ProductivityStats,
     val reviewTrend30: TrendLine,
-    val hourDistribution: List<HourBucket>,
-    val periodStats: List<PeriodStat>,
-    val weekDayStats: List<WeekDayDistribution>,
-    val weekday30Stats: List<WeekDayDistribution>,
+    val hourDistribution: List<HourDistribution>,
+    val periodStats: List<PeriodStats>,
+    val weekDayStats: List<WeekDayStats>,
+    val weekday30Stats: List<WeekDayStats>,
     val monthlyTrend: List<MonthlyTrend>,
     val dailyTrend30: TrendLine,
     val weeklyComparison: WeeklyComparison?,
     val monthlyComparison: MonthlyComparison?,
-    val heatmap: List<DayHeatmap>,
+    val heatmap: List<HeatmapDay>,
     val isLoading: Boolean
 ) {
     /**

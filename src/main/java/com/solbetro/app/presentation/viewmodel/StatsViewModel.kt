@@ -19,14 +19,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.study.model.DayMinutes
 import app.study.model.DayPlan
-import app.study.model.FlashcardReviewSession
+import com.solbetro.app.data.local.entity.FlashcardReviewSessionEntity as FlashcardReviewSession
 import app.study.model.FlashcardReviewStats
 import app.study.model.FullStatsState
 import app.study.model.HeatmapDay
 import app.study.model.HourDistribution
-import model.HourMinutes
+import app.data.dao.HourlyStat
 import app.study.model.MonthlyComparison
 import app.study.model.MonthlyTrend
+import app.study.model.PeriodStats
+import app.study.model.RoutinePlanStats
 import app.study.model.OverviewStats
 import app.study.model.ProductivityStats
 import app.study.model.RoutineStats
@@ -35,19 +37,17 @@ import app.study.model.SubjectStats
 import app.study.model.TrendLine
 import app.study.model.WeekDayStats
 import app.study.model.WeeklyComparison
-import profile.ProfileRepository
-import repository.DayPlanRepository
-import app.account.FlashcardSessionRepository
+import app.account.DayPlanRepository
+import dao.FlashcardReviewSessionDao
 import app.account.RoutineDao
 
 @HiltViewModel
 class StatsViewModel @Inject constructor(
     private val sessionDao: StudySessionDao,
     private val scheduleRepository: SubjectDao,
-    private val profileRepository: ProfileRepository,
     private val dayPlanRepository: DayPlanRepository,
     private val routineRepository: RoutineDao,
-    private val reviewSessionRepository: FlashcardSessionRepository
+    private val reviewSessionRepository: FlashcardReviewSessionDao
 ) : ViewModel() {
 
     private companion object {
@@ -100,7 +100,7 @@ class StatsViewModel @Inject constructor(
     init {
         refresh()
         viewModelScope.launch {
-            reviewSessionRepository.observeAll().collect { sessions ->
+            reviewSessionRepository.observeSessions().collect { sessions ->
                 reviewSessions = sessions
                 refresh()
             }
@@ -138,19 +138,28 @@ class StatsViewModel @Inject constructor(
                 }
                 val sessionCounts = completedSessions.groupingBy { it.subjectId }.eachCount()
 
-                // This copies the previous overview and replaces only these four fields. Every
-                // other overview field keeps the value it had before.
+                val plans = dayPlanRepository.observeDayPlans().first()
+                val weekStart = PersianDate.weekStartMillis()
+                val tomorrow = shiftDays(today, 1)
+                // The totals count study sessions and flashcard reviews alike; the daily goal is
+                // the minutes planned for subjects today.
                 val overview = _uiState.value.overview.copy(
-                    dailyGoalMinutes = profileRepository.getDailyGoalMinutes(),
+                    totalMinutes = sessions.sumOf { it.durationSeconds.toLong() } / 60,
+                    todayMinutes = sessions.filter { it.startTime in today until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
+                    weekMinutes = sessions.filter { it.startTime in weekStart until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
+                    monthMinutes = sessions.filter { it.startTime in monthStart until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
+                    sessionCount = sessions.count { it.durationSeconds > 0 },
+                    dailyGoalMinutes = plans.filter { it.date == today && it.subjectId != null }.sumOf { it.targetMinutes },
                     longestStreak = longestStreak(ArrayList(sessions.map { it.startTime })),
                     activeDaysThisMonth = countActiveDays(activeDays, monthStart, today),
-                    overloadedDays = countOverloadedDays(dayPlanRepository.getAllPlans(), sessions, monthStart, today)
+                    activeDaysThisWeek = countActiveDays(activeDays, weekStart, today)
                 )
-                val routineStats = routineRepository.getRoutineStats()
-                val reviewStats = buildFlashcardReviewStats(reviewSessions, reviewSessionRepository.getReviewStats())
+                val routineStats = loadRoutineStats(plans, today, weekStart, monthStart, countOverloadedDays(plans, sessions, monthStart, today), overview.todayMinutes)
+                val reviewStats = buildFlashcardReviewStats(reviewSessions, FlashcardReviewStats())
                 val productivity = loadProductivityStats(completedSessions)
                 val subjectStats = loadSubjectStats(sessionCounts)
-                val hourDistribution = buildHourDistribution(ArrayList(sessionDao.getMinutesByHour()))
+                val hourly = sessionDao.observeHourlyTotals().first()
+                val hourDistribution = buildHourDistribution(ArrayList(hourly))
                 val monthlyComparison = loadMonthlyComparison()
                 val weeklyComparison = loadWeeklyComparison()
 
@@ -158,18 +167,19 @@ class StatsViewModel @Inject constructor(
                     state.copy(
                         overview = overview,
                         routineStats = routineStats,
-                        flashcardReview = reviewStats,
+                        flashcardStats = reviewStats,
                         productivity = productivity,
-                        studyTrend = buildStudyTrend(sessions),
+                        dailyTrend30 = buildStudyTrend(sessions),
                         subjectStats = subjectStats,
                         heatmap = buildHeatmap(sessions),
-                        thisWeekDays = buildThisWeekStats(sessions),
-                        weekDayPattern = buildWeekDayPattern(sessions),
-                        hourDistribution = hourDistribution,
-                        reviewTrend = buildReviewTrend(reviewSessions),
+                        weekDayStats = buildThisWeekStats(sessions),
+                        weekday30Stats = buildWeekDayPattern(sessions),
+                        hourDistribution = (0..23).map { h -> HourDistribution(hourly.firstOrNull { it.hourOfDay == h }?.totalSeconds?.div(60) ?: 0L, h) },
+                        periodStats = hourDistribution,
+                        reviewTrend30 = buildReviewTrend(reviewSessions),
                         monthlyComparison = monthlyComparison,
                         weeklyComparison = weeklyComparison,
-                        monthlyTrends = buildMonthlyTrends(sessions),
+                        monthlyTrend = buildMonthlyTrends(sessions),
                         isLoading = false
                     )
                 }
@@ -212,7 +222,7 @@ class StatsViewModel @Inject constructor(
         val monthStart = PersianDate.toMillis(todayDate.year, todayDate.month, 1)
         val minutesByDay = reviews
             .groupBy {
-                val date = PersianDate.fromMillis(it.startTime)
+                val date = PersianDate.fromMillis(it.startedAt)
                 Triple(date.year, date.month, date.day)
             }
             .mapValues { (_, dayReviews) -> dayReviews.sumOf { it.durationSeconds.toLong() } / 60 }
@@ -250,14 +260,21 @@ class StatsViewModel @Inject constructor(
         val bestDayMinutes = bestDay?.value ?: 0L
         val bestDayLabel = bestDay?.let { formatMonthDay(it.key.second, it.key.third) } ?: ""
 
+        val tomorrow = shiftDays(today, 1)
+        val weekStart = PersianDate.weekStartMillis()
         return stats.copy(
-            totalSessions = sessionCount,
-            averageMinutes = averageMinutes,
-            averageCards = averageCards,
+            totalMinutes = reviews.sumOf { it.durationSeconds.toLong() } / 60,
+            todayMinutes = reviews.filter { it.startedAt in today until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
+            weekMinutes = reviews.filter { it.startedAt in weekStart until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
+            monthMinutes = reviews.filter { it.startedAt in monthStart until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
+            totalCardsReviewed = totalCards,
+            sessionCount = sessionCount,
+            averageSessionMinutes = averageMinutes,
+            averageCardsPerSession = averageCards,
             bestDayMinutes = bestDayMinutes,
             bestDayLabel = bestDayLabel,
             activeDaysThisMonth = activeDaysThisMonth,
-            lastSevenDays = lastSevenDays
+            last7Days = lastSevenDays
         )
     }
 
@@ -354,8 +371,8 @@ class StatsViewModel @Inject constructor(
     }
 
     /** Sums the per-hour minutes into named parts of the day. */
-    private fun buildHourDistribution(hours: ArrayList<HourMinutes>): List<HourDistribution> {
-        val minutesByHour = hours.associate { it.hour to it.minutes }
+    private fun buildHourDistribution(hours: ArrayList<HourlyStat>): List<PeriodStats> {
+        val minutesByHour = hours.associate { it.hourOfDay to it.totalSeconds / 60 }
         val slots = listOf(
             "سحر" to (5 until 8),
             "صبح" to (8 until 12),
@@ -370,7 +387,7 @@ class StatsViewModel @Inject constructor(
         val total = slots.sumOf { (_, range) -> range.sumOf { minutesByHour[it] ?: 0L } }.coerceAtLeast(1L)
         return slots.map { (label, range) ->
             val minutes = range.sumOf { minutesByHour[it] ?: 0L }
-            HourDistribution(minutes.toFloat() / total, minutes, label)
+            PeriodStats(label, minutes, minutes.toFloat() / total)
         }
     }
 
@@ -396,7 +413,7 @@ class StatsViewModel @Inject constructor(
         for (offset in 29 downTo 0) {
             val dayStart = shiftDays(today, -offset)
             val dayEnd = shiftDays(dayStart, 1)
-            val dayReviews = reviews.filter { it.startTime in dayStart until dayEnd }
+            val dayReviews = reviews.filter { it.startedAt in dayStart until dayEnd }
             val minutes = dayReviews.sumOf { it.durationSeconds.toLong() } / 60
             labels.add(dayLabel(dayStart))
             values.add(minutes.toFloat())
@@ -404,7 +421,7 @@ class StatsViewModel @Inject constructor(
         return TrendLine(labels, values)
     }
 
-    private suspend fun loadSubjectStats(sessionCounts: Map<Long, Int>): List<SubjectStats> {
+    private suspend fun loadSubjectStats(sessionCounts: Map<Long?, Int>): List<SubjectStats> {
         val totals = sessionDao.observeSubjectTotals().first()
         // Clamped to 1 so the share of each subject is 0, not NaN, when all totals are zero.
         val grandTotal = totals.sumOf { it.totalSeconds }.coerceAtLeast(1L)
@@ -448,7 +465,7 @@ class StatsViewModel @Inject constructor(
             val daySessions = sessions.filter { it.startTime in dayStart until shiftDays(dayStart, 1) }
             val dayName = WEEK_DAY_NAMES[dayIndex]
             val minutes = daySessions.sumOf { it.durationSeconds.toLong() } / 60
-            WeekDayStats(dayIndex, minutes, dayName)
+            WeekDayStats(dayIndex, dayName, minutes)
         }
     }
 
@@ -469,7 +486,7 @@ class StatsViewModel @Inject constructor(
         return (0..6).map { dayIndex ->
             val dayName = WEEK_DAY_NAMES[dayIndex]
             val minutes = secondsByWeekDay[dayIndex] / 60
-            WeekDayStats(dayIndex, minutes, dayName)
+            WeekDayStats(dayIndex, dayName, minutes)
         }
     }
 
@@ -557,13 +574,10 @@ class StatsViewModel @Inject constructor(
             val daySessions = sessions.filter { it.startTime in dayStart..dayEnd }
             var plannedMinutes = 0L
             val studyMinutes = daySessions.sumOf { it.durationSeconds.toLong() } / 60
-            // A plan counts only if its date equals this day start exactly and it has both a start
-            // time and a duration, which makes the !! below hold.
-            val plans = dayPlans.filter {
-                it.date == dayStart && it.startTime != null && it.durationMinutes != null
-            }
+            // A plan counts only if its date equals this day start exactly.
+            val plans = dayPlans.filter { it.date == dayStart }
             for (plan in plans) {
-                plannedMinutes += plan.durationMinutes!!.toLong()
+                plannedMinutes += plan.targetMinutes.toLong()
             }
             // 1440 is the number of minutes in 24 hours.
             if (studyMinutes + plannedMinutes > 1440L) {
@@ -574,15 +588,54 @@ class StatsViewModel @Inject constructor(
         return count
     }
 
+    /** Routine minutes recorded in day plans (plans without actualMinutes add nothing) and planned this month. */
+    private suspend fun loadRoutineStats(
+        plans: List<DayPlan>,
+        today: Long,
+        weekStart: Long,
+        monthStart: Long,
+        overLimitDays: Int,
+        studyTodayMinutes: Long
+    ): RoutineStats {
+        val routinePlans = plans.filter { it.routineId != null }
+        fun recorded(from: Long) = routinePlans.filter { it.date in from..today }.sumOf { (it.actualMinutes ?: 0).toLong() }
+        val monthPlans = routinePlans.filter { it.date in monthStart..today }
+        // Routines with no plans this month are dropped; the rest are ordered by recorded minutes.
+        val routines = routineRepository.observeRoutines().first().mapNotNull { routine ->
+            val items = monthPlans.filter { it.routineId == routine.id }
+            if (items.isEmpty()) {
+                null
+            } else {
+                val done = items.filter { it.actualMinutes != null }
+                RoutinePlanStats(
+                    routine.id, routine.title, routine.icon, routine.color,
+                    items.sumOf { it.targetMinutes.toLong() },
+                    done.sumOf { it.actualMinutes!!.toLong() },
+                    items.map { it.date }.distinct().size,
+                    done.map { it.date }.distinct().size
+                )
+            }
+        }.sortedByDescending { it.recordedMinutes }
+        return RoutineStats(
+            recorded(today),
+            recorded(weekStart),
+            recorded(monthStart),
+            monthPlans.sumOf { it.targetMinutes.toLong() },
+            overLimitDays,
+            studyTodayMinutes,
+            routines
+        )
+    }
+
     private fun reviewSessionsAsStudySessions(from: Long, to: Long): List<StudySession> =
         reviewSessions
-            .filter { it.startTime in from until to }
+            .filter { it.startedAt in from until to }
             .map { review ->
                 StudySession(
                     id = -review.id,
                     subjectId = null,
-                    startTime = review.startTime,
-                    endTime = review.durationSeconds * 1000L + review.startTime,
+                    startTime = review.startedAt,
+                    endTime = review.durationSeconds * 1000L + review.startedAt,
                     durationSeconds = review.durationSeconds
                 )
             }
