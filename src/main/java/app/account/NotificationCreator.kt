@@ -1,10 +1,8 @@
 package app.account
 
-import app.data.dao.AsyncBatchCall
 import dao.NotificationDao
 import com.solbetro.app.data.local.entity.NotificationEntity
 import app.study.model.NotificationType
-import com.solbetro.app.ui.support.DatabaseCalls
 
 class NotificationCreator(val repository: NotificationDao) {
     suspend fun createNotification(title: String, text: String, typeName: String) {
@@ -25,13 +23,6 @@ class NotificationCreator(val repository: NotificationDao) {
             System.currentTimeMillis(),
             false
         )
-        DatabaseCalls.execute(
-            database = repository.database,
-            callable = AsyncBatchCall(
-                dao = repository,
-                flag = 0xa,
-                value = notification
-            )
-        )
+        repository.insert(notification)
     }
 }

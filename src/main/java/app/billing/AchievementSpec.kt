@@ -34,7 +34,8 @@ data class AchievementSpec(
             targetValue = target.toLong(),
             unit = unit,
             progressPercent = percent,
-            isHidden = hidden,
+            isNewlyUnlocked = false,
+            hidden = hidden,
         )
     }
 }

@@ -1,7 +1,12 @@
 package app.billing;
 
-import I6.b0_2;
-import I6.g0_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.study.model.Achievement;
 import app.study.model.AchievementStatus;
@@ -14,8 +19,11 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class AnnouncedSeeder {
-    public static final g0_2 events = I6.t_2.b(0, 16, null, 5);
-    public static final b0_2 eventStream = new b0_2(AnnouncedSeeder.events);
+    /** Newly unlocked achievements, one emission each. */
+    public static final MutableSharedFlow<Achievement> events = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
+    public static final SharedFlow<Achievement> eventStream = FlowKt.asSharedFlow(AnnouncedSeeder.events);
+    /** A change that may unlock or re-rank achievements (study data, room, leaderboard). */
+    public static final MutableSharedFlow<Unit> achievementEventFlow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
     public static final Object lock = new Object();
 
     /** Marks every already unlocked achievement as announced, once. */
@@ -29,16 +37,16 @@ public abstract class AnnouncedSeeder {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (((Achievement) item).status == AchievementStatus.UNLOCKED) {
+            if (((Achievement) item).getStatus() == AchievementStatus.UNLOCKED) {
                 unlocked.add(item);
             }
         }
-        ArrayList ids = new ArrayList<>(Y4.q_2.C0(unlocked, 10));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unlocked, 10));
         for (Achievement achievement : (ArrayList<Achievement>) unlocked) {
-            ids.add(achievement.id);
+            ids.add(achievement.getId());
         }
         // As a Set, repeated ids collapse to one.
-        Set idSet = Y4.o_2.E1(ids);
+        Set idSet = CollectionsKt.toSet(ids);
         // Both keys go through one editor, so the set and the flag are written together. An empty
         // list still stores an empty set and marks seeding as done.
         sharedPreferences.edit().putStringSet("announced", idSet).putBoolean("seeded", true).apply();

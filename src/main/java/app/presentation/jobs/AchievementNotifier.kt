@@ -14,8 +14,8 @@ class AchievementNotifier(
             runCatching {
                 viewModel.notificationRepository.createNotification(
                     title = "🎉 دستاورد جدید: ${achievement.title}",
-                    message = achievement.description,
-                    type = "ACHIEVEMENT"
+                    text = achievement.description,
+                    typeName = "ACHIEVEMENT"
                 )
             }
         }

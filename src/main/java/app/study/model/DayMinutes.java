@@ -1,7 +1,5 @@
 package app.study.model;
 
-import hashing.IntHashCombiner;
-import strings.CompositionUtilKt;
 
 /**
  * Minutes for one date. It is the same shape as DayActivity, but a DayMinutes is never equal to a
@@ -30,8 +28,8 @@ public final class DayMinutes {
         // Hashes year, month and day first, then adds the minutes hash. This must stay in step
         // with the four fields equals uses.
         int hash = Integer.hashCode(this.year) * 31;
-        int monthHash = IntHashCombiner.combine(this.month, hash, 31);
-        int dayHash = IntHashCombiner.combine(this.day, monthHash, 31);
+        int monthHash = (hash + Integer.hashCode(this.month)) * 31;
+        int dayHash = (monthHash + Integer.hashCode(this.day)) * 31;
         return Long.hashCode(this.minutes) + dayHash;
     }
 
@@ -39,7 +37,7 @@ public final class DayMinutes {
     public final String toString() {
         StringBuilder builder = new StringBuilder("DayMinutes(year=").append(this.year).append(", month=").append(this.month)
                 .append(", day=").append(this.day).append(", minutes=");
-        return CompositionUtilKt.appendLongAndBuild(this.minutes, ")", builder);
+        return builder.append(this.minutes).append(")").toString();
     }
 
     /**

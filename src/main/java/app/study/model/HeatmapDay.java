@@ -1,7 +1,5 @@
 package app.study.model;
 
-import hashing.IntHashCombiner;
-import helpers.ComposeHelpers;
 
 /**
  * One heatmap cell. intensity is stored as given and is not derived from totalMinutes here.
@@ -30,9 +28,9 @@ public final class HeatmapDay {
     @Override
     public final int hashCode() {
         int hash = Integer.hashCode(this.year) * 31;
-        int monthHash = IntHashCombiner.combine(this.month, hash, 31);
+        int monthHash = (hash + Integer.hashCode(this.month)) * 31;
         // Folds day into the month hash, then totalMinutes, and finally adds the intensity hash.
-        int minutesHash = ComposeHelpers.combineLong(IntHashCombiner.combine(this.day, monthHash, 31), 31, this.totalMinutes);
+        int minutesHash = ((monthHash + Integer.hashCode(this.day)) * 31 + Long.hashCode(this.totalMinutes)) * 31;
         return Float.hashCode(this.intensity) + minutesHash;
     }
 

@@ -1,7 +1,5 @@
 package app.study.model;
 
-import common.CancellationSignals;
-import helpers.ComposeHelpers;
 
 /**
  * Month-over-month minutes. isImprovement and changePercent are taken as given, not computed from
@@ -31,16 +29,16 @@ public final class MonthlyComparison {
     public final int hashCode() {
         // Chains thisMonth, lastMonth, changePercent, isImprovement and comparedDays with
         // multiplier 31. Keep this in step with equals.
-        int minutesHash = ComposeHelpers.combineLong(Long.hashCode(this.thisMonthMinutes) * 31, 31, this.lastMonthMinutes);
-        int improvementHash = ComposeHelpers.combineBoolean(ComposeHelpers.combineFloat(this.changePercent, minutesHash, 31), 31, this.isImprovement);
+        int minutesHash = (Long.hashCode(this.thisMonthMinutes) * 31 + Long.hashCode(this.lastMonthMinutes)) * 31;
+        int improvementHash = ((minutesHash + Float.hashCode(this.changePercent)) * 31 + Boolean.hashCode(this.isImprovement)) * 31;
         return Integer.hashCode(this.comparedDays) + improvementHash;
     }
 
     @Override
     public final String toString() {
-        return CancellationSignals.appendIntAndBuild(new StringBuilder("MonthlyComparison(thisMonthMinutes=").append(this.thisMonthMinutes).append(", lastMonthMinutes=")
+        return new StringBuilder("MonthlyComparison(thisMonthMinutes=").append(this.thisMonthMinutes).append(", lastMonthMinutes=")
                 .append(this.lastMonthMinutes).append(", changePercent=").append(this.changePercent).append(", isImprovement=").append(this.isImprovement)
-                .append(", comparedDays="), this.comparedDays, ")");
+                .append(", comparedDays=").append(this.comparedDays).append(")").toString();
     }
 
     /**

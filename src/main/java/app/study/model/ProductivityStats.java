@@ -1,8 +1,5 @@
 package app.study.model;
 
-import common.CancellationSignals;
-import hashing.IntHashCombiner;
-import helpers.ComposeHelpers;
 
 /**
  * Session counts plus a completion rate. The constructor does no validation, and nothing here
@@ -34,17 +31,17 @@ public final class ProductivityStats {
         // Hash order is completed, incomplete, rate, deep, then quick, each step multiplied by 31.
         // Reordering the steps changes every hash value but keeps equals consistent.
         int hash = Integer.hashCode(this.completedSessionCount) * 31;
-        int incompleteHash = IntHashCombiner.combine(this.incompleteSessionCount, hash, 31);
-        int rateHash = ComposeHelpers.combineFloat(this.completionRate, incompleteHash, 31);
-        int deepHash = IntHashCombiner.combine(this.deepStudyCount, rateHash, 31);
+        int incompleteHash = (hash + Integer.hashCode(this.incompleteSessionCount)) * 31;
+        int rateHash = (incompleteHash + Float.hashCode(this.completionRate)) * 31;
+        int deepHash = (rateHash + Integer.hashCode(this.deepStudyCount)) * 31;
         return Integer.hashCode(this.quickSessionCount) + deepHash;
     }
 
     @Override
     public final String toString() {
-        return CancellationSignals.appendIntAndBuild(new StringBuilder("ProductivityStats(completedSessionCount=").append(this.completedSessionCount)
+        return new StringBuilder("ProductivityStats(completedSessionCount=").append(this.completedSessionCount)
                 .append(", incompleteSessionCount=").append(this.incompleteSessionCount).append(", completionRate=").append(this.completionRate)
-                .append(", deepStudyCount=").append(this.deepStudyCount).append(", quickSessionCount="), this.quickSessionCount, ")");
+                .append(", deepStudyCount=").append(this.deepStudyCount).append(", quickSessionCount=").append(this.quickSessionCount).append(")").toString();
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.study.model;
 
-import common.CancellationSignals;
-import helpers.ComposeHelpers;
 
 /**
  * Week-over-week minutes. isImprovement is stored as given and is not checked against
@@ -32,16 +30,16 @@ public final class WeeklyComparison {
     public final int hashCode() {
         // Chains thisWeek, lastWeek, changePercent, isImprovement and comparedDays with multiplier
         // 31. It covers exactly the fields equals compares.
-        int minutesHash = ComposeHelpers.combineLong(Long.hashCode(this.thisWeekMinutes) * 31, 31, this.lastWeekMinutes);
-        int improvementHash = ComposeHelpers.combineBoolean(ComposeHelpers.combineFloat(this.changePercent, minutesHash, 31), 31, this.isImprovement);
+        int minutesHash = (Long.hashCode(this.thisWeekMinutes) * 31 + Long.hashCode(this.lastWeekMinutes)) * 31;
+        int improvementHash = ((minutesHash + Float.hashCode(this.changePercent)) * 31 + Boolean.hashCode(this.isImprovement)) * 31;
         return Integer.hashCode(this.comparedDays) + improvementHash;
     }
 
     @Override
     public final String toString() {
-        return CancellationSignals.appendIntAndBuild(new StringBuilder("WeeklyComparison(thisWeekMinutes=").append(this.thisWeekMinutes).append(", lastWeekMinutes=")
+        return new StringBuilder("WeeklyComparison(thisWeekMinutes=").append(this.thisWeekMinutes).append(", lastWeekMinutes=")
                 .append(this.lastWeekMinutes).append(", changePercent=").append(this.changePercent).append(", isImprovement=").append(this.isImprovement)
-                .append(", comparedDays="), this.comparedDays, ")");
+                .append(", comparedDays=").append(this.comparedDays).append(")").toString();
     }
 
     /**

@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.DayPlanRepository
-import app.account.FlashcardDao
-import app.account.FlashcardSessionRepository
-import app.account.NoteRepository
 import app.account.NotificationCreator
-import app.account.StudySessionRepository
 import app.billing.AnnouncedSeeder
+import app.data.dao.NoteDao
+import app.presentation.jobs.AchievementNotifier
+import app.study.model.Achievement
+import app.study.model.AchievementStatus
+import dao.FlashcardDao
+import dao.FlashcardReviewSessionDao
+import dao.StudySessionDao
 import app.billing.CompetitionStats
 import app.billing.ReminderScheduler
 import app.data.LeaderboardRepository
@@ -29,15 +32,15 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AchievementWatcherViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    sessionRepository: StudySessionRepository,
+    sessionRepository: StudySessionDao,
     profileRepository: ProfileRepository,
-    noteRepository: NoteRepository,
+    noteRepository: NoteDao,
     dayPlanRepository: DayPlanRepository,
     flashcardRepository: FlashcardDao,
-    reviewSessionRepository: FlashcardSessionRepository,
+    reviewSessionRepository: FlashcardReviewSessionDao,
     private val roomRepository: RoomRepository,
     private val leaderboardRepository: LeaderboardRepository,
-    private val notificationRepository: NotificationCreator
+    val notificationRepository: NotificationCreator
 ) : ViewModel() {
 
     /**
@@ -75,6 +78,38 @@ class AchievementWatcherViewModel @Inject constructor(
                 noteRepository.observeNoteCountsPerSubject(),
                 dayPlanRepository.observeDayPlans()
             ).collect { AnnouncedSeeder.achievementEventFlow.emit(Unit) }
+        }
+    }
+
+    /**
+     * Announces the achievements of [list] that are unlocked and not yet in the persisted
+     * `announced` set, once each: the first call only seeds the set with what is already
+     * unlocked and announces nothing.
+     */
+    fun announceNewlyUnlocked(list: List<Achievement>) {
+        val toAnnounce = ArrayList<Achievement>()
+        val sp = context.getSharedPreferences("unlock_announced", 0)
+        // The lock makes the read, compare and write of the "announced" set one step, so two
+        // emissions cannot announce the same id twice.
+        synchronized(AnnouncedSeeder.lock) {
+            if (!AnnouncedSeeder.seedAnnounced(sp, list)) {
+                val currentUnlocked = list.filter { it.status == AchievementStatus.UNLOCKED }.map { it.id }.toSet()
+                // A set returned by SharedPreferences must not be modified in place.
+                val previouslyAnnounced = (sp.getStringSet("announced", emptySet()) ?: emptySet()).toMutableSet()
+                val newlyUnlocked = currentUnlocked - previouslyAnnounced
+                if (newlyUnlocked.isNotEmpty()) {
+                    val achievementsToAnnounce = list.filter { it.id in newlyUnlocked }
+                    // tryEmit never suspends, which is required inside a synchronized block.
+                    achievementsToAnnounce.forEach { AnnouncedSeeder.events.tryEmit(it) }
+                    previouslyAnnounced.addAll(newlyUnlocked)
+                    sp.edit().putStringSet("announced", previouslyAnnounced).apply()
+                    toAnnounce.addAll(achievementsToAnnounce)
+                }
+            }
+        }
+        // The notifier runs only after the lock is released.
+        if (toAnnounce.isNotEmpty()) {
+            viewModelScope.launch { AchievementNotifier(this@AchievementWatcherViewModel, toAnnounce)() }
         }
     }
 

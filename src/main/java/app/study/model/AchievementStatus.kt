@@ -1,0 +1,3 @@
+package app.study.model
+
+enum class AchievementStatus { LOCKED, IN_PROGRESS, UNLOCKED }

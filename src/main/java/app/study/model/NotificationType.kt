@@ -1,0 +1,3 @@
+package app.study.model
+
+enum class NotificationType { ACHIEVEMENT, GOAL, REMINDER, ROOM, SYSTEM }
