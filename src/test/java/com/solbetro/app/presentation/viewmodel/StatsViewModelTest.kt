@@ -1,0 +1,83 @@
+package com.solbetro.app.presentation.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.DayPlanRepository
+import app.account.RoutineDao
+import app.session.PersianDate
+import app.sync.SyncScheduler
+import com.solbetro.app.data.local.entity.StudySessionEntity
+import com.solbetro.app.data.local.inMemoryDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The stats view model over its real DAOs and repositories on an in-memory AppDatabase. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StatsViewModelTest {
+    private val db = inMemoryDatabase()
+    private val day = 24 * 60 * 60 * 1000L
+    private val today = PersianDate.todayMillis()
+
+    @After fun close() = db.close()
+
+    private fun session(start: Long, seconds: Int, completed: Boolean = true) =
+        StudySessionEntity(0, "s$start$seconds", null, start, start + seconds * 1000L, seconds, completed, false, "", start, start, null)
+
+    private fun statsViewModel(vararg sessions: StudySessionEntity): StatsViewModel {
+        runBlocking { sessions.forEach { db.studySessionDao().insertSession(it) } }
+        val sync = SyncScheduler(ApplicationProvider.getApplicationContext())
+        val vm = StatsViewModel(
+            db.studySessionDao(), db.subjectDao(),
+            DayPlanRepository(db.dayPlanDao(), db.pendingOpDao(), db, sync),
+            RoutineDao(db.routineDao(), db.dayPlanDao(), db.pendingOpDao(), db, sync),
+            db.flashcardReviewSessionDao(),
+        )
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.uiState.value.isLoading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return vm
+    }
+
+    @Test
+    fun sumsAndWeeklyComparison_countCompletedSessionsOnly() {
+        val previousWeekStart = PersianDate.weekStartMillis() - 7 * day
+        val vm = statsViewModel(
+            session(today + 60_000, 1500),
+            session(today + 3_600_000, 1300),
+            session(today + 7_200_000, 600, completed = false),
+            session(previousWeekStart + 60_000, 1800),
+        )
+        val state = vm.uiState.value
+        assertEquals(46L, state.overview.todayMinutes)
+        assertEquals(76L, state.overview.totalMinutes)
+        assertEquals(3, state.overview.sessionCount)
+        // This week so far (46) against the same days of the week before (30).
+        val weekly = state.weeklyComparison!!
+        assertEquals(46L, weekly.thisWeekMinutes)
+        assertEquals(30L, weekly.lastWeekMinutes)
+        assertEquals(16f / 30f * 100f, weekly.changePercent, 0.01f)
+        assertTrue(weekly.isImprovement)
+        assertEquals(state.overview.monthMinutes, state.monthlyComparison!!.thisMonthMinutes)
+        // Every completed minute lands in one part of the day and one hour bucket.
+        assertEquals(76L, state.periodStats.sumOf { it.minutes })
+        assertEquals(76L, state.hourDistribution.sumOf { it.totalMinutes })
+    }
+
+    @Test
+    fun longestStreak_isTheLongestRunOfConsecutiveDays() {
+        // Days 6, 5, 4, then 2 and 1 days ago: runs of 3 and 2.
+        val vm = statsViewModel(*listOf(6, 5, 4, 2, 1).map { session(today - it * day + 60_000, 600) }.toTypedArray())
+        assertEquals(3, vm.uiState.value.overview.longestStreak)
+    }
+}
