@@ -3,9 +3,10 @@ package app.account
 import android.util.Log
 import app.data.AiChatError
 import app.data.AiErrors
-import app.data.AiPart
+import app.data.AiMessage
 import app.data.StreamEvent
 import app.data.StreamFailed
+import app.net.serverUrl
 import com.solbetro.app.data.repository.GeminiRepositoryImpl
 import io.ktor.client.request.header
 import io.ktor.client.request.preparePost
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Streams a Gemini reply for [parts]; failures are emitted as [StreamFailed]. */
-fun geminiStreamer(repository: GeminiRepositoryImpl, prompt: String, parts: ArrayList<AiPart>): Flow<StreamEvent> = flow {
+fun geminiStreamer(repository: GeminiRepositoryImpl, prompt: String, parts: ArrayList<AiMessage>): Flow<StreamEvent> = flow {
     val apiKey = withContext(Dispatchers.IO) { repository.loadApiKey() }
     // A blank key counts as missing. It is checked before the parts, so a missing key is reported
     // first.
@@ -38,8 +39,8 @@ fun geminiStreamer(repository: GeminiRepositoryImpl, prompt: String, parts: Arra
     // the collector already saw part of the answer.
     val acc = java.lang.StringBuilder()
     try {
-        repository.client.preparePost(
-            "https://generativelanguage.googleapis.com/v1beta/models/$textModel:streamGenerateContent?alt=sse"
+        repository.httpClient.preparePost(
+            serverUrl("https://generativelanguage.googleapis.com/v1beta/models/$textModel:streamGenerateContent?alt=sse")
         ) {
             header("x-goog-api-key", apiKey)
             contentType(ContentType.Application.Json)

@@ -9,4 +9,9 @@ interface GeminiRepository {
     suspend fun validateApiKey(apiKey: String): Result<Unit>
     suspend fun generateJson(prompt: String, systemInstruction: String, responseSchema: String): ApiResult
     suspend fun transcribeAudio(filePath: String, mimeType: String): ChatResult
+    suspend fun hasApiKey(): Boolean
+    suspend fun maskApiKey(): String?
+    suspend fun getModelId(): String
+    fun streamReply(systemPrompt: String, history: List<AiMessage>): kotlinx.coroutines.flow.Flow<StreamEvent>
+    suspend fun discardAttachments(attachments: List<AiAttachment>)
 }

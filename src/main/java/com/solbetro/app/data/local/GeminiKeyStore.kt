@@ -2,23 +2,28 @@ package com.solbetro.app.data.local
 
 import android.content.Context
 import android.util.Log
+import crypto.StringCipher
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import y3.ColorSchemeSource
 
 class GeminiKeyStore(context: Context) {
-    private val prefs = context.getSharedPreferences("ai_credentials", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("ai_credentials", Context.MODE_PRIVATE)
+
+    init {
+        StringCipher.keyDir = context.noBackupFilesDir
+    }
 
     /**
      * Extra fields in stored JSON are skipped instead of failing decoding.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     /** Returns the stored key, or null when none is stored, it is blank, or it can no longer be decrypted. */
     fun loadKey(): String? {
         val encrypted = prefs.getString(KEY, null) ?: return null
         return try {
-            ColorSchemeSource.decrypt(encrypted, ALIAS).ifBlank { null }
+            StringCipher.decrypt(encrypted, ALIAS).ifBlank { null }
         } catch (e: Exception) {
             // Keystore key gone — drop the stale ciphertext.
             Log.w("GeminiKeyStore", "stored key unreadable (keystore key lost?) — clearing", e)
@@ -33,7 +38,7 @@ class GeminiKeyStore(context: Context) {
         if (apiKey.isBlank()) {
             clearKey()
         } else {
-            prefs.edit().putString(KEY, CredentialCipher.encrypt(apiKey.trim(), "CREDENTIALS_PASSPHRASE_PLACEHOLDER")).apply()
+            prefs.edit().putString(KEY, StringCipher.encrypt(apiKey.trim(), ALIAS)).apply()
         }
     }
 
@@ -56,6 +61,29 @@ class GeminiKeyStore(context: Context) {
         runCatching {
             val ks = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
             ks.deleteEntry(ALIAS)
+        }
+    }
+
+    /** The stored conversation, or an empty list when none is stored; an unreadable one is cleared. */
+    fun loadMessages(): List<StoredMessage> {
+        val ciphertext = prefs.getString(CONVERSATION_KEY, null) ?: return emptyList()
+        return try {
+            json.decodeFromString(ListSerializer(StoredMessage.serializer()), StringCipher.decrypt(ciphertext, ALIAS))
+        } catch (e: Exception) {
+            Log.w("GeminiKeyStore", "stored conversation unreadable — clearing", e)
+            prefs.edit().remove(CONVERSATION_KEY).apply()
+            emptyList()
+        }
+    }
+
+    /** Stores the last 40 messages encrypted; an empty list removes the stored conversation. */
+    fun saveMessages(messages: List<StoredMessage>) {
+        val capped = messages.takeLast(40)
+        if (capped.isEmpty()) {
+            prefs.edit().remove(CONVERSATION_KEY).apply()
+        } else {
+            val text = json.encodeToString(ListSerializer(StoredMessage.serializer()), capped)
+            prefs.edit().putString(CONVERSATION_KEY, StringCipher.encrypt(text, ALIAS)).apply()
         }
     }
 
@@ -82,5 +110,6 @@ class GeminiKeyStore(context: Context) {
         private const val KEY = "gemini_key_v1"
         private const val ALIAS = "solbetro_ai_credentials"
         private const val MODEL_KEY = "selected_model_v1"
+        private const val CONVERSATION_KEY = "conversation_v1"
     }
 }

@@ -15,6 +15,14 @@ import app.data.ChatResult
 import app.data.ChatSuccess
 import app.data.AiErrors
 import app.data.MessageRole
+import app.data.AiAttachment
+import app.data.AiMessage
+import app.data.StreamEvent
+import app.account.geminiStreamer
+import app.net.serverUrl
+import io.ktor.client.statement.HttpResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.solbetro.app.data.local.GeminiKeyStore
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -36,7 +44,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
 class GeminiRepositoryImpl(
-    private val httpClient: HttpClient,
+    internal val httpClient: HttpClient,
     private val keyStore: GeminiKeyStore,
     internal val appContext: Context
 ) : GeminiRepository {
@@ -70,11 +78,35 @@ class GeminiRepositoryImpl(
         cachedModelName = null
     }
 
+    override suspend fun hasApiKey(): Boolean = !loadApiKey().isNullOrBlank()
+
+    /** The stored key shown as its first and last four characters, or null when none is stored. */
+    override suspend fun maskApiKey(): String? = loadApiKey()?.let { it.take(4) + "…" + it.takeLast(4) }
+
+    /** The model chosen in settings, or "" for automatic choice. */
+    override suspend fun getModelId(): String = withContext(Dispatchers.IO) { keyStore.loadModel() }.orEmpty()
+
+    override fun streamReply(systemPrompt: String, history: List<AiMessage>): Flow<StreamEvent> =
+        geminiStreamer(this, systemPrompt, ArrayList(history))
+
+    /** Deletes the attachments' files from app storage. */
+    override suspend fun discardAttachments(attachments: List<AiAttachment>) {
+        withContext(Dispatchers.IO) {
+            attachments.forEach { File(File(appContext.filesDir, "ai_attachments"), it.fileName).delete() }
+        }
+    }
+
+    internal fun buildRequest(messages: List<AiMessage>, systemPrompt: String): String =
+        GeminiRequestBuilder(this, messages, systemPrompt).build()
+
+    internal suspend fun readStream(response: HttpResponse, output: FlowCollector<StreamEvent>, builder: StringBuilder) =
+        GeminiStreamCollector(output, this, builder).collect(response)
+
     override suspend fun listModels(): List<String> {
         val apiKey = withContext(Dispatchers.IO) { keyStore.loadKey() } ?: return emptyList()
         return try {
             // Only the first page of up to 200 models is read.
-            val resp = httpClient.get("https://generativelanguage.googleapis.com/v1beta/models?pageSize=200") {
+            val resp = httpClient.get(serverUrl("https://generativelanguage.googleapis.com/v1beta/models?pageSize=200")) {
                 header("x-goog-api-key", apiKey)
             }
             // A non-2xx status gives the same empty list as a missing key, so callers cannot tell
@@ -98,7 +130,7 @@ class GeminiRepositoryImpl(
         }
         return try {
             // pageSize=1 keeps the key check to the smallest listing response.
-            val resp = httpClient.get("https://generativelanguage.googleapis.com/v1beta/models?pageSize=1") {
+            val resp = httpClient.get(serverUrl("https://generativelanguage.googleapis.com/v1beta/models?pageSize=1")) {
                 header("x-goog-api-key", trimmed)
             }
             if (resp.status.value in 200..299) {
@@ -152,7 +184,7 @@ class GeminiRepositoryImpl(
                     )
                 )
             )
-            val resp = httpClient.post("https://generativelanguage.googleapis.com/v1beta/models/$model:generateContent") {
+            val resp = httpClient.post(serverUrl("https://generativelanguage.googleapis.com/v1beta/models/$model:generateContent")) {
                 header("x-goog-api-key", apiKey)
                 contentType(ContentType.Application.Json)
                 setBody(bodyText)
@@ -248,7 +280,7 @@ class GeminiRepositoryImpl(
                     )
                 )
             )
-            val resp = httpClient.post("https://generativelanguage.googleapis.com/v1beta/models/$model:generateContent") {
+            val resp = httpClient.post(serverUrl("https://generativelanguage.googleapis.com/v1beta/models/$model:generateContent")) {
                 header("x-goog-api-key", apiKey)
                 contentType(ContentType.Application.Json)
                 setBody(bodyText)
@@ -303,7 +335,7 @@ class GeminiRepositoryImpl(
      *  2. the auto-discovered best model (cached after the first resolution),
      *  3. [DEFAULT_MODEL] as the last-resort fallback.
      */
-    private suspend fun resolveTextModel(apiKey: String): String {
+    internal suspend fun resolveTextModel(apiKey: String): String {
         // A model saved in settings always wins and is never cached here; saveSelectedModel clears
         // the cache so switching back to automatic rediscovers.
         withContext(Dispatchers.IO) { keyStore.loadModel() }?.let { return it }
@@ -312,7 +344,7 @@ class GeminiRepositoryImpl(
         // DEFAULT_MODEL. That fallback is cached as well, so discovery is not retried until the
         // key or the selected model changes.
         val discovered = runCatching {
-            val resp = httpClient.get("https://generativelanguage.googleapis.com/v1beta/models?pageSize=200") {
+            val resp = httpClient.get(serverUrl("https://generativelanguage.googleapis.com/v1beta/models?pageSize=200")) {
                 header("x-goog-api-key", apiKey)
             }
             if (resp.status.value !in 200..299) return@runCatching null
@@ -341,7 +373,7 @@ class GeminiRepositoryImpl(
         // A network error and a non-2xx status both yield an empty list, so the caller reports
         // either one as audioNotSupported rather than as a connection error.
         val names = runCatching {
-            val resp = httpClient.get("https://generativelanguage.googleapis.com/v1beta/models?pageSize=200") {
+            val resp = httpClient.get(serverUrl("https://generativelanguage.googleapis.com/v1beta/models?pageSize=200")) {
                 header("x-goog-api-key", apiKey)
             }
             if (resp.status.value !in 200..299) emptyList()

@@ -6,10 +6,10 @@ import app.data.StreamDelta
 import app.data.StreamDone
 import app.data.StreamEvent
 import app.data.StreamFailed
-import app.ui.support.readUtf8Line
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
+import io.ktor.utils.io.readUTF8Line
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.serialization.decodeFromString
  * response as cut off, which is reported once the stream ends if any text
  * was received and no other error was seen.
  */
-    private class GeminiStreamCollector(
+    internal class GeminiStreamCollector(
         private val output: kotlinx.coroutines.flow.FlowCollector<StreamEvent>,
         private val repo: GeminiRepositoryImpl,
         private val builder: StringBuilder,
@@ -39,7 +39,7 @@ import kotlinx.serialization.decodeFromString
             while (true) {
                 // Int.MAX_VALUE removes any limit on line length. Null means the channel is
                 // exhausted, which ends the loop.
-                val line = channel.readUtf8Line(Int.MAX_VALUE) ?: break
+                val line = channel.readUTF8Line(Int.MAX_VALUE) ?: break
                 if (!line.startsWith("data:")) continue
                 val payload = line.substring("data:".length).trim()
                 if (payload.isEmpty()) continue
@@ -72,7 +72,7 @@ import kotlinx.serialization.decodeFromString
             // A recorded error wins over truncation. A MAX_TOKENS finish with no text at all ends
             // as StreamDone.
             val resultError = errorRef ?: run {
-                if (truncatedRef && builder.isNotEmpty()) GeminiErrorMapper.RESPONSE_TOO_LONG else null
+                if (truncatedRef && builder.isNotEmpty()) GeminiErrorMapper.responseTooLong else null
             }
             if (resultError != null) {
                 output.emit(StreamFailed(resultError))

@@ -1,0 +1,4 @@
+package app.data
+
+/** The kind of a chat attachment. */
+enum class FileType { IMAGE, AUDIO, PDF }
