@@ -11,7 +11,7 @@ import app.data.SignUpFailure
 import app.data.SignUpResult
 import app.data.SignUpSuccess
 import dao.PendingOpDao
-import app.feature.FeatureGate
+import app.note.model.SyncController
 import app.session.SessionManager
 import app.sync.SyncCursorStore
 import app.sync.SyncScheduler
@@ -20,7 +20,10 @@ import com.solbetro.app.data.local.GeminiKeyStore
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.OtpType
 import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.Google
 import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.auth.providers.builtin.IDToken
+import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.functions.functions
 import io.github.jan.supabase.postgrest.postgrest
 import io.ktor.client.statement.bodyAsText
@@ -57,17 +60,17 @@ import java.security.MessageDigest
  * - **saveOwnerId** — flushes the previous account's local data when a
  *   different account signs in.
  */
-internal class DeleteAccountManager(
+class DeleteAccountManager(
     private val context: Context,
     private val client: SupabaseClient,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val syncScheduler: SyncScheduler,
     private val pendingOpsDao: PendingOpDao,
     private val cursorStore: SyncCursorStore,
     private val db: AppDatabase,
     private val geminiKeyStore: GeminiKeyStore,
     private val rememberedCredentials: RememberedCredentials,
-    private val featureGate: FeatureGate,
+    private val featureGate: SyncController,
 ) {
 
     companion object {
@@ -180,9 +183,10 @@ internal class DeleteAccountManager(
      *  A failed anchor is only logged. */
     suspend fun anchorDeviceTrial(email: String, password: String): Result<Unit> = try {
         // Step 1: sign in
-        client.auth.signInWith(Z3.n_2) {
-            this.email = email
-            this.password = password
+        client.auth.signInWith(IDToken) {
+            this.idToken = email
+            this.provider = Google
+            this.nonce = password
         }
         val userId = client.auth.currentSessionOrNull()?.user?.id
         saveOwnerId(userId)
@@ -328,6 +332,10 @@ internal class DeleteAccountManager(
         } else {
             Result.success(Unit)
         }
+    } catch (e: RestException) {
+        // The functions plugin throws for a status outside 2xx, with the raw body as its error.
+        Log.e("DeleteAccount", "request failed: HTTP ${e.statusCode} — ${e.error}")
+        Result.failure(IllegalStateException(userMessage(e.statusCode, e.error, false)))
     } catch (e: Exception) {
         // Transport/network failure (offline, DNS, timeout) — surface the
         // friendly connection message, not the raw OS text.
@@ -354,18 +362,21 @@ internal class DeleteAccountManager(
             // Each cleanup step is best-effort.
             runCatching { sessionManager.signOut() }
             runCatching { pendingOpsDao.flushPendingOps() }
-            runCatching { cursorStore.clear() }
+            runCatching { cursorStore.clear2() }
             runCatching { featureGate.reset() }
             runCatching { rememberedCredentials.clear() }
             runCatching {
                 // Table clearing and key removal run off the main thread.
                 withContext(Dispatchers.IO) {
                     db.clearAllTables()
-                    geminiKeyStore.clear()
+                    geminiKeyStore.clearKey()
                 }
             }
             Result.success(Unit)
         }
+    } catch (e: RestException) {
+        Log.e("DeleteAccount", "confirm failed: HTTP ${e.statusCode} — ${e.error}")
+        Result.failure(IllegalStateException(userMessage(e.statusCode, e.error, true)))
     } catch (e: Exception) {
         Log.e("DeleteAccount", "confirm stage threw", e)
         Result.failure(IllegalStateException(userMessage(0, e.message.orEmpty(), true)))
@@ -389,7 +400,7 @@ internal class DeleteAccountManager(
         // Waits at most 5000 ms. On timeout the sync call is cancelled and the null result is
         // ignored.
         withTimeoutOrNull(5000L) {
-            syncScheduler.syncNow()
+            syncScheduler.pushPending()
         }
         // A failing count is reported as 0 remaining ops.
         val remaining = runCatching { pendingOpsDao.count() }.getOrDefault(0)
@@ -401,7 +412,7 @@ internal class DeleteAccountManager(
         // order lets the count reflect ops still queued before they are flushed.
         runCatching { sessionManager.signOut() }
         runCatching { pendingOpsDao.flushPendingOps() }
-        runCatching { cursorStore.clear() }
+        runCatching { cursorStore.clear2() }
         runCatching { featureGate.reset() }
     }
 
@@ -425,11 +436,11 @@ internal class DeleteAccountManager(
             // If a step in this flush throws, the new id is never written. The next sign-in then
             // sees the old owner and flushes again.
             db.clearAllTables()
-            geminiKeyStore.clear()
+            geminiKeyStore.clearKey()
         }
 
         // Reset per-account sync cursor.
-        cursorStore.clear()
+        cursorStore.clear2()
 
         // The "unlock_announced" prefs are cleared so the incoming account starts without the
         // previous account's entries.
@@ -438,7 +449,7 @@ internal class DeleteAccountManager(
 
         // Flush pending ops and the sync cursor.
         pendingOpsDao.flushPendingOps()
-        cursorStore.clear()
+        cursorStore.clear2()
 
         // The incoming user must not inherit activation/trial overrides.
         featureGate.reset()

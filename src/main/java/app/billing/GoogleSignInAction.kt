@@ -19,7 +19,7 @@ suspend fun GoogleAuthManager.signIn(activity: Activity): Result<GoogleCredentia
                         try {
                                 return@coroutineScope Result.success(requestCredential(activity))
                         } catch (e: GetCredentialCancellationException) {
-                                return@coroutineScope Result.failure(SignInCancelledException())
+                                return@coroutineScope Result.failure(CancelledException())
                         } catch (e: NoCredentialException) {
                                 // Only this case falls through to the single retry below. Every
                                 // other outcome returns at once.
@@ -51,7 +51,7 @@ suspend fun GoogleAuthManager.signIn(activity: Activity): Result<GoogleCredentia
                         } catch (e: GetCredentialCancellationException) {
                                 // A second NoCredentialException is not special-cased here: it is
                                 // reported as google_credential_error.
-                                Result.failure(SignInCancelledException())
+                                Result.failure(CancelledException())
                         } catch (e: GetCredentialException) {
                                 Log.e(
                                         "GoogleSignIn",

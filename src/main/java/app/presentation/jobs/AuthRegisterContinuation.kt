@@ -6,6 +6,7 @@ import app.data.SignUpFailure
 import app.data.SignUpSuccess
 import app.ui.screens4.toFriendlyError
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
+import state.AuthState
 
 internal suspend fun AuthViewModel.register(email: String, password: String, username: String) {
         val normalizedEmail = email.trim().lowercase()
@@ -15,19 +16,19 @@ internal suspend fun AuthViewModel.register(email: String, password: String, use
                 AuthState.Success
             }
             is NeedsEmailConfirmation -> {
-                val confirm = EmailConfirmationNeeded(r.email)
+                val confirm = AuthState.EmailConfirmationNeeded(r.email)
                 // The pending address is stored in savedStateHandle so it survives process
                 // recreation; SignUpSuccess clears it.
                 savedStateHandle["auth_pending_confirm_email"] = r.email
                 confirm
             }
-            is EmailTaken            -> ErrorResult(
+            is EmailTaken            -> AuthState.Error(
                 "این ایمیل قبلاً حساب ساخته است. از صفحهٔ ورود وارد شوید یا اگر رمزتان را فراموش کرده‌اید، آن را بازیابی کنید.",
                 null
             )
             is SignUpFailure         -> {
-                val fe = r.cause.toFriendlyError(normalizedEmail, true)
-                ErrorResult(fe.message, fe)
+                val fe = r.error.toFriendlyError(normalizedEmail, true)
+                AuthState.Error(fe.message(), fe)
             }
         }
     }

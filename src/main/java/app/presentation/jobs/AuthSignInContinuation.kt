@@ -3,12 +3,14 @@ package app.presentation.jobs
 import android.app.Activity
 import app.billing.CancelledException
 import app.ui.screens4.toFriendlyError
+import app.billing.signIn
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
+import state.AuthState
 
 internal suspend fun AuthViewModel.googleSignIn(activity: Activity) {
         try {
         // Step 1 – fetch the sign-in credential.
-        val credentialResult = googleSignInHelper.fetchCredential(activity)
+        val credentialResult = googleSignInHelper.signIn(activity)
         val credentialError = credentialResult.exceptionOrNull()
 
         // Sign-in cancelled by the user – go back to Idle quietly.
@@ -23,7 +25,7 @@ internal suspend fun AuthViewModel.googleSignIn(activity: Activity) {
         // fetch error is shown.
         if (signInError == null) {
             val credential = credentialResult.getOrThrow()
-            signInError = authRepository.anchorDeviceTrial(credential.idToken, credential.nonce)
+            signInError = authRepository.anchorDeviceTrial(credential.idToken.orEmpty(), credential.nonce)
                 .exceptionOrNull()
         }
 
@@ -33,11 +35,11 @@ internal suspend fun AuthViewModel.googleSignIn(activity: Activity) {
             AuthState.Success
         } else {
             val fe = signInError.toFriendlyError(null, false)
-            ErrorResult(fe.message, fe)
+            AuthState.Error(fe.message(), fe)
         }
         } finally {
             // Loading is cleared on every path, including the cancelled early return and thrown
             // exceptions.
-            loading = false
+            signInInProgress = false
         }
     }

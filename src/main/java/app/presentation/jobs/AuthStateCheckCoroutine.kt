@@ -5,9 +5,9 @@ import com.solbetro.app.presentation.viewmodel.AuthViewModel
 
 suspend fun checkAuthState(model: AuthViewModel) {
     model.authRepository.logout()
-    val session = model.authRepository.sessionManager.authState.value
+    val session = model.authRepository.sessionManager.sessionState.value
     // Email confirmation is resolved only if the session is still LoggedIn after logout().
     if (session is LoggedIn) {
-        AuthViewModel.resolveEmailConfirmation(model)
+        model.resolveEmailConfirmation()
     }
 }

@@ -59,6 +59,9 @@ class ProfileRepositoryImpl(
     /**
      * Any failure gives null rather than an exception.
      */
+    /** The signed-in user's id as the server reports it for the current session. */
+    suspend fun fetchServerUserId(): String? = supabaseClient.auth.retrieveUserForCurrentSession().id
+
     override suspend fun loadProfileUsername(): String? = runCatching {
         fetchFromServer()?.username
     }.getOrNull()

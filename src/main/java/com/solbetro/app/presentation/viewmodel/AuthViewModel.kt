@@ -5,9 +5,11 @@ import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.StatsSource
+import app.billing.GoogleAuthManager
+import app.presentation.jobs.register
+import app.ui.screens4.toFriendlyError
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
-import credentials.RememberedCredentials
+import app.credentials.RememberedCredentials
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.ProfileRepository
 import javax.inject.Inject
@@ -24,23 +26,23 @@ import state.AuthState
  */
 @HiltViewModel
 class AuthViewModel @Inject constructor(
-    private val authRepository: DeleteAccountManager,
-    val googleSignInHelper: StatsSource,
+    internal val authRepository: DeleteAccountManager,
+    val googleSignInHelper: GoogleAuthManager,
     private val profileRepository: ProfileRepository,
     val credentialsStore: RememberedCredentials,
-    private val savedStateHandle: SavedStateHandle
+    internal val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     var signInInProgress = false
 
-    private val mutableAuthState = MutableStateFlow<AuthState>(AuthState.Idle)
+    internal val mutableAuthState = MutableStateFlow<AuthState>(AuthState.Idle)
     val authState: StateFlow<AuthState> = mutableAuthState.asStateFlow()
 
     private val mutableConfirming = MutableStateFlow(false)
     val confirming: StateFlow<Boolean> = mutableConfirming.asStateFlow()
 
     /** Current session state. */
-    val sessionState = authRepository.sessionManager.sessionFlow
+    val sessionState = authRepository.sessionManager.sessionState
 
     private val mutableError = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = mutableError.asStateFlow()
@@ -73,7 +75,7 @@ class AuthViewModel @Inject constructor(
     }
 
     /** Clears the saved pending-confirmation email. */
-    private fun clearPendingConfirmEmail() {
+    internal fun clearPendingConfirmEmail() {
         // Writes an empty string instead of removing the key; init skips blank values, so this
         // counts as cleared.
         savedStateHandle[KEY_PENDING_CONFIRM_EMAIL] = ""
@@ -92,14 +94,20 @@ class AuthViewModel @Inject constructor(
         mutableAuthState.value = AuthState.Loading
 
         viewModelScope.launch {
-            val result = authRepository.signIn(email, password)
+            val result = authRepository.startSignUp(email, password)
             if (result.isSuccess) {
                 mutableAuthState.value = AuthState.Success
             } else {
-                mutableAuthState.value =
-                    AuthState.Error(result.exceptionOrNull()?.message ?: "خطا در ورود", null)
+                val fe = result.exceptionOrNull()!!.toFriendlyError(trimmed, false)
+                mutableAuthState.value = AuthState.Error(fe.message(), fe)
             }
         }
+    }
+
+    /** Signs a new account up; the sign-up screen calls this. */
+    fun signUp(email: String, password: String, rememberMe: Boolean) {
+        mutableAuthState.value = AuthState.Loading
+        viewModelScope.launch { register(email, password, "") }
     }
 
     /**
@@ -113,7 +121,7 @@ class AuthViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            val result = authRepository.sessionManager.verifyOtpForSignUp(email, code)
+            val result = authRepository.signUpAndRefresh(email, code)
             if (result.isSuccess) {
                 // Clearing the saved email stops init from reopening the confirmation screen after
                 // a restart.
@@ -146,7 +154,7 @@ class AuthViewModel @Inject constructor(
      * Sets [confirming] from the stored profile: false when it has a username,
      * otherwise from whether the server user id is blank.
      */
-    private suspend fun resolveEmailConfirmation() {
+    internal suspend fun resolveEmailConfirmation() {
         try {
             // Any other ProfileRepository implementation makes this cast throw, which the catch
             // below turns into confirming = false.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.study.model.Profile
 import app.data.ProfileRepository
-import uistate.ProfileUiState
+import app.presentation.jobs.ProfileUiState
 
 /**
  * ViewModel پروفایل – لود از Repository.
@@ -39,8 +39,7 @@ class ProfileViewModel @Inject constructor(
                 // Every emission replaces the profile and clears isLoading. Collection lasts until
                 // the ViewModel is cleared.
                 _uiState.value = _uiState.value.copy(
-                    profile = profile,
-                    isLoading = false
+                    profile = profile ?: Profile()
                 )
             }
         }

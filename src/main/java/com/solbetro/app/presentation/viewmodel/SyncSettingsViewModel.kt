@@ -26,7 +26,7 @@ class SyncSettingsViewModel @Inject constructor(
      * This is read from SyncEngineV2 itself rather than from the injected syncEngine, so every
      * instance sees the same flow.
      */
-    val syncStatus = SyncEngineV2.restoreFlow
+    val syncStatus = SyncEngineV2.isRestorePending
 
     private val _isAutoSyncEnabled = MutableStateFlow(false)
     val isAutoSyncEnabled: StateFlow<Boolean> = _isAutoSyncEnabled.asStateFlow()
@@ -38,7 +38,7 @@ class SyncSettingsViewModel @Inject constructor(
      * Eagerly starts collecting at construction. The seed comes from the current sessionState, so
      * the value is correct before the first emission.
      */
-    val isSignedIn: StateFlow<Boolean> = authRepository.sessionManager.sessionFlow
+    val isSignedIn: StateFlow<Boolean> = authRepository.sessionManager.sessionState
         .map { it is LoggedIn }
         .stateIn(viewModelScope, SharingStarted.Eagerly, authRepository.sessionManager.sessionState.value is LoggedIn)
 }
