@@ -60,7 +60,7 @@ public final class SignUpSubmitCoroutine extends SuspendLambda implements Functi
         String password = (String) this.passwordState.getValue();
         // A null rememberMeState value makes this unboxing throw NullPointerException.
         boolean rememberMe = (Boolean) this.rememberMeState.getValue();
-        authViewModel.signIn(email, password, rememberMe);
+        authViewModel.signUp(email, password, rememberMe);
         return Unit.INSTANCE;
     }
 }

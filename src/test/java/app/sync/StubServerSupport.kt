@@ -43,6 +43,13 @@ class StubServerSupport {
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode()
     }
 
+    /** The last one-time code the server printed for [purpose] ("signup", "recovery", "delete") and [email]. */
+    fun code(purpose: String, email: String): String {
+        var code: String? = null
+        repeat(50) { code = code ?: codes["$purpose $email"]; if (code == null) Thread.sleep(100) }
+        return checkNotNull(code) { "no $purpose code for $email" }
+    }
+
     /** Signs a new account up and confirms it with the printed code; returns its e-mail (password "secret-pass"). */
     fun account(): String {
         val email = "u${UUID.randomUUID().toString().take(8)}@test.example"
