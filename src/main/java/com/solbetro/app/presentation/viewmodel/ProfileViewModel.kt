@@ -17,7 +17,7 @@ import app.presentation.jobs.ProfileUiState
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository
 ) : ViewModel() {
 
     companion object {
@@ -27,10 +27,10 @@ class ProfileViewModel @Inject constructor(
 
     private var lastSyncedAt = 0L
 
-    private val _uiState = MutableStateFlow(
+    internal val profileState = MutableStateFlow(
         ProfileUiState(Profile(), false, false)
     )
-    val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<ProfileUiState> = profileState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -38,7 +38,7 @@ class ProfileViewModel @Inject constructor(
                 lastSyncedAt = System.currentTimeMillis()
                 // Every emission replaces the profile and clears isLoading. Collection lasts until
                 // the ViewModel is cleared.
-                _uiState.value = _uiState.value.copy(
+                profileState.value = profileState.value.copy(
                     profile = profile ?: Profile()
                 )
             }
