@@ -12,6 +12,8 @@ import app.credentials.RememberedCredentials
 import app.di.NetworkModule
 import app.note.model.SyncController
 import app.presentation.jobs.InvalidCredentials
+import app.presentation.jobs.PasswordResetAction
+import app.presentation.jobs.resetPassword
 import app.session.SessionManager
 import app.sync.StubServerSupport
 import app.sync.SyncCursorStore
@@ -100,6 +102,24 @@ class AuthFlowTest {
         assertEquals(AuthState.Error(InvalidCredentials.message(), InvalidCredentials), awaitMain({ vm.authState.value }) { it !is AuthState.Loading })
         vm.signIn(email, "secret-pass", false)
         assertEquals(AuthState.Success, awaitMain({ vm.authState.value }) { it !is AuthState.Loading && it !is AuthState.Error })
+    }
+
+    @Test
+    fun recovery_withTheEmailedCode_setsANewPassword() = runBlocking {
+        val vm = AuthViewModel(manager, GoogleAuthManager(), ProfileRepositoryImpl(db.profileDao(), client), RememberedCredentials(context), SavedStateHandle())
+        val email = server.account()
+        val failures = ArrayList<String>()
+        var sent = false
+        resetPassword(vm, email, { sent = true }, failures::add)
+        assertTrue(sent)
+        assertEquals(email, vm.recoveryEmail.value)
+
+        var done = false
+        PasswordResetAction(vm, email, server.code("recovery", email), "new-secret", { done = true }, { failures.add(it) }).reset()
+        assertEquals(emptyList<String>(), failures)
+        assertTrue(done && vm.error.value!!.isSuccess)
+        assertTrue(manager.startSignUp(email, "secret-pass").isFailure)
+        assertTrue(manager.startSignUp(email, "new-secret").isSuccess)
     }
 
     @Test

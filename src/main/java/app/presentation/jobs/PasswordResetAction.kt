@@ -1,15 +1,15 @@
 package app.presentation.jobs
 
-import app.ui.screens4.ColorSchemeFactory
-import app.ui.screens.ActionCallback
+import app.ui.screens4.toFriendlyError
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
+import state.AuthState
 
 class PasswordResetAction(
     private val viewModel: AuthViewModel,
     private val token: String,
     private val newPassword: String,
     private val confirmPassword: String,
-    private val onSuccess: ActionCallback,
+    private val onSuccess: () -> Unit,
     private val onError: Function1<String, Unit>
 ) {
     suspend fun reset() {
@@ -21,7 +21,7 @@ class PasswordResetAction(
             this.onSuccess.invoke()
         } else {
             // A failure with no exception still gets a message through the fallback Exception.
-            this.onError.invoke(ColorSchemeFactory.errorText(result.exceptionOrNull() ?: Exception("reset failed"), this.token, false).message)
+            this.onError.invoke((result.exceptionOrNull() ?: Exception("reset failed")).toFriendlyError(this.token, false).message())
         }
     }
 }

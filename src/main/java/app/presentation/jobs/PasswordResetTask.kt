@@ -1,6 +1,6 @@
 package app.presentation.jobs
 
-import app.ui.screens4.toFriendlyAuthError
+import app.ui.screens4.toFriendlyError
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 
 suspend fun resetPassword(
@@ -19,6 +19,6 @@ suspend fun resetPassword(
         // A failed result without an exception still reaches onFailure, through a generic
         // exception.
         val err = result.exceptionOrNull() ?: Exception("reset failed")
-        onFailure(err.toFriendlyAuthError(email.trim().lowercase(), isSignUp = false).message)
+        onFailure(err.toFriendlyError(email.trim().lowercase(), isSignUp = false).message())
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.GoogleAuthManager
+import app.presentation.jobs.AuthNotice
 import app.presentation.jobs.register
 import app.ui.screens4.toFriendlyError
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
@@ -44,8 +45,8 @@ class AuthViewModel @Inject constructor(
     /** Current session state. */
     val sessionState = authRepository.sessionManager.sessionState
 
-    private val mutableError = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = mutableError.asStateFlow()
+    internal val mutableError = MutableStateFlow<AuthNotice?>(null)
+    val error: StateFlow<AuthNotice?> = mutableError.asStateFlow()
 
     /** Whether the password-recovery flow is active. */
     private val mutableInRecovery = MutableStateFlow(
