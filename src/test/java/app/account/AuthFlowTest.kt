@@ -14,6 +14,7 @@ import app.note.model.SyncController
 import app.presentation.jobs.InvalidCredentials
 import app.presentation.jobs.PasswordResetAction
 import app.presentation.jobs.resetPassword
+import app.presentation.jobs.runAuthVerify
 import app.session.SessionManager
 import app.sync.StubServerSupport
 import app.sync.SyncCursorStore
@@ -97,7 +98,8 @@ class AuthFlowTest {
         vm.verifyCode(email, code) { okResult = it }
         assertNull(awaitMain({ okResult }) { it != "pending" })
 
-        runBlocking { manager.sessionManager.signOut() }
+        runBlocking { vm.runAuthVerify { } }
+        assertNull(client.auth.currentSessionOrNull())
         vm.signIn(email, "wrong-pass", false)
         assertEquals(AuthState.Error(InvalidCredentials.message(), InvalidCredentials), awaitMain({ vm.authState.value }) { it !is AuthState.Loading })
         vm.signIn(email, "secret-pass", false)

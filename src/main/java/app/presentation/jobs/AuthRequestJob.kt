@@ -1,6 +1,6 @@
 package app.presentation.jobs
 
-import app.ui.screens4.ColorSchemeFactory
+import app.ui.screens4.toFriendlyError
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 
 suspend fun authRequestJob(
@@ -13,7 +13,7 @@ suspend fun authRequestJob(
 
     // A successful sign-up yields a null error, so onResult(null) means success.
     val error = result.exceptionOrNull()
-        ?.let { ColorSchemeFactory.toAuthError(it, email, isSignUp = true) }
+        ?.let { it.toFriendlyError(email, isSignUp = true) }
 
     onResult(error)
 }

@@ -1,6 +1,6 @@
 package app.presentation.jobs
 
-import app.ui.screens4.ColorSchemeFactory
+import app.ui.screens4.toFriendlyError
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 
 suspend fun authResultJob(
@@ -14,7 +14,7 @@ suspend fun authResultJob(
     // A null error tells onResult that recovery succeeded; isSignUp = false marks this as
     // recovery.
     val error = result.exceptionOrNull()
-        ?.let { ColorSchemeFactory.toAuthError(it, email, isSignUp = false) }
+        ?.let { it.toFriendlyError(email, isSignUp = false) }
 
     onResult(error)
 }

@@ -39,7 +39,7 @@ class AuthViewModel @Inject constructor(
     internal val mutableAuthState = MutableStateFlow<AuthState>(AuthState.Idle)
     val authState: StateFlow<AuthState> = mutableAuthState.asStateFlow()
 
-    private val mutableConfirming = MutableStateFlow(false)
+    internal val mutableConfirming = MutableStateFlow(false)
     val confirming: StateFlow<Boolean> = mutableConfirming.asStateFlow()
 
     /** Current session state. */
