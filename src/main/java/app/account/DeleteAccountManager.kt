@@ -61,14 +61,14 @@ import java.security.MessageDigest
  *   different account signs in.
  */
 class DeleteAccountManager(
-    private val context: Context,
+    internal val context: Context,
     private val client: SupabaseClient,
     val sessionManager: SessionManager,
     private val syncScheduler: SyncScheduler,
     private val pendingOpsDao: PendingOpDao,
     private val cursorStore: SyncCursorStore,
-    private val db: AppDatabase,
-    private val geminiKeyStore: GeminiKeyStore,
+    internal val db: AppDatabase,
+    internal val geminiKeyStore: GeminiKeyStore,
     private val rememberedCredentials: RememberedCredentials,
     private val featureGate: SyncController,
 ) {

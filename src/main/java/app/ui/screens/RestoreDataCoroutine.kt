@@ -13,7 +13,7 @@ suspend fun restoreDataCoroutine(context: Context, uri: Uri) {
         RestoreResult.SUCCESS -> {
             // The flag is set before the sync cursors are cleared, and the toast asks for a full
             // app restart to apply the restore.
-            SyncEngineV2.restorePending.value = true
+            SyncEngineV2.isRestorePending.value = true
             withContext(Dispatchers.IO) {
                 ClearSyncCursors(context)
             }
