@@ -12,6 +12,7 @@ import app.credentials.RememberedCredentials
 import app.di.NetworkModule
 import app.note.model.SyncController
 import app.presentation.jobs.InvalidCredentials
+import app.presentation.jobs.OtpExpired
 import app.presentation.jobs.PasswordResetAction
 import app.presentation.jobs.resetPassword
 import app.presentation.jobs.runAuthVerify
@@ -30,7 +31,6 @@ import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,7 +93,7 @@ class AuthFlowTest {
         val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
         var wrongResult: String? = "pending"
         vm.verifyCode(email, wrong) { wrongResult = it }
-        assertNotNull(awaitMain({ wrongResult }) { it != "pending" })
+        assertEquals(OtpExpired(email).message(), awaitMain({ wrongResult }) { it != "pending" })
         var okResult: String? = "pending"
         vm.verifyCode(email, code) { okResult = it }
         assertNull(awaitMain({ okResult }) { it != "pending" })

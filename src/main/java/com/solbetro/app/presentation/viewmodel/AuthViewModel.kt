@@ -130,7 +130,7 @@ class AuthViewModel @Inject constructor(
                 clearPendingConfirmEmail()
                 onResult(null)
             } else {
-                onResult(result.exceptionOrNull()?.message ?: "کد نامعتبر یا منقضی شده")
+                onResult(result.exceptionOrNull()?.toFriendlyError(email, true)?.message() ?: "کد نامعتبر یا منقضی شده")
             }
         }
     }
