@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.study.model.Profile
 import app.data.ProfileRepository
-import uistate.ProfileUiState
+import app.presentation.jobs.ProfileUiState
 
 /**
  * ViewModel پروفایل – لود از Repository.
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository
 ) : ViewModel() {
 
     companion object {
@@ -27,10 +27,10 @@ class ProfileViewModel @Inject constructor(
 
     private var lastSyncedAt = 0L
 
-    private val _uiState = MutableStateFlow(
+    internal val profileState = MutableStateFlow(
         ProfileUiState(Profile(), false, false)
     )
-    val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<ProfileUiState> = profileState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -38,9 +38,8 @@ class ProfileViewModel @Inject constructor(
                 lastSyncedAt = System.currentTimeMillis()
                 // Every emission replaces the profile and clears isLoading. Collection lasts until
                 // the ViewModel is cleared.
-                _uiState.value = _uiState.value.copy(
-                    profile = profile,
-                    isLoading = false
+                profileState.value = profileState.value.copy(
+                    profile = profile ?: Profile()
                 )
             }
         }
