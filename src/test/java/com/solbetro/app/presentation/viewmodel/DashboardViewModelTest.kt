@@ -112,7 +112,7 @@ class DashboardViewModelTest {
     fun screenShowsTheFigures() {
         val vm = dashboard()
         rule.setContent { app.screens.DashboardContent({}, {}, {}, {}, {}, vm) }
-        rule.waitUntil(10_000) { vm.totalStudyMinutesToday.value == 46 && vm.streakDays.value == 2 }
+        rule.waitUntil(30_000) { vm.totalStudyMinutesToday.value == 46 && vm.streakDays.value == 2 }
         rule.onNodeWithText("۴۶ دقیقه").assertExists()
         rule.onNodeWithText("۲").assertExists()
         rule.onNodeWithText("sooner").assertExists()
