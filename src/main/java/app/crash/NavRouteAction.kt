@@ -45,7 +45,13 @@ class NavRouteAction(
                 options.restoreState = true
             }
             4 -> {
-                val tabIdx = value as Int
+                // The calendar names the manager to open; the subjects screen shows subjects on
+                // tab 0 and routines on tab 1.
+                val tabIdx = when (value) {
+                    "subject" -> 0
+                    "routine" -> 1
+                    else -> value as Int
+                }
                 // The tab index is passed as a query argument, and case 5 sets the options, so the
                 // subjects route pops to the start destination and restores saved state.
                 navController.navigate("${SubjectsRoute.route}?tab=$tabIdx", NavRouteAction(navController, 5))

@@ -17,12 +17,14 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -39,13 +41,21 @@ import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
 import app.routes.SubjectsRoute
 import app.screens.DashboardContent
+import app.ui.screens.AiConsultantScreen
+import app.ui.screens.CalendarScreen
+import app.ui.screens.SubscriptionScreen
+import app.ui.screens4.AppScreens
+import app.ui.support.AppUtils
+import com.solbetro.app.presentation.viewmodel.VipViewModel
 import com.solbetro.app.ui.OnboardingScreen
 import dao.RoutineDao
 import kotlinx.coroutines.launch
 
 /**
  * The app's root: onboarding until its "done" flag is set in onboardingPrefs, then the drawer and
- * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's.
+ * the nav host, starting at the dashboard. Routes are AppNavGraphBuilder's; the destinations built so
+ * far make the calls its content objects (MainRouteContent, VipRouteContent) make for them. This host
+ * stands in for AppNavGraphBuilder, which takes over once every destination it registers compiles.
  */
 @Composable
 fun FocusNavigation(
@@ -65,6 +75,11 @@ fun FocusNavigation(
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
+    // AppNavGraphBuilder's isPremium, onPremiumClick and vipViewModel, for the VIP gate.
+    val vipViewModel: VipViewModel = hiltViewModel()
+    val isPremium by vipViewModel.premiumFeatureState.collectAsState()
+    // No account step is in the build yet; the gate's account button opens the plans meanwhile.
+    val onPremiumClick = remember(navController) { NavigationLambda(navController, 5) }
     ModalNavigationDrawer(
         drawerState = drawerState,
         drawerContent = { ModalDrawerSheet { DrawerRoutes(navController) { scope.launch { drawerState.close() } } } },
@@ -88,7 +103,40 @@ fun FocusNavigation(
                 SubjectsRoute.route + "?tab={tab}",
                 listOf(navArgument("tab", NavBuilderConfig(18))),
             ) { RoutePlaceholder(SubjectsRoute.route, openDrawer) }
-            composable(MainSectionRoute.route) { RoutePlaceholder(MainSectionRoute.route, openDrawer) }
+            composable("ai_consultant") {
+                // VipRouteContent kind 0, with VipScreenContent kind 0 (ComposeScreenContent.java).
+                AppUtils.MaterialPlaceholder(
+                    "\u0645\u0634\u0627\u0648\u0631 \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc",
+                    remember(navController) { NavigationLambda(navController, 4) },
+                    remember(navController) { NavigationLambda(navController, 5) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.planType,
+                ) {
+                    AiConsultantScreen(
+                        remember(navController) { NavigationLambda(navController, 6) },
+                        remember(navController) { NavigationLambda(navController, 7) },
+                    )
+                }
+            }
+            // MainRouteContent kinds 0, 1 and 4.
+            composable("timer/{subjectId}", listOf(navArgument("subjectId", NavBuilderConfig(17)))) { entry ->
+                val subjectId = entry.arguments?.getLong("subjectId") ?: 0L
+                AppScreens.timerScreen(
+                    subjectId,
+                    remember(navController) { NavigationLambda(navController, 8) }
+                )
+            }
+            composable(MainSectionRoute.route) {
+                CalendarScreen(
+                    remember(navController) { NavRouteAction(navController, 4) }
+                )
+            }
+            composable("premium") {
+                SubscriptionScreen(
+                    remember(navController) { NavigationLambda(navController, 16) }
+                )
+            }
             composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
         }
     }
@@ -97,6 +145,7 @@ fun FocusNavigation(
 // Interim drawer and screens until DrawerSheetBody and AppNavGraphBuilder's screens compile.
 private val drawerRoutes = listOf(
     DashboardRoute.route, StatsRoute.route, SubjectsRoute.route, MainSectionRoute.route, PremiumSectionRoute.route,
+    "premium", "ai_consultant",
 )
 
 @Composable
