@@ -128,8 +128,11 @@ fun FocusNavigation(
                 )
             }
             composable(MainSectionRoute.route) {
+                // The screen's own default, viewModel(), can't make a @HiltViewModel inside a
+                // destination; hiltViewModel() makes it with the entry as owner.
                 CalendarScreen(
-                    remember(navController) { NavRouteAction(navController, 4) }
+                    remember(navController) { NavRouteAction(navController, 4) },
+                    hiltViewModel(),
                 )
             }
             composable("premium") {

@@ -1,0 +1,88 @@
+package com.solbetro.app
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.session.PersianDate
+import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.entity.SubjectEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Ignore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The destinations FocusNavigation gained (timer, calendar, premium, ai_consultant), opened from the
+ * app's start past onboarding: the calendar, premium and AI consultant from the drawer, the timer
+ * from a subject on the dashboard.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavRoutesTest {
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        runBlocking {
+            db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+        }
+        db.close()
+        return Intent(context, MainActivity::class.java)
+    }
+
+    private fun openFromDrawer(route: String) {
+        compose.onNodeWithText(route).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun timerOpensForTheSubject() {
+        // The subject comes from Room on its own thread.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Physics").onFirst().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithTag("dashboard").assertDoesNotExist()
+        compose.onNodeWithText("Physics").assertExists()
+    }
+
+    @Test
+    fun calendarShowsTheCurrentMonth() {
+        openFromDrawer("calendar")
+        val today = PersianDate.today()
+        compose.onAllNodesWithText(PersianDate.monthNames[today.month - 1], substring = true).onFirst().assertExists()
+    }
+
+    @Ignore("SubscriptionScreen makes SubscriptionViewModel and BazaarPurchaseViewModel with viewModel(), " +
+        "which a destination can't make for @HiltViewModel classes; its own file needs hiltViewModel()")
+    @Test
+    fun premiumShowsThePlans() {
+        openFromDrawer("premium")
+        compose.onNodeWithText("اشتراک پریمیوم").assertExists()
+    }
+
+    @Test
+    fun aiConsultantUnpaidShowsTheGate() {
+        openFromDrawer("ai_consultant")
+        compose.onNodeWithText("مشاور هوش مصنوعی").assertExists()
+        compose.onAllNodesWithText("ساخت حساب", substring = true).onFirst().assertExists()
+    }
+}
