@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class NavRoutesTest {
+    // Set by startIntent when the rule below is made, so it is declared first.
+    private var subjectId = 0L
+
     @get:Rule
     val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
         var activity: MainActivity? = null
@@ -41,7 +44,7 @@ class NavRoutesTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        runBlocking {
+        subjectId = runBlocking {
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
         }
@@ -56,12 +59,13 @@ class NavRoutesTest {
 
     @Test
     fun timerOpensForTheSubject() {
-        // The subject comes from Room on its own thread.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Physics").onFirst().performClick()
+        // The subject comes from Room on its own thread; the dashboard shows it as "📖 Physics".
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
         compose.waitForIdle()
         compose.onNodeWithTag("dashboard").assertDoesNotExist()
-        compose.onNodeWithText("Physics").assertExists()
+        // The timer's top bar names the subject by its id once the view model has started it.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("درس $subjectId").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
