@@ -87,7 +87,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.data.AiAttachment
 import app.data.AiChatError
 import app.data.FileType
@@ -117,7 +117,7 @@ internal val emojiCategories =
 fun AiConsultantScreen(
     onBack: () -> Unit,
     onSecondary: () -> Unit,
-    model: AiConsultantViewModel = viewModel()
+    model: AiConsultantViewModel = hiltViewModel()
 ) {
     val uiState = model.uiState.collectAsState()
     val context = LocalContext.current

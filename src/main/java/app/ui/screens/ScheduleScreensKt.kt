@@ -76,7 +76,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.presentation.jobs.CalendarUiState
 import app.presentation.jobs.DayContent
 import app.presentation.jobs.DayPlanWithDetails
@@ -112,7 +112,7 @@ fun String.toEnglishDigits(): String {
 @Composable
 fun CalendarScreen(
   onOpenManager: (String) -> Unit,
-  viewModel: CalendarViewModel = viewModel(),
+  viewModel: CalendarViewModel = hiltViewModel(),
 ) {
   val context = LocalContext.current
   val haptic = LocalHapticFeedback.current

@@ -53,7 +53,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.billing.BazaarBilling
 import app.data.VipStatus
 import app.presentation.jobs.SubscriptionError
@@ -350,13 +350,13 @@ fun PremiumPlansContent(
 @Composable
 fun SubscriptionScreen(
     onBack: () -> Unit,
-    viewModel: SubscriptionViewModel = viewModel()
+    viewModel: SubscriptionViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.subscriptionState.collectAsState()
     // The initial selection is the yearly plan. The id must match a PremiumPlans entry or
     // PremiumPlansContent throws.
     val selectedPlanId = remember { mutableStateOf("com.solbetro.premium.yearly") }
-    val bazaarViewModel: BazaarPurchaseViewModel = viewModel()
+    val bazaarViewModel: BazaarPurchaseViewModel = hiltViewModel()
     val isProcessing = remember { mutableStateOf(false) }
     // The safe cast yields null instead of throwing when the context is some other type.
     val activity = LocalContext.current as? ComponentActivity

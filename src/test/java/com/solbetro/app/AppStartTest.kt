@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
+import android.os.Bundle
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -20,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start: launches MainActivity through the real SolbeTroApp, saves what the screen shows to
- * target/screen.png and target/screen.txt. `-Dsolbetro.route=ROUTE` opens that route through the
- * deep link that the navigation library gives each destination with a route.
+ * target/screen.png and target/screen.txt. `-Dsolbetro.route=ROUTE` (a route as the graph names it,
+ * such as `timer/{subjectId}`) with `-Dsolbetro.args=subjectId=1L` opens that destination.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +41,25 @@ class AppStartTest {
         route?.let {
             // A route is opened past onboarding, as on a later start.
             context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-            intent.data = Uri.parse("android-app://androidx.navigation/$it")
+            // The navigation library's own deep-link extras: the ids from the root graph (id 0) to
+            // the destination, whose id is the hash of its route's link, and its arguments.
+            val link = "android-app://androidx.navigation/$it"
+            intent.putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+            intent.putExtra("android-support-nav:controller:deepLinkExtras", routeArguments())
         }
         return intent
+    }
+
+    /** `-Dsolbetro.args=name=value,…`: a value ending in L is a Long, digits an Int, else a String. */
+    private fun routeArguments() = Bundle().apply {
+        System.getProperty("solbetro.args").orEmpty().split(',').filter { '=' in it }.forEach { pair ->
+            val (name, value) = pair.split('=', limit = 2)
+            when {
+                value.matches(Regex("-?\\d+L")) -> putLong(name, value.dropLast(1).toLong())
+                value.matches(Regex("-?\\d+")) -> putInt(name, value.toInt())
+                else -> putString(name, value)
+            }
+        }
     }
 
     @Test

@@ -17,7 +17,6 @@ import app.session.PersianDate
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import kotlinx.coroutines.runBlocking
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,8 +74,6 @@ class NavRoutesTest {
         compose.onAllNodesWithText(PersianDate.monthNames[today.month - 1], substring = true).onFirst().assertExists()
     }
 
-    @Ignore("SubscriptionScreen makes SubscriptionViewModel and BazaarPurchaseViewModel with viewModel(), " +
-        "which a destination can't make for @HiltViewModel classes; its own file needs hiltViewModel()")
     @Test
     fun premiumShowsThePlans() {
         openFromDrawer("premium")
