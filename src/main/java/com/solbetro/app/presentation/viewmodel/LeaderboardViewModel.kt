@@ -27,21 +27,28 @@ class LeaderboardViewModel @Inject constructor(
         loadLeaderboard()
     }
 
+    /** The weekly board (first tab) or, with [monthly], the monthly one, with the user's own rank. */
+    private suspend fun fetchLeaderboard(monthly: Boolean): LeaderboardUiState.Success {
+        val entries = if (monthly) repository.getMonthlyLeaderboard(LIMIT) else repository.getWeeklyLeaderboard(LIMIT)
+        val myRank = if (monthly) repository.getUserRankMonthly() else repository.getUserRank()
+        return LeaderboardUiState.Success(entries.getOrThrow(), myRank.getOrNull())
+    }
+
     /** به‌روزرسانی لیدربورد. */
-    fun refreshLeaderboard() {
+    fun refreshLeaderboard(monthly: Boolean = false) {
         // For example, if a load (id 1) is followed by a refresh (id 2) and load 1 finishes last,
         // its result is dropped. The state then stays Loading until refresh 2 finishes.
         val requestId = ++requestCounter
         _leaderboardState.value = LeaderboardUiState.Loading
         viewModelScope.launch {
             val result = runCatching {
-                repository.refreshLeaderboard()
+                fetchLeaderboard(monthly)
             }
             // پاسخ درخواست‌های قدیمی‌تر نادیده گرفته می‌شود
             if (requestId != requestCounter) return@launch
             // A failure with a null message becomes an Error with an empty string.
             _leaderboardState.value = result.fold(
-                onSuccess = { LeaderboardUiState.Success(it) },
+                onSuccess = { it },
                 onFailure = { error ->
                     LeaderboardUiState.Error(error.message.orEmpty())
                 }
@@ -50,21 +57,26 @@ class LeaderboardViewModel @Inject constructor(
     }
 
     /** بارگذاری لیدربورد. */
-    fun loadLeaderboard() {
+    fun loadLeaderboard(monthly: Boolean = false) {
         val requestId = ++requestCounter
         _leaderboardState.value = LeaderboardUiState.Loading
         viewModelScope.launch {
             val result = runCatching {
-                repository.getLeaderboard()
+                fetchLeaderboard(monthly)
             }
             // پاسخ درخواست‌های قدیمی‌تر نادیده گرفته می‌شود
             if (requestId != requestCounter) return@launch
             _leaderboardState.value = result.fold(
-                onSuccess = { LeaderboardUiState.Success(it) },
+                onSuccess = { it },
                 onFailure = { error ->
                     LeaderboardUiState.Error(error.message.orEmpty())
                 }
             )
         }
+    }
+
+    private companion object {
+        /** Rows asked of the server (its own default). */
+        const val LIMIT = 50
     }
 }
