@@ -10,30 +10,30 @@ class RoomCreateAction(
     suspend operator fun invoke() {
         try {
             // Set inside try so the finally block clears it even if createRoom throws.
-            viewModel.loadingGuard.value = true
-            viewModel.error.value = null
+            viewModel._loading.value = true
+            viewModel._actionMessage.value = null
 
             viewModel.repository.createRoom(
                 name = request.name,
                 bio = request.bio,
-                avatarUrl = request.avatarUrl,
                 isPrivate = request.isPrivate,
                 maxMembers = request.maxMembers,
-                days = request.days
+                days = request.days,
+                roomColor = request.roomColor
             )
             .onSuccess {
                 // On success the invite state is cleared before the rooms are reloaded and the
                 // caller is notified.
-                viewModel.inviteState.value = null
-                viewModel.actionMessageState.value = "روم «${request.name}» ساخته شد 🎉"
+                viewModel._inviteCode.value = null
+                viewModel._successMessage.value = "روم «${request.name}» ساخته شد 🎉"
                 viewModel.reloadRooms()
                 onSuccess()
             }
-            .onFailure { viewModel.error.value = viewModel.errorMessageFor(it) }
+            .onFailure { viewModel._actionMessage.value = viewModel.errorMessageFor(it) }
         } finally {
             // Runs on every outcome, so both busy flags are always cleared. Failures only set
             // error.
-            viewModel.loadingGuard.value = false
+            viewModel._loading.value = false
             viewModel.actionInProgress.set(false)
         }
     }

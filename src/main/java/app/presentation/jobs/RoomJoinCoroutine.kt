@@ -6,13 +6,12 @@ import com.solbetro.app.presentation.viewmodel.RoomViewModel
 internal suspend fun RoomViewModel.runRoomJoin(roomId: String) {
     val result = (repository as RoomRepositoryImpl).joinRoom(roomId)
     result.onSuccess {
-        actionMessage.value = "عضویت تأیید شد"
-        setJoined(true)
+        _successMessage.value = "عضویت تأیید شد"
         // After joining, the member list state goes back to idle, then the rooms are reloaded.
-        membersState.value = RoomLoadState.IDLE
+        _membersLoadState.value = RoomStatus.IDLE
         reloadRooms()
     }
     result.onFailure { error ->
-        errorMessage.value = describeError(error)
+        _joinError.value = errorMessageFor(error)
     }
 }

@@ -11,31 +11,32 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import jobs.RoomStatus
+import app.presentation.jobs.PendingPaidCreate
+import app.presentation.jobs.RoomCreateAction
+import app.presentation.jobs.RoomStatus
+import app.presentation.jobs.runRoomJoin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.Leaderboard
+import app.study.model.RoomLeaderboardEntry
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
 import app.study.model.MyRoom
-import model.OwnerRoomRequest
 import app.study.model.Room
-import model.RoomActivity
-import model.RoomDetails
-import model.RoomMember
-import notification.NotificationRepository
+import app.study.model.RoomLogEntry
+import app.study.model.RoomMember
+import app.account.NotificationCreator
 import app.data.RoomRepository
 import app.data.SubscriptionRepository
 import app.session.ErrorMessages
 
 @HiltViewModel
 class RoomViewModel @Inject constructor(
-    private val repository: RoomRepository,
+    internal val repository: RoomRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val notificationRepository: NotificationRepository,
+    private val notificationRepository: NotificationCreator,
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
 
@@ -68,7 +69,7 @@ class RoomViewModel @Inject constructor(
     private val _page = MutableStateFlow(1)
     val page: StateFlow<Int> = _page.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     private val _query = MutableStateFlow("")
@@ -77,22 +78,22 @@ class RoomViewModel @Inject constructor(
     private val _error = MutableStateFlow(false)
     val error: StateFlow<Boolean> = _error.asStateFlow()
 
-    private val _actionMessage = MutableStateFlow<String?>(null)
+    internal val _actionMessage = MutableStateFlow<String?>(null)
     val actionMessage: StateFlow<String?> = _actionMessage.asStateFlow()
 
-    private val _roomDetails = MutableStateFlow<RoomDetails?>(null)
-    val roomDetails: StateFlow<RoomDetails?> = _roomDetails.asStateFlow()
+    private val _roomDetails = MutableStateFlow<Room?>(null)
+    val roomDetails: StateFlow<Room?> = _roomDetails.asStateFlow()
 
     private val _members = MutableStateFlow<List<RoomMember>>(emptyList())
     val members: StateFlow<List<RoomMember>> = _members.asStateFlow()
 
-    private val _ownerRequests = MutableStateFlow<List<OwnerRoomRequest>>(emptyList())
-    val ownerRequests: StateFlow<List<OwnerRoomRequest>> = _ownerRequests.asStateFlow()
+    private val _ownerRequests = MutableStateFlow<List<RoomMember>>(emptyList())
+    val ownerRequests: StateFlow<List<RoomMember>> = _ownerRequests.asStateFlow()
 
-    private val _joinRequests = MutableStateFlow<List<OwnerRoomRequest>>(emptyList())
-    val joinRequests: StateFlow<List<OwnerRoomRequest>> = _joinRequests.asStateFlow()
+    private val _joinRequests = MutableStateFlow<List<RoomLogEntry>>(emptyList())
+    val joinRequests: StateFlow<List<RoomLogEntry>> = _joinRequests.asStateFlow()
 
-    private val _membersLoadState = MutableStateFlow(RoomStatus.IDLE)
+    internal val _membersLoadState = MutableStateFlow(RoomStatus.IDLE)
     val membersLoadState: StateFlow<RoomStatus> = _membersLoadState.asStateFlow()
 
     private val _ownerLoadState = MutableStateFlow(RoomStatus.IDLE)
@@ -101,10 +102,10 @@ class RoomViewModel @Inject constructor(
     private val _requestsLoadState = MutableStateFlow(RoomStatus.IDLE)
     val requestsLoadState: StateFlow<RoomStatus> = _requestsLoadState.asStateFlow()
 
-    private val _successMessage = MutableStateFlow<String?>(null)
+    internal val _successMessage = MutableStateFlow<String?>(null)
     val successMessage: StateFlow<String?> = _successMessage.asStateFlow()
 
-    private val _inviteCode = MutableStateFlow<String?>(null)
+    internal val _inviteCode = MutableStateFlow<String?>(null)
     val inviteCode: StateFlow<String?> = _inviteCode.asStateFlow()
 
     /**
@@ -113,37 +114,34 @@ class RoomViewModel @Inject constructor(
      * new.
      */
     init {
-        viewModelScope.launch {
-            repository.myRoom.collect { room ->
-                val previous = _membership.value
-                _membership.value = room
-                onMembershipChanged(previous)
-            }
-        }
+        viewModelScope.launch { reloadRooms() }
         viewModelScope.launch {
             subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
         }
     }
 
-    private val _leaderboard = MutableStateFlow<Leaderboard?>(null)
-    val leaderboard: StateFlow<Leaderboard?> = _leaderboard.asStateFlow()
+    private val _leaderboard = MutableStateFlow<List<RoomLeaderboardEntry>?>(null)
+    val leaderboard: StateFlow<List<RoomLeaderboardEntry>?> = _leaderboard.asStateFlow()
 
     private val _leaderboardLoading = MutableStateFlow(false)
     val leaderboardLoading: StateFlow<Boolean> = _leaderboardLoading.asStateFlow()
 
+    /** Set while a room creation runs. */
+    internal val actionInProgress = AtomicBoolean(false)
+
     /** Keeps a second leaderboard request from starting while one is running. */
     private val leaderboardInFlight = AtomicBoolean(false)
 
-    private val _createdRoom = MutableStateFlow<RoomDetails?>(null)
-    val createdRoom: StateFlow<RoomDetails?> = _createdRoom.asStateFlow()
+    private val _createdRoom = MutableStateFlow<Room?>(null)
+    val createdRoom: StateFlow<Room?> = _createdRoom.asStateFlow()
 
     private val _isVip = MutableStateFlow(false)
 
-    private val _joinError = MutableStateFlow<String?>(null)
+    internal val _joinError = MutableStateFlow<String?>(null)
     val joinError: StateFlow<String?> = _joinError.asStateFlow()
 
-    private val _auditLog = MutableStateFlow<List<RoomActivity>>(emptyList())
-    val auditLog: StateFlow<List<RoomActivity>> = _auditLog.asStateFlow()
+    private val _auditLog = MutableStateFlow<List<RoomLogEntry>>(emptyList())
+    val auditLog: StateFlow<List<RoomLogEntry>> = _auditLog.asStateFlow()
 
     private val _auditLogLoading = MutableStateFlow(false)
     val auditLogLoading: StateFlow<Boolean> = _auditLogLoading.asStateFlow()
@@ -167,12 +165,32 @@ class RoomViewModel @Inject constructor(
      * The message to surface for a failed room call. A message that is already Persian prose is
      * shown verbatim; anything else is logged and mapped to a Persian fallback.
      */
-    private fun errorMessageFor(error: Throwable?): String {
+    internal fun errorMessageFor(error: Throwable?): String {
         // The original throwable is logged only when its message will not be shown to the user.
         val raw = error?.message.orEmpty()
         if (ErrorMessages.isPersianMessage(raw)) return raw
         Log.e("RoomViewModel", "raw room error", error)
         return REQUEST_FAILED_FALLBACK
+    }
+
+    /** Reads the user's room from the server and reacts to a change of membership. */
+    internal suspend fun reloadRooms() {
+        repository.myRooms().onSuccess { room ->
+            val previous = _membership.value
+            _membership.value = room
+            onMembershipChanged(previous)
+        }
+    }
+
+    /** Creates a paid room; a second request while one runs is dropped. */
+    fun createRoom(request: PendingPaidCreate, onSuccess: () -> Unit) {
+        if (!actionInProgress.compareAndSet(false, true)) return
+        viewModelScope.launch { RoomCreateAction(this@RoomViewModel, request, onSuccess)() }
+    }
+
+    /** Joins a room by its id or its ROOM- invite code. */
+    fun joinRoom(input: String) {
+        viewModelScope.launch { runRoomJoin(input) }
     }
 
     /** Forget the current room and put every room-specific load back to idle. */
@@ -205,7 +223,13 @@ class RoomViewModel @Inject constructor(
             // during a fetch is dropped, not queued.
             if (!leaderboardInFlight.compareAndSet(false, true)) return@launch
             _leaderboardLoading.value = true
-            repository.getLeaderboard()
+            val id = resolveCurrentRoomId()
+            if (id == null) {
+                _leaderboardLoading.value = false
+                leaderboardInFlight.set(false)
+                return@launch
+            }
+            repository.roomLeaderboard(id)
                 .onSuccess { _leaderboard.value = it }
                 .onFailure { _actionMessage.value = errorMessageFor(it) }
             _leaderboardLoading.value = false
@@ -221,7 +245,7 @@ class RoomViewModel @Inject constructor(
         // key fires at most once for the life of this ViewModel.
         if (dedupKey != null && firedReminderKeys.contains(dedupKey)) return
         if (dedupKey != null) firedReminderKeys.add(dedupKey)
-        viewModelScope.launch { notificationRepository.create(title, body) }
+        viewModelScope.launch { notificationRepository.createNotification(title, body, "ROOM") }
     }
 
     /**
@@ -293,11 +317,11 @@ class RoomViewModel @Inject constructor(
     fun loadSelectedRoomDetails() {
         // The room being viewed in details takes priority over the user's own membership. With
         // neither one present, nothing is loaded.
-        val id = _roomDetails.value?.roomId
+        val id = _roomDetails.value?.id
             ?: _membership.value?.roomId
             ?: return
         viewModelScope.launch {
-            repository.getRoomDetails(id)
+            repository.getRoom(id)
                 .onSuccess { _roomDetails.value = it }
                 .onFailure { _actionMessage.value = errorMessageFor(it) }
         }
@@ -354,7 +378,7 @@ class RoomViewModel @Inject constructor(
         if (!force && _requestsLoadState.value == RoomStatus.LOADED) return
         _requestsLoadState.value = RoomStatus.LOADING
         viewModelScope.launch {
-            repository.getJoinRequests(id)
+            repository.roomLog(id, 30)
                 .onSuccess {
                     if (currentRoomId == id) {
                         _joinRequests.value = it
@@ -383,7 +407,7 @@ class RoomViewModel @Inject constructor(
         refreshQueued = false
         _ownerLoadState.value = RoomStatus.LOADING
         viewModelScope.launch {
-            repository.getOwnerRequests(id)
+            repository.roomMembers(id)
                 .onSuccess {
                     if (currentRoomId == id) {
                         _ownerRequests.value = it
@@ -441,6 +465,6 @@ class RoomViewModel @Inject constructor(
      */
     private fun resolveCurrentRoomId(): String? =
         currentRoomId
-            ?: _roomDetails.value?.roomId
+            ?: _roomDetails.value?.id
             ?: _membership.value?.roomId
 }

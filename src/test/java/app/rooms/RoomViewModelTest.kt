@@ -1,0 +1,93 @@
+package app.rooms
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.NotificationCreator
+import app.di.NetworkModule
+import app.presentation.jobs.PendingPaidCreate
+import app.study.model.MemberRole
+import app.study.model.MemberStatus
+import app.sync.StubServerSupport
+import com.solbetro.app.data.local.inMemoryDatabase
+import com.solbetro.app.data.repository.RoomRepositoryImpl
+import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
+import com.solbetro.app.presentation.viewmodel.RoomViewModel
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A VIP user creates a room; another joins it by its invite code, and a wrong code is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RoomViewModelTest {
+    private val server = StubServerSupport()
+
+    @After fun stop() = server.stop()
+
+    private fun signedIn(): SupabaseClient = NetworkModule.provideSupabaseClient().also { client ->
+        val mail = server.account()
+        runBlocking { client.auth.signInWith(Email) { email = mail; password = "secret-pass" } }
+    }
+
+    private fun trial(client: SupabaseClient, device: String) = runBlocking {
+        client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", device) })
+    }
+
+    private fun viewModel(client: SupabaseClient) = RoomViewModel(
+        RoomRepositoryImpl(client), SubscriptionRepositoryImpl(client),
+        NotificationCreator(inMemoryDatabase().notificationDao()), ApplicationProvider.getApplicationContext()
+    )
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun vipUserCreatesRoom_otherUserJoinsByCode_wrongCodeRefused() {
+        val (a, b) = signedIn() to signedIn()
+        val owner = viewModel(a)
+        val room = PendingPaidCreate(name = "ریاضی", bio = "", isPrivate = false, maxMembers = 10, days = 30, roomColor = "#8E44AD")
+
+        // Unpaid and without a trial, the server refuses the room.
+        owner.createRoom(room) {}
+        await { owner.actionMessage.value != null }
+        assertEquals("برای ساخت روم اشتراک وی‌آی‌پی لازم است", owner.actionMessage.value)
+
+        trial(a, "device-a")
+        var created = false
+        owner.createRoom(room) { created = true }
+        await { owner.membership.value != null }
+        assertTrue(created)
+        val mine = owner.membership.value!!
+        assertEquals(MemberRole.OWNER, mine.myRole)
+        assertTrue(mine.inviteCode.startsWith("ROOM-"))
+
+        trial(b, "device-b")
+        val member = viewModel(b)
+        member.joinRoom("ROOM-000000")
+        await { member.joinError.value != null }
+        assertEquals("کد روم نامعتبر است", member.joinError.value)
+
+        member.joinRoom(" " + mine.inviteCode.lowercase())
+        await { member.membership.value != null }
+        assertEquals(mine.roomId, member.membership.value?.roomId)
+        assertEquals(MemberStatus.APPROVED, member.membership.value?.myStatus)
+    }
+}
