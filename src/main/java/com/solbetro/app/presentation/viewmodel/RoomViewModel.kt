@@ -108,18 +108,6 @@ class RoomViewModel @Inject constructor(
     internal val _inviteCode = MutableStateFlow<String?>(null)
     val inviteCode: StateFlow<String?> = _inviteCode.asStateFlow()
 
-    /**
-     * Collects the room and VIP streams for the whole lifetime of the ViewModel. The old
-     * membership is read before it is replaced so that onMembershipChanged can compare old and
-     * new.
-     */
-    init {
-        viewModelScope.launch { reloadRooms() }
-        viewModelScope.launch {
-            subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
-        }
-    }
-
     private val _leaderboard = MutableStateFlow<List<RoomLeaderboardEntry>?>(null)
     val leaderboard: StateFlow<List<RoomLeaderboardEntry>?> = _leaderboard.asStateFlow()
 
@@ -152,6 +140,17 @@ class RoomViewModel @Inject constructor(
 
     /** Dedup keys of notifications already sent in this session. */
     private val firedReminderKeys = LinkedHashSet<String>()
+
+    /**
+     * Reads the user's room and collects the VIP stream for the whole lifetime of the ViewModel.
+     * It stands after every state it writes, since Main.immediate runs the collector at once.
+     */
+    init {
+        viewModelScope.launch { reloadRooms() }
+        viewModelScope.launch {
+            subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
+        }
+    }
 
     /** Cancel the expiry and VIP reminders scheduled for a room. */
     private fun cancelRoomReminders(roomId: String) {
