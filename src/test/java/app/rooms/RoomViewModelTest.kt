@@ -3,6 +3,9 @@ package app.rooms
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.account.NotificationCreator
 import app.di.NetworkModule
 import app.presentation.jobs.PendingPaidCreate
@@ -20,6 +23,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A VIP user creates a room; another joins it by its invite code, and a wrong code is refused. */
+/** A VIP user creates a room; another joins it by its invite code, a wrong code is refused; the owner lists and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoomViewModelTest {
@@ -61,6 +65,9 @@ class RoomViewModelTest {
 
     @Test
     fun vipUserCreatesRoom_otherUserJoinsByCode_wrongCodeRefused() {
+        // Deleting a room cancels its reminders through WorkManager.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         val (a, b) = signedIn() to signedIn()
         val owner = viewModel(a)
         val room = PendingPaidCreate(name = "ریاضی", bio = "", isPrivate = false, maxMembers = 10, days = 30, roomColor = "#8E44AD")
@@ -89,5 +96,12 @@ class RoomViewModelTest {
         await { member.membership.value != null }
         assertEquals(mine.roomId, member.membership.value?.roomId)
         assertEquals(MemberStatus.APPROVED, member.membership.value?.myStatus)
+
+        owner.loadRooms(0)
+        await { owner.rooms.value.isNotEmpty() }
+        assertEquals(listOf(mine.roomId), owner.rooms.value.map { it.id })
+        owner.deleteRoom(mine.roomId) {}
+        await { owner.membership.value == null }
+        assertEquals("روم حذف شد", owner.successMessage.value)
     }
 }

@@ -9,38 +9,36 @@ suspend fun roomDeleteJob(
     onFinished: () -> Unit
 ) {
 
-    viewModel.isLoading.value = true
-    viewModel.error.value = null
+    viewModel._loading.value = true
+    viewModel._actionMessage.value = null
 
     val result =
         (viewModel.repository as RoomRepositoryImpl).deleteRoom(roomId)
 
     if (result.isSuccess) {
 
-        viewModel.actionMessage.value = "روم حذف شد"
+        viewModel._successMessage.value = "روم حذف شد"
 
         // Reminders are cancelled only after the delete succeeds, so a failed delete keeps them.
-        RoomViewModel.cancelRoomReminders(viewModel, roomId)
+        viewModel.cancelRoomReminders(roomId)
 
         // Clear all cached room state so nothing from the deleted room survives.
-        viewModel.membership.value = null
-        viewModel.user.value = null
-        viewModel.kicked.value = false
-        viewModel.roomDetails.value = emptyList()
-        viewModel.ownerRequests.value = emptyList()
-        viewModel.joinRequests.value = emptyList()
-        RoomViewModel.resetSelection(viewModel)
+        viewModel._membership.value = null
+        viewModel._roomDetails.value = null
+        viewModel._ownerRequests.value = emptyList()
+        viewModel._joinRequests.value = emptyList()
+        viewModel.resetRoomState()
 
         // Reset with membership so no status from the deleted room carries over.
-        viewModel.previousMembershipStatus = null
+        viewModel.lastMemberStatus = null
 
         onFinished()
     }
 
     result.exceptionOrNull()?.let {
-        viewModel.error.value =
-            RoomViewModel.errorMessageFor(viewModel, it)
+        viewModel._actionMessage.value =
+            viewModel.errorMessageFor(it)
     }
 
-    viewModel.isLoading.value = false
+    viewModel._loading.value = false
 }

@@ -15,10 +15,10 @@ fun RoomViewModel.editRoom(
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch {
-            _isLoading.value = true
+            _loading.value = true
             // This value also carries the error text, so it is cleared first to drop a message
             // from an earlier attempt.
-            _selectedRoom.value = null
+            _actionMessage.value = null
 
             (repository as RoomRepositoryImpl).updateRoom(roomId, name, description, isPublic, maxMembers, category).fold(
                 onSuccess = { room ->
@@ -27,10 +27,10 @@ fun RoomViewModel.editRoom(
                     onSuccess()
                 },
                 onFailure = { e ->
-                    _selectedRoom.value = errorMessageFor(e)
+                    _actionMessage.value = errorMessageFor(e)
                 }
             )
             // Reached after both the success and the failure branch.
-            _isLoading.value = false
+            _loading.value = false
         }
     }

@@ -14,6 +14,8 @@ import javax.inject.Inject
 import app.presentation.jobs.PendingPaidCreate
 import app.presentation.jobs.RoomCreateAction
 import app.presentation.jobs.RoomStatus
+import app.presentation.jobs.loadPage
+import app.presentation.jobs.roomDeleteJob
 import app.presentation.jobs.runRoomJoin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,19 +57,23 @@ class RoomViewModel @Inject constructor(
     private var refreshJob: Job? = null
 
     /** Track last observed MemberStatus so we can react to status transitions */
-    private var lastMemberStatus: MemberStatus? = null
+    internal var lastMemberStatus: MemberStatus? = null
 
-    private val _membership = MutableStateFlow<MyRoom?>(null)
+    internal val _membership = MutableStateFlow<MyRoom?>(null)
     val membership: StateFlow<MyRoom?> = _membership.asStateFlow()
 
-    private val _rooms = MutableStateFlow<List<Room>>(emptyList())
+    internal val _rooms = MutableStateFlow<List<Room>>(emptyList())
     val rooms: StateFlow<List<Room>> = _rooms.asStateFlow()
 
     private val _myRooms = MutableStateFlow<List<Room>>(emptyList())
     val myRooms: StateFlow<List<Room>> = _myRooms.asStateFlow()
 
-    private val _page = MutableStateFlow(1)
+    internal val _page = MutableStateFlow(1)
     val page: StateFlow<Int> = _page.asStateFlow()
+
+    /** Whether the last page of public rooms was full, so another may follow. */
+    internal val _hasMore = MutableStateFlow(true)
+    val hasMore: StateFlow<Boolean> = _hasMore.asStateFlow()
 
     internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
@@ -81,16 +87,16 @@ class RoomViewModel @Inject constructor(
     internal val _actionMessage = MutableStateFlow<String?>(null)
     val actionMessage: StateFlow<String?> = _actionMessage.asStateFlow()
 
-    private val _roomDetails = MutableStateFlow<Room?>(null)
+    internal val _roomDetails = MutableStateFlow<Room?>(null)
     val roomDetails: StateFlow<Room?> = _roomDetails.asStateFlow()
 
     private val _members = MutableStateFlow<List<RoomMember>>(emptyList())
     val members: StateFlow<List<RoomMember>> = _members.asStateFlow()
 
-    private val _ownerRequests = MutableStateFlow<List<RoomMember>>(emptyList())
+    internal val _ownerRequests = MutableStateFlow<List<RoomMember>>(emptyList())
     val ownerRequests: StateFlow<List<RoomMember>> = _ownerRequests.asStateFlow()
 
-    private val _joinRequests = MutableStateFlow<List<RoomLogEntry>>(emptyList())
+    internal val _joinRequests = MutableStateFlow<List<RoomLogEntry>>(emptyList())
     val joinRequests: StateFlow<List<RoomLogEntry>> = _joinRequests.asStateFlow()
 
     internal val _membersLoadState = MutableStateFlow(RoomStatus.IDLE)
@@ -153,7 +159,7 @@ class RoomViewModel @Inject constructor(
     }
 
     /** Cancel the expiry and VIP reminders scheduled for a room. */
-    private fun cancelRoomReminders(roomId: String) {
+    internal fun cancelRoomReminders(roomId: String) {
         val expiryKey = "room_expiry_$roomId"
         WorkManager.getInstance(appContext).cancelUniqueWork("reminder_$expiryKey")
         val vipKey = "room_vip_$roomId"
@@ -192,8 +198,17 @@ class RoomViewModel @Inject constructor(
         viewModelScope.launch { runRoomJoin(input) }
     }
 
+    /** Loads one page of public rooms. */
+    fun loadRooms(pageIndex: Int) {
+        viewModelScope.launch { loadPage(pageIndex) }
+    }
+
+    fun deleteRoom(roomId: String, onFinished: () -> Unit) {
+        viewModelScope.launch { roomDeleteJob(this@RoomViewModel, roomId, onFinished) }
+    }
+
     /** Forget the current room and put every room-specific load back to idle. */
-    private fun resetRoomState() {
+    internal fun resetRoomState() {
         currentRoomId = null
         refreshQueued = false
         _membersLoadState.value = RoomStatus.IDLE
