@@ -14,7 +14,7 @@ suspend fun RoomViewModel.periodicRoomRefresh() {
             // Each tick starts a separate coroutine, so a slow refresh does not delay the next
             // tick.
             viewModelScope.launch {
-                refreshRoomStatus(isSilent = true)
+                reloadRooms()
             }
             delay(30_000)
         }

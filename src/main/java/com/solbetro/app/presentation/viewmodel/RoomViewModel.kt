@@ -15,6 +15,7 @@ import app.presentation.jobs.PendingPaidCreate
 import app.presentation.jobs.RoomCreateAction
 import app.presentation.jobs.RoomStatus
 import app.presentation.jobs.loadPage
+import app.presentation.jobs.periodicRoomRefresh
 import app.presentation.jobs.roomDeleteJob
 import app.presentation.jobs.runRoomJoin
 import kotlinx.coroutines.Job
@@ -148,11 +149,12 @@ class RoomViewModel @Inject constructor(
     private val firedReminderKeys = LinkedHashSet<String>()
 
     /**
-     * Reads the user's room and collects the VIP stream for the whole lifetime of the ViewModel.
+     * Reads the user's room (again every 30 s, so membership changes are seen) and collects the VIP stream for the whole lifetime of the ViewModel.
      * It stands after every state it writes, since Main.immediate runs the collector at once.
      */
     init {
         viewModelScope.launch { reloadRooms() }
+        viewModelScope.launch { periodicRoomRefresh() }
         viewModelScope.launch {
             subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
         }
