@@ -11,31 +11,35 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import jobs.RoomStatus
+import app.presentation.jobs.PendingPaidCreate
+import app.presentation.jobs.RoomCreateAction
+import app.presentation.jobs.RoomStatus
+import app.presentation.jobs.loadPage
+import app.presentation.jobs.periodicRoomRefresh
+import app.presentation.jobs.roomDeleteJob
+import app.presentation.jobs.runRoomJoin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.Leaderboard
+import app.study.model.RoomLeaderboardEntry
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
 import app.study.model.MyRoom
-import model.OwnerRoomRequest
 import app.study.model.Room
-import model.RoomActivity
-import model.RoomDetails
-import model.RoomMember
-import notification.NotificationRepository
+import app.study.model.RoomLogEntry
+import app.study.model.RoomMember
+import app.account.NotificationCreator
 import app.data.RoomRepository
 import app.data.SubscriptionRepository
 import app.session.ErrorMessages
 
 @HiltViewModel
 class RoomViewModel @Inject constructor(
-    private val repository: RoomRepository,
+    internal val repository: RoomRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val notificationRepository: NotificationRepository,
+    private val notificationRepository: NotificationCreator,
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
 
@@ -54,21 +58,25 @@ class RoomViewModel @Inject constructor(
     private var refreshJob: Job? = null
 
     /** Track last observed MemberStatus so we can react to status transitions */
-    private var lastMemberStatus: MemberStatus? = null
+    internal var lastMemberStatus: MemberStatus? = null
 
-    private val _membership = MutableStateFlow<MyRoom?>(null)
+    internal val _membership = MutableStateFlow<MyRoom?>(null)
     val membership: StateFlow<MyRoom?> = _membership.asStateFlow()
 
-    private val _rooms = MutableStateFlow<List<Room>>(emptyList())
+    internal val _rooms = MutableStateFlow<List<Room>>(emptyList())
     val rooms: StateFlow<List<Room>> = _rooms.asStateFlow()
 
     private val _myRooms = MutableStateFlow<List<Room>>(emptyList())
     val myRooms: StateFlow<List<Room>> = _myRooms.asStateFlow()
 
-    private val _page = MutableStateFlow(1)
+    internal val _page = MutableStateFlow(1)
     val page: StateFlow<Int> = _page.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
+    /** Whether the last page of public rooms was full, so another may follow. */
+    internal val _hasMore = MutableStateFlow(true)
+    val hasMore: StateFlow<Boolean> = _hasMore.asStateFlow()
+
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     private val _query = MutableStateFlow("")
@@ -77,22 +85,22 @@ class RoomViewModel @Inject constructor(
     private val _error = MutableStateFlow(false)
     val error: StateFlow<Boolean> = _error.asStateFlow()
 
-    private val _actionMessage = MutableStateFlow<String?>(null)
+    internal val _actionMessage = MutableStateFlow<String?>(null)
     val actionMessage: StateFlow<String?> = _actionMessage.asStateFlow()
 
-    private val _roomDetails = MutableStateFlow<RoomDetails?>(null)
-    val roomDetails: StateFlow<RoomDetails?> = _roomDetails.asStateFlow()
+    internal val _roomDetails = MutableStateFlow<Room?>(null)
+    val roomDetails: StateFlow<Room?> = _roomDetails.asStateFlow()
 
     private val _members = MutableStateFlow<List<RoomMember>>(emptyList())
     val members: StateFlow<List<RoomMember>> = _members.asStateFlow()
 
-    private val _ownerRequests = MutableStateFlow<List<OwnerRoomRequest>>(emptyList())
-    val ownerRequests: StateFlow<List<OwnerRoomRequest>> = _ownerRequests.asStateFlow()
+    internal val _ownerRequests = MutableStateFlow<List<RoomMember>>(emptyList())
+    val ownerRequests: StateFlow<List<RoomMember>> = _ownerRequests.asStateFlow()
 
-    private val _joinRequests = MutableStateFlow<List<OwnerRoomRequest>>(emptyList())
-    val joinRequests: StateFlow<List<OwnerRoomRequest>> = _joinRequests.asStateFlow()
+    internal val _joinRequests = MutableStateFlow<List<RoomLogEntry>>(emptyList())
+    val joinRequests: StateFlow<List<RoomLogEntry>> = _joinRequests.asStateFlow()
 
-    private val _membersLoadState = MutableStateFlow(RoomStatus.IDLE)
+    internal val _membersLoadState = MutableStateFlow(RoomStatus.IDLE)
     val membersLoadState: StateFlow<RoomStatus> = _membersLoadState.asStateFlow()
 
     private val _ownerLoadState = MutableStateFlow(RoomStatus.IDLE)
@@ -101,49 +109,34 @@ class RoomViewModel @Inject constructor(
     private val _requestsLoadState = MutableStateFlow(RoomStatus.IDLE)
     val requestsLoadState: StateFlow<RoomStatus> = _requestsLoadState.asStateFlow()
 
-    private val _successMessage = MutableStateFlow<String?>(null)
+    internal val _successMessage = MutableStateFlow<String?>(null)
     val successMessage: StateFlow<String?> = _successMessage.asStateFlow()
 
-    private val _inviteCode = MutableStateFlow<String?>(null)
+    internal val _inviteCode = MutableStateFlow<String?>(null)
     val inviteCode: StateFlow<String?> = _inviteCode.asStateFlow()
 
-    /**
-     * Collects the room and VIP streams for the whole lifetime of the ViewModel. The old
-     * membership is read before it is replaced so that onMembershipChanged can compare old and
-     * new.
-     */
-    init {
-        viewModelScope.launch {
-            repository.myRoom.collect { room ->
-                val previous = _membership.value
-                _membership.value = room
-                onMembershipChanged(previous)
-            }
-        }
-        viewModelScope.launch {
-            subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
-        }
-    }
-
-    private val _leaderboard = MutableStateFlow<Leaderboard?>(null)
-    val leaderboard: StateFlow<Leaderboard?> = _leaderboard.asStateFlow()
+    private val _leaderboard = MutableStateFlow<List<RoomLeaderboardEntry>?>(null)
+    val leaderboard: StateFlow<List<RoomLeaderboardEntry>?> = _leaderboard.asStateFlow()
 
     private val _leaderboardLoading = MutableStateFlow(false)
     val leaderboardLoading: StateFlow<Boolean> = _leaderboardLoading.asStateFlow()
 
+    /** Set while a room creation runs. */
+    internal val actionInProgress = AtomicBoolean(false)
+
     /** Keeps a second leaderboard request from starting while one is running. */
     private val leaderboardInFlight = AtomicBoolean(false)
 
-    private val _createdRoom = MutableStateFlow<RoomDetails?>(null)
-    val createdRoom: StateFlow<RoomDetails?> = _createdRoom.asStateFlow()
+    private val _createdRoom = MutableStateFlow<Room?>(null)
+    val createdRoom: StateFlow<Room?> = _createdRoom.asStateFlow()
 
     private val _isVip = MutableStateFlow(false)
 
-    private val _joinError = MutableStateFlow<String?>(null)
+    internal val _joinError = MutableStateFlow<String?>(null)
     val joinError: StateFlow<String?> = _joinError.asStateFlow()
 
-    private val _auditLog = MutableStateFlow<List<RoomActivity>>(emptyList())
-    val auditLog: StateFlow<List<RoomActivity>> = _auditLog.asStateFlow()
+    private val _auditLog = MutableStateFlow<List<RoomLogEntry>>(emptyList())
+    val auditLog: StateFlow<List<RoomLogEntry>> = _auditLog.asStateFlow()
 
     private val _auditLogLoading = MutableStateFlow(false)
     val auditLogLoading: StateFlow<Boolean> = _auditLogLoading.asStateFlow()
@@ -155,8 +148,20 @@ class RoomViewModel @Inject constructor(
     /** Dedup keys of notifications already sent in this session. */
     private val firedReminderKeys = LinkedHashSet<String>()
 
+    /**
+     * Reads the user's room (again every 30 s, so membership changes are seen) and collects the VIP stream for the whole lifetime of the ViewModel.
+     * It stands after every state it writes, since Main.immediate runs the collector at once.
+     */
+    init {
+        viewModelScope.launch { reloadRooms() }
+        viewModelScope.launch { periodicRoomRefresh() }
+        viewModelScope.launch {
+            subscriptionRepository.remoteStatus.collect { _isVip.value = it.isPremium }
+        }
+    }
+
     /** Cancel the expiry and VIP reminders scheduled for a room. */
-    private fun cancelRoomReminders(roomId: String) {
+    internal fun cancelRoomReminders(roomId: String) {
         val expiryKey = "room_expiry_$roomId"
         WorkManager.getInstance(appContext).cancelUniqueWork("reminder_$expiryKey")
         val vipKey = "room_vip_$roomId"
@@ -167,7 +172,7 @@ class RoomViewModel @Inject constructor(
      * The message to surface for a failed room call. A message that is already Persian prose is
      * shown verbatim; anything else is logged and mapped to a Persian fallback.
      */
-    private fun errorMessageFor(error: Throwable?): String {
+    internal fun errorMessageFor(error: Throwable?): String {
         // The original throwable is logged only when its message will not be shown to the user.
         val raw = error?.message.orEmpty()
         if (ErrorMessages.isPersianMessage(raw)) return raw
@@ -175,8 +180,37 @@ class RoomViewModel @Inject constructor(
         return REQUEST_FAILED_FALLBACK
     }
 
+    /** Reads the user's room from the server and reacts to a change of membership. */
+    internal suspend fun reloadRooms() {
+        repository.myRooms().onSuccess { room ->
+            val previous = _membership.value
+            _membership.value = room
+            onMembershipChanged(previous)
+        }
+    }
+
+    /** Creates a paid room; a second request while one runs is dropped. */
+    fun createRoom(request: PendingPaidCreate, onSuccess: () -> Unit) {
+        if (!actionInProgress.compareAndSet(false, true)) return
+        viewModelScope.launch { RoomCreateAction(this@RoomViewModel, request, onSuccess)() }
+    }
+
+    /** Joins a room by its id or its ROOM- invite code. */
+    fun joinRoom(input: String) {
+        viewModelScope.launch { runRoomJoin(input) }
+    }
+
+    /** Loads one page of public rooms. */
+    fun loadRooms(pageIndex: Int) {
+        viewModelScope.launch { loadPage(pageIndex) }
+    }
+
+    fun deleteRoom(roomId: String, onFinished: () -> Unit) {
+        viewModelScope.launch { roomDeleteJob(this@RoomViewModel, roomId, onFinished) }
+    }
+
     /** Forget the current room and put every room-specific load back to idle. */
-    private fun resetRoomState() {
+    internal fun resetRoomState() {
         currentRoomId = null
         refreshQueued = false
         _membersLoadState.value = RoomStatus.IDLE
@@ -205,7 +239,13 @@ class RoomViewModel @Inject constructor(
             // during a fetch is dropped, not queued.
             if (!leaderboardInFlight.compareAndSet(false, true)) return@launch
             _leaderboardLoading.value = true
-            repository.getLeaderboard()
+            val id = resolveCurrentRoomId()
+            if (id == null) {
+                _leaderboardLoading.value = false
+                leaderboardInFlight.set(false)
+                return@launch
+            }
+            repository.roomLeaderboard(id)
                 .onSuccess { _leaderboard.value = it }
                 .onFailure { _actionMessage.value = errorMessageFor(it) }
             _leaderboardLoading.value = false
@@ -221,7 +261,7 @@ class RoomViewModel @Inject constructor(
         // key fires at most once for the life of this ViewModel.
         if (dedupKey != null && firedReminderKeys.contains(dedupKey)) return
         if (dedupKey != null) firedReminderKeys.add(dedupKey)
-        viewModelScope.launch { notificationRepository.create(title, body) }
+        viewModelScope.launch { notificationRepository.createNotification(title, body, "ROOM") }
     }
 
     /**
@@ -293,11 +333,11 @@ class RoomViewModel @Inject constructor(
     fun loadSelectedRoomDetails() {
         // The room being viewed in details takes priority over the user's own membership. With
         // neither one present, nothing is loaded.
-        val id = _roomDetails.value?.roomId
+        val id = _roomDetails.value?.id
             ?: _membership.value?.roomId
             ?: return
         viewModelScope.launch {
-            repository.getRoomDetails(id)
+            repository.getRoom(id)
                 .onSuccess { _roomDetails.value = it }
                 .onFailure { _actionMessage.value = errorMessageFor(it) }
         }
@@ -354,7 +394,7 @@ class RoomViewModel @Inject constructor(
         if (!force && _requestsLoadState.value == RoomStatus.LOADED) return
         _requestsLoadState.value = RoomStatus.LOADING
         viewModelScope.launch {
-            repository.getJoinRequests(id)
+            repository.roomLog(id, 30)
                 .onSuccess {
                     if (currentRoomId == id) {
                         _joinRequests.value = it
@@ -383,7 +423,7 @@ class RoomViewModel @Inject constructor(
         refreshQueued = false
         _ownerLoadState.value = RoomStatus.LOADING
         viewModelScope.launch {
-            repository.getOwnerRequests(id)
+            repository.roomMembers(id)
                 .onSuccess {
                     if (currentRoomId == id) {
                         _ownerRequests.value = it
@@ -441,6 +481,6 @@ class RoomViewModel @Inject constructor(
      */
     private fun resolveCurrentRoomId(): String? =
         currentRoomId
-            ?: _roomDetails.value?.roomId
+            ?: _roomDetails.value?.id
             ?: _membership.value?.roomId
 }
