@@ -1,5 +1,6 @@
 package app.account
 
+import app.net.serverUrl
 import app.study.model.AppUpdateInfo
 import app.update.UpdateValidator
 import com.solbetro.app.data.remote.AppUpdateManifestDto
@@ -32,7 +33,7 @@ class UpdateChecker {
         runCatching {
             // Cache-bust by appending a time-based query param.
             val cacheBust = (System.currentTimeMillis() / 1000).toString()
-            val url = URL("https://release-host.example/updates/latest.json?t=$cacheBust")
+            val url = URL(serverUrl("https://release-host.example/updates/latest.json?t=$cacheBust"))
             require(UpdateValidator.isTrustedUrl(url.toString())) { "آدرس مانیفست مجاز نیست" }
             val connection = (url.openConnection() as HttpURLConnection).apply {
                 // Don't follow redirects.

@@ -4,10 +4,10 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.study.model.AppUpdateInfo
-import app.update.ApkRejected
-import app.update.ApkVerificationResult
-import app.update.ApkVerified
 import app.update.DownloadSnapshot
+import app.update.InvalidResult
+import app.update.ValidResult
+import app.update.VerifyResult
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 /**
- * Verifies a downloaded APK and, on success, publishes it as [AppUpdatePhase.ReadyToInstall].
+ * Verifies a downloaded APK and, on success, publishes it as [UpdatePhase.ReadyToInstall].
  * Invalid files are deleted and surfaced as an error with the reason.
  */
 internal fun AppUpdateViewModel.verifyDownloadedApk(
@@ -33,34 +33,34 @@ internal fun AppUpdateViewModel.verifyDownloadedApk(
                 ?.takeIf { it.isFile }
             // A null URI, a URI with no path, or a path that is not a regular file all end here.
             if (file == null) {
-                showUpdateError(info, mandatory, "فایل دانلودشده پیدا نشد؛ دوباره تلاش کنید")
+                setDownloadError(info, mandatory, "فایل دانلودشده پیدا نشد؛ دوباره تلاش کنید")
                 return@launch
             }
-            val result: ApkVerificationResult = try {
-                withContext(Dispatchers.IO) { updateManager.verifyApk(file, info) }
+            val result: VerifyResult = try {
+                withContext(Dispatchers.IO) { ApkVerifyJob(this@verifyDownloadedApk, file, info).verify() }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 Log.w("AppUpdateViewModel", "apk verification failed", e)
-                ApkRejected("بررسی فایل ناموفق بود؛ دوباره تلاش کنید")
+                InvalidResult("بررسی فایل ناموفق بود؛ دوباره تلاش کنید")
             }
             when (result) {
-                is ApkVerified -> {
+                is ValidResult -> {
                     // Stored before the phase changes so anything reacting to `ReadyToInstall`
                     // finds the APK.
-                    verifiedApk = result.apk
-                    _uiState.value = AppUpdateUiState(AppUpdatePhase.ReadyToInstall, info, mandatory)
+                    installFile = result.file
+                    mutableState.value = AppUpdateUiState(UpdatePhase.ReadyToInstall, info, mandatory)
                 }
-                is ApkRejected -> {
+                is InvalidResult -> {
                     // A failed delete must not hide the rejection reason from the user.
                     runCatching { file.delete() }
-                    showUpdateError(info, mandatory, result.reason)
+                    setDownloadError(info, mandatory, result.reason)
                 }
             }
         } finally {
             // Runs on every exit, including the early return and cancellation, so the verifying
             // flag never stays set.
-            isVerifying = false
+            verifying = false
         }
     }
 }

@@ -14,8 +14,8 @@ suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
     }
     // A newer check has started since this one; only settle a status still showing "checking".
     if (checkId != lastCheckId) {
-        if (userInitiated && mutableOfflineMessage.value == UpdateCheckChecking) {
-            mutableOfflineMessage.value = UpdateCheckIdle
+        if (userInitiated && mutableCheckState.value == UpdateCheckChecking) {
+            mutableCheckState.value = UpdateCheckIdle
         }
         return
     }
@@ -23,13 +23,13 @@ suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
     if (manifest == null) {
         Log.w("AppUpdateViewModel", "update check failed", result.exceptionOrNull())
         if (userInitiated) {
-            mutableOfflineMessage.value = UpdateCheckFailed()
+            mutableCheckState.value = UpdateCheckFailed()
         }
         return
     }
-    val inst = installHelper.currentVersionCode()
+    val inst = installHelper.getInstalledVersionCode()
     val newerAvailable = manifest.versionCode > inst
-    mutableOfflineMessage.value = if (newerAvailable) {
+    mutableCheckState.value = if (newerAvailable) {
         UpdateCheckAvailable
     } else if (userInitiated) {
         UpdateCheckUpToDate
@@ -67,7 +67,7 @@ suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
     if (userInitiated || mandatory || manifest.versionCode != snVc || now >= snUntil) {
         mutableState.value = AppUpdateUiState(
             phase = UpdatePhase.Available,
-            manifest = manifest,
+            info = manifest,
             mandatory = mandatory
         )
     }

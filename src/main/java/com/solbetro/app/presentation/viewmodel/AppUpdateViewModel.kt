@@ -18,10 +18,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.study.model.AppUpdateInfo
 import app.presentation.jobs.AppUpdateUiState
-import state.RetryAction
-import state.UpdateCheckIdle
-import state.UpdatePhase
-import state.verifyApk
+import app.presentation.jobs.RetryAction
+import app.presentation.jobs.UpdateCheckIdle
+import app.presentation.jobs.UpdateCheckStatus
+import app.presentation.jobs.UpdatePhase
+import app.presentation.jobs.verifyDownloadedApk
 import app.update.ApkFileFilter
 import app.update.DownloadSnapshot
 import update.DownloadStatus
@@ -35,21 +36,22 @@ import app.update.UpdateValidator
  */
 @HiltViewModel
 class AppUpdateViewModel @Inject constructor(
-    private val repository: UpdateChecker,
-    private val prefs: PendingUpdateStore,
-    private val installHelper: PackageInspector
+    val repository: UpdateChecker,
+    val prefs: PendingUpdateStore,
+    val installHelper: PackageInspector
 ) : ViewModel() {
 
     private var lastDownloadedBytes = 0L
-    private var installFile: File? = null
-    private var verifying = false
+    internal var installFile: File? = null
+    internal var verifying = false
+    var lastCheckId = 0L
     private var attempts = 0
 
-    private val mutableState = MutableStateFlow(AppUpdateUiState())
+    val mutableState = MutableStateFlow(AppUpdateUiState())
     val uiState: StateFlow<AppUpdateUiState> = mutableState.asStateFlow()
 
-    private val mutableCheckState = MutableStateFlow(UpdateCheckIdle)
-    val checkState: StateFlow<UpdateCheckIdle> = mutableCheckState.asStateFlow()
+    val mutableCheckState = MutableStateFlow<UpdateCheckStatus>(UpdateCheckIdle)
+    val checkState: StateFlow<UpdateCheckStatus> = mutableCheckState.asStateFlow()
 
     init {
         refreshDownloadStatus()
@@ -59,7 +61,7 @@ class AppUpdateViewModel @Inject constructor(
      * Drops the stored pending record and the file reference, so a later refresh or install cannot
      * resume this download; the only retry offered is a fresh download.
      */
-    private fun setDownloadError(info: AppUpdateInfo, mandatory: Boolean, message: String) {
+    internal fun setDownloadError(info: AppUpdateInfo, mandatory: Boolean, message: String) {
         prefs.clearPending()
         installFile = null
         mutableState.value =
@@ -67,7 +69,7 @@ class AppUpdateViewModel @Inject constructor(
                 phase = UpdatePhase.Error,
                 info = info,
                 mandatory = mandatory,
-                error = message,
+                message = message,
                 retry = RetryAction.Download
             )
     }
@@ -85,7 +87,7 @@ class AppUpdateViewModel @Inject constructor(
                 phase = UpdatePhase.Error,
                 info = info,
                 mandatory = wasMandatory,
-                error = message,
+                message = message,
                 retry = RetryAction.Download
             )
     }
@@ -119,7 +121,7 @@ class AppUpdateViewModel @Inject constructor(
                             phase = UpdatePhase.Error,
                             info = info,
                             mandatory = current.mandatory,
-                            error = "فایل نصب پیدا نشد؛ دوباره دانلود کنید",
+                            message = "فایل نصب پیدا نشد؛ دوباره دانلود کنید",
                             retry = RetryAction.Download
                         )
                 } else {
@@ -147,7 +149,7 @@ class AppUpdateViewModel @Inject constructor(
                                 phase = UpdatePhase.Error,
                                 info = info,
                                 mandatory = current.mandatory,
-                                error = "صفحه\u0654 نصب باز نشد؛ می\u200cتوانید از صفحه\u0654 دانلود نصب کنید",
+                                message = "صفحه\u0654 نصب باز نشد؛ می\u200cتوانید از صفحه\u0654 دانلود نصب کنید",
                                 retry = RetryAction.Install
                             )
                     } else {
@@ -284,7 +286,7 @@ class AppUpdateViewModel @Inject constructor(
                 current.copy(
                     phase = UpdatePhase.Error,
                     info = info0,
-                    error = "شروع دانلود ناموفق بود؛ دوباره تلاش کنید",
+                    message = "شروع دانلود ناموفق بود؛ دوباره تلاش کنید",
                     retry = RetryAction.Download
                 )
             return
@@ -297,9 +299,9 @@ class AppUpdateViewModel @Inject constructor(
             .putString("pending_apk_url", info0.apkUrl)
             .putString("pending_sha256", info0.sha256)
             .putLong("pending_size", info0.sizeBytes)
-            .putString("pending_notes", info0.changelog)
-            .putInt("pending_min_supported", info0.minVersionCode)
-            .putString("pending_published_at", info0.releaseDate)
+            .putString("pending_notes", info0.notes)
+            .putInt("pending_min_supported", info0.minSupportedVersionCode)
+            .putString("pending_published_at", info0.publishedAt)
             .putLong("download_id", downloadId)
             .apply()
         attempts = 0
@@ -329,9 +331,7 @@ class AppUpdateViewModel @Inject constructor(
             info = info,
             mandatory = mandatory
         )
-        viewModelScope.launch {
-            verifyApk(installHelper, snapshot, info, mandatory)
-        }
+        verifyDownloadedApk(snapshot, info, mandatory)
     }
 
     private companion object

@@ -8,7 +8,7 @@ import app.study.model.AppUpdateInfo
 import app.update.InvalidResult
 import app.update.PackageInspector
 import app.update.ValidResult
-import com.solbetro.app.update.VerifyResult
+import app.update.VerifyResult
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
