@@ -12,11 +12,11 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /** Starts stubs/server.py on a free port, points the app at it, and makes confirmed accounts on it. */
-class StubServerSupport {
+class StubServerSupport(vararg serverArgs: String) {
     private val port = ServerSocket(0).use { it.localPort }
     private val base = "http://127.0.0.1:$port"
     private val codes = ConcurrentHashMap<String, String>()
-    private val server = ProcessBuilder("python3", "stubs/server.py", "--port", "$port").redirectErrorStream(true).start()
+    private val server = ProcessBuilder(listOf("python3", "stubs/server.py", "--port", "$port") + serverArgs).redirectErrorStream(true).start()
 
     init {
         // One-time codes are printed to the server's log: "[one-time code] signup for a@b.c: 123456".
