@@ -7,7 +7,7 @@ import com.solbetro.app.data.local.GeminiKeyStore;
 import com.solbetro.app.data.repository.GeminiRepositoryImpl;
 import d5.SuspendLambda;
 import l5.Function2;
-import y3.CredentialCipher;
+import crypto.StringCipher;
 
 /**
  * Suspended task that stores or clears the API key in the repository's key store. Each call to t
@@ -46,7 +46,7 @@ public final class SaveGeminiKeyAction extends SuspendLambda implements Function
         } else {
             // The key is trimmed before encryption, so surrounding whitespace never reaches the
             // stored value. apply() updates memory at once and writes to disk in the background.
-            keyStore.prefs.edit().putString("gemini_key_v1", CredentialCipher.encrypt(C6.l_2.trim(str).toString(), "CREDENTIALS_PASSPHRASE_PLACEHOLDER")).apply();
+            keyStore.prefs.edit().putString("gemini_key_v1", StringCipher.encrypt(C6.l_2.trim(str).toString(), "solbetro_ai_credentials")).apply();
         }
         return Unit.INSTANCE;
     }

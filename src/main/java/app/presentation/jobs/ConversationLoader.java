@@ -49,7 +49,7 @@ public final class ConversationLoader extends d5.j implements l5.n_2 {
         if (ciphertext != null) {
             try {
                 e7.d_2 json = keyStore.lazyValue;
-                String plaintext = y3.a_2.a(ciphertext, "solbetro_ai_credentials");
+                String plaintext = crypto.StringCipher.decrypt(ciphertext, "solbetro_ai_credentials");
                 messages = (List) json.b(plaintext, new d7.d_2(GeminiKeyStore$StoredMessage.Companion.serializer(), 0));
             } catch (Exception e) {
                 Log.w("GeminiKeyStore", "stored conversation unreadable \u2014 clearing", e);

@@ -75,7 +75,10 @@ class AiConsultantViewModel @Inject constructor(
     init {
         // Restoring is launched rather than awaited, so uiState starts with its default messages
         // and fills in once the stored sessions have been read.
-        viewModelScope.launch { loadConversation() }
+        viewModelScope.launch {
+            loadUserName()
+            loadConversation()
+        }
         refreshKeyState()
     }
 
@@ -210,6 +213,18 @@ class AiConsultantViewModel @Inject constructor(
         if (_uiState.value.isBuildingContext || activeJob?.isActive == true) return
         viewModelScope.launch {
         }
+    }
+
+    /**
+     * Non-empty trimmed first and last names joined with a space; if both are empty, the trimmed
+     * username. A failing profile read leaves the name empty.
+     */
+    private suspend fun loadUserName() {
+        val profile = runCatching { settings.getProfile() }.getOrNull()
+        userName = listOfNotNull(profile?.firstName?.trim(), profile?.lastName?.trim())
+            .filter { it.isNotEmpty() }
+            .joinToString(" ")
+            .ifEmpty { profile?.username?.trim().orEmpty() }
     }
 
     private suspend fun loadConversation() {
