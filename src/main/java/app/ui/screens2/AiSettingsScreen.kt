@@ -28,9 +28,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.presentation.jobs.AiSettingsUiState
 import com.solbetro.app.presentation.viewmodel.AiSettingsViewModel
 
-/** The AI card of the settings screen: the Gemini key and, once a key is stored, the model choice. */
+/**
+ * The AI card of the settings screen: the Gemini key and, once a key is stored, the model choice.
+ * [onSelect] comes last, so the settings screen can pass it as a trailing lambda.
+ */
 @Composable
-fun AiSettingsScreen(expanded: Boolean, onSelect: () -> Unit, viewModel: AiSettingsViewModel = hiltViewModel()) {
+fun AiSettingsScreen(expanded: Boolean, viewModel: AiSettingsViewModel = hiltViewModel(), onSelect: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
     // The model list is fetched once a key is stored and the card is open.
     LaunchedEffect(expanded, state.hasKey) { if (expanded && state.hasKey) viewModel.refresh(false) }

@@ -41,7 +41,7 @@ class AiConsultantScreenTest {
             val settings = AiSettingsViewModel(repository)
             val inSettings = mutableStateOf(false)
             rule.setContent {
-                if (inSettings.value) AiSettingsScreen(true, {}, settings)
+                if (inSettings.value) AiSettingsScreen(true, settings) {}
                 else AiConsultantScreen({}, { inSettings.value = true }, consultant)
             }
             // No key: the setup prompt, whose second button opens the settings.
