@@ -2,9 +2,10 @@ package com.solbetro.app.presentation.viewmodel
 
 import dao.SubjectDao
 import dao.UserSettingsDao
-import repository.DayPlanRepository
+import app.account.DayPlanRepository
 import app.account.StudySessionRepository
 import app.study.model.StudySession
+import app.presentation.jobs.TimerActionHandler
 import app.presentation.jobs.TimerState
 import app.billing.TimerInfo
 import app.billing.StudyTimer
@@ -29,18 +30,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TimerViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
-    private val sessionRepository: StudySessionRepository,
+    @ApplicationContext val appContext: Context,
+    internal val sessionRepository: StudySessionRepository,
     private val settingsRepository: SubjectDao,
     userSettingsDao: UserSettingsDao,
     private val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         TimerState("", "\uD83D\uDCD6", 4284193749L, 0, 0L, 0L, 0, 0L, 0L, false, false, "", 0, null)
     )
     val uiState: StateFlow<TimerState> = _uiState.asStateFlow()
-    private var subjectId: Long = 0L
+    var subjectId: Long = 0L
 
     init {
         val timerInfo = StudyTimer.stateFlow.value
@@ -69,6 +70,11 @@ class TimerViewModel @Inject constructor(
             }
         }
 
+        // Pause, resume and stop from the notification reach the screen's timer state.
+        viewModelScope.launch {
+            TimerService.events.collect(TimerActionHandler(this@TimerViewModel, 0))
+        }
+
         viewModelScope.launch {
             StudyTimer.startSignal.collect { startedSubjectId ->
                 startTimer(startedSubjectId)
@@ -76,8 +82,13 @@ class TimerViewModel @Inject constructor(
         }
     }
 
+    /** Clears the elapsed time and the running and finished flags, as the stop event and discard do. */
+    fun reset() {
+        _uiState.value = _uiState.value.copy(elapsedMillis = 0L, isRunning = false, isFinished = false)
+    }
+
     fun clearMessage() {
-        _uiState.value = _uiState.value.copy(message = null)
+        _uiState.value = _uiState.value.copy(saveError = null)
     }
 
     fun stopTimer(isCompleted: Boolean) {
@@ -89,16 +100,16 @@ class TimerViewModel @Inject constructor(
         // The read and the write of the shared timer state happen under one lock, so another
         // caller cannot change the subject between the check and the update.
         val flippedToRunning = synchronized(StudyTimer.lock) {
-            val timerInfo = StudyTimer.mutableStateFlow.value
-            // This subject already has time on it, so it is paused and keeps its elapsed value.
+            val timerInfo = StudyTimer.stateFlow.value
+            // This subject already has time on it, so it resumes from its elapsed value.
             if (timerInfo.subjectId == currentSubjectId && timerInfo.elapsedMillis > 0L) {
-                StudyTimer.pause()
+                StudyTimer.start()
                 true
             } else if (timerInfo.subjectId == 0L || timerInfo.subjectId == currentSubjectId) {
                 StudyTimer.collectJob?.cancel()
                 StudyTimer.collectJob = null
                 StudyTimer.accumulatedElapsed = 0L
-                StudyTimer.mutableStateFlow.value = TimerInfo(
+                StudyTimer.stateFlow.value = TimerInfo(
                     subjectId = currentSubjectId,
                     subjectName = currentState.subjectName,
                     subjectIcon = currentState.subjectIcon,
@@ -123,9 +134,9 @@ class TimerViewModel @Inject constructor(
                 // Elapsed time is recomputed from the monotonic clock each tick rather than added
                 // up, so it is unaffected by wall-clock changes and delay drift. Example: 60000
                 // accumulated plus 2500 since startedAt gives 62500.
-                while (StudyTimer.mutableStateFlow.value.isRunning) {
-                    val current = StudyTimer.mutableStateFlow.value
-                    StudyTimer.mutableStateFlow.value = current.copy(
+                while (StudyTimer.stateFlow.value.isRunning) {
+                    val current = StudyTimer.stateFlow.value
+                    StudyTimer.stateFlow.value = current.copy(
                         elapsedMillis = StudyTimer.accumulatedElapsed +
                             SystemClock.elapsedRealtime() - StudyTimer.startedAt
                     )
@@ -157,7 +168,7 @@ class TimerViewModel @Inject constructor(
         // Set before the launch so the state collector filters on the new subject right away.
         subjectId = dbSubjectId
         viewModelScope.launch {
-            val target = settingsRepository.getTodayTargetMinutes()
+            val target = dayPlanRepository.dayPlanDao.getTodayTargetMinutes(DateFormatter.startOfToday())
             _uiState.value = _uiState.value.copy(
                 subjectName = "درس $dbSubjectId",
                 todayTargetMinutes = target
@@ -166,12 +177,12 @@ class TimerViewModel @Inject constructor(
     }
 
     suspend fun awaitStart(): Long? {
-        // Null when no subject is chosen or the database says it is not in progress.
+        // Null when no subject is chosen or the subject is not (or no longer) in the database.
         if (subjectId == 0L) return null
-        return if (sessionRepository.dao.isSubjectInProgress(subjectId)) subjectId else null
+        return if (sessionRepository.sessionDao.subjectExists(subjectId)) subjectId else null
     }
 
-    private suspend fun finishSession(durationSeconds: Int, sessionStartTime: Long) {
+    internal suspend fun finishSession(durationSeconds: Int, sessionStartTime: Long) {
         // Set before saving and cleared again only if saving throws.
         TimerService.saveSuppressed = true
         try {
@@ -182,7 +193,7 @@ class TimerViewModel @Inject constructor(
                     subjectId = resolvedSubjectId,
                     startTime = endTime - sessionStartTime,
                     endTime = endTime,
-                    durationPassed = durationSeconds
+                    durationSeconds = durationSeconds
                 )
             )
         } catch (e: Exception) {
@@ -191,15 +202,15 @@ class TimerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun calculateTodayStats(): Long {
+    internal suspend fun calculateTodayStats(): Long {
         val startOfDay = DateFormatter.getStartOfDayTimestamp()
-        val allSessions = sessionRepository.getSessions().first()
+        val allSessions = sessionRepository.observeSessions().first()
         // Counts only completed sessions that start at or after the start of today, in seconds.
         val todaySessionsSum = allSessions
             .filter { it.isCompleted && it.startTime >= startOfDay }
-            .sumOf { it.durationPassed.toLong() }
+            .sumOf { it.durationSeconds.toLong() }
 
-        val allDayPlans = dayPlanRepository.getDayPlans().first()
+        val allDayPlans = dayPlanRepository.observeDayPlans().first()
         // Day plans count only for an exact match on today's start timestamp, with a routine and
         // recorded minutes. Minutes become seconds, so 25 becomes 1500.
         val dayPlanSeconds = allDayPlans
