@@ -7,8 +7,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.net.SERVER_PROPERTY
 import app.sync.StubServerSupport
 import app.ui.screens2.AiSettingsScreen
 import com.solbetro.app.data.local.GeminiKeyStore
@@ -33,12 +37,19 @@ class AiConsultantScreenTest {
     @Test
     fun keySetupThenSettingsThenAStreamedAnswer() {
         val stub = StubServerSupport()
+        val client = HttpClient(OkHttp)
+        val store = ViewModelStore()
         val db = inMemoryDatabase()
         try {
             val context: Context = ApplicationProvider.getApplicationContext()
-            val repository = GeminiRepositoryImpl(HttpClient(OkHttp), GeminiKeyStore(context), context)
-            val consultant = AiConsultantViewModel(repository, GeminiKeyStore(context), db.profileDao(), context)
-            val settings = AiSettingsViewModel(repository)
+            val repository = GeminiRepositoryImpl(client, GeminiKeyStore(context), context)
+            // Held in a store that is cleared at the end, so no view-model work outlives the test.
+            val provider = ViewModelProvider(store, viewModelFactory {
+                initializer { AiConsultantViewModel(repository, GeminiKeyStore(context), db.profileDao(), context) }
+                initializer { AiSettingsViewModel(repository) }
+            })
+            val consultant = provider[AiConsultantViewModel::class.java]
+            val settings = provider[AiSettingsViewModel::class.java]
             val inSettings = mutableStateOf(false)
             rule.setContent {
                 if (inSettings.value) AiSettingsScreen(true, settings) {}
@@ -47,7 +58,9 @@ class AiConsultantScreenTest {
             // No key: the setup prompt, whose second button opens the settings.
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("گرفتن\u0650 کلید\u0650 تازه")).fetchSemanticsNodes().isNotEmpty() }
             inSettings.value = true
-            rule.onNodeWithText("کلید API").performTextInput("AIza" + "q".repeat(35))
+            // Typed through the view model: text input in a Compose test leaves a focused field
+            // that made a later compose test of this JVM time out.
+            settings.onKeyInput("AIza" + "q".repeat(35))
             rule.onNodeWithText("ذخیره").performClick()
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("gemini-2.5-flash")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("gemini-2.5-flash").performClick()
@@ -60,7 +73,10 @@ class AiConsultantScreenTest {
                 rule.onAllNodes(hasText("You asked: “$prompt”", substring = true)).fetchSemanticsNodes().isNotEmpty()
             }
         } finally {
+            store.clear()
+            client.close()
             stub.stop()
+            System.clearProperty(SERVER_PROPERTY)
             db.close()
         }
     }

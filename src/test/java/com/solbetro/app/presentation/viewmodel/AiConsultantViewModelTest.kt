@@ -6,6 +6,11 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.data.ErrorKind
 import app.presentation.jobs.ChatRole
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.net.SERVER_PROPERTY
 import app.sync.StubServerSupport
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.inMemoryDatabase
@@ -40,14 +45,18 @@ class AiConsultantViewModelTest {
     @Test
     fun keyThenTwoQuestionsThenRestartThenServerError() {
         val stub = StubServerSupport()
+        val client = HttpClient(OkHttp)
+        val store = ViewModelStore()
         try {
-            val repository = GeminiRepositoryImpl(HttpClient(OkHttp), GeminiKeyStore(context), context)
+            val repository = GeminiRepositoryImpl(client, GeminiKeyStore(context), context)
+            // Each view model is held in the store, which is cleared at the end, so no view-model work outlives the test.
             fun consultant() = AiConsultantViewModel(repository, GeminiKeyStore(context), db.profileDao(), context)
+                .also { store.put("consultant${store.keys().size}", it) }
 
             val first = consultant()
             idleUntil { !first.uiState.value.hasApiKey }
 
-            val settings = AiSettingsViewModel(repository)
+            val settings = AiSettingsViewModel(repository).also { store.put("settings", it) }
             settings.saveKey()
             assertEquals("کلید را وارد کنید.", settings.uiState.value.error)
             settings.onKeyInput("AIza" + "k".repeat(35))
@@ -81,7 +90,10 @@ class AiConsultantViewModelTest {
             assertEquals(ErrorKind.MODEL, again.uiState.value.error!!.kind)
             assertFalse(again.uiState.value.messages.last().role == ChatRole.MODEL)
         } finally {
+            store.clear()
+            client.close()
             stub.stop()
+            System.clearProperty(SERVER_PROPERTY)
             db.close()
         }
     }
