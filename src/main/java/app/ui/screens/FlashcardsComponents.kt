@@ -93,15 +93,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.solbetro.app.presentation.viewmodel.FlashcardsViewModel
-import com.solbetro.app.util.FlashcardScheduler.Difficulty
-import com.solbetro.app.util.SessionStore
-import com.solbetro.app.util.formatCount
-import com.solbetro.app.util.localizeDigits
+import app.billing.FlashcardDifficulty as Difficulty
+import app.billing.StudyTimer
+import app.ui.support.DigitFormatter.formatCount
+import app.ui.support.DigitFormatter.localizeDigits
 import app.presentation.jobs.FlashcardItem
 import app.presentation.jobs.FlashcardsUiState
-import app.presentation.jobs.ReviewUiState
+import app.presentation.jobs.ReviewSessionState
 import app.study.model.Flashcard
-import app.ui.components.GenerateAnswerRow
 import kotlin.math.sin
 import kotlin.random.Random
 import kotlinx.coroutines.delay
@@ -119,6 +118,39 @@ val HighlightColorDefault = Color(0xFFFDF9F1)
  * Bottom stop of the same gradient.
  */
 val ShadowColorDefault = Color(0xFFF3E9D6)
+
+/** The page FlashcardsScreen shows when no review runs: the deck list, or the editor for a card (null for a new one). */
+sealed interface FlashcardsPage
+object DeckPage : FlashcardsPage
+data class EditorPage(val card: Flashcard?) : FlashcardsPage
+
+/** Phase of the review card's swap animation in reviewCard. */
+enum class CardAnimPhase { FirstEntry, Exit }
+
+/** The review screen's paper colours, from derivePalette. */
+data class ReviewPalette(
+    val bgTop: Color,
+    val bgBottom: Color,
+    val textPrimary: Color,
+    val textMuted: Color,
+    val chipIdle: Color,
+    val capsuleBg: Color
+)
+
+/** One confetti piece of showConfetti; positions and travel are fractions of the canvas. */
+data class ConfettiParticle(
+    val x: Float,
+    val y: Float,
+    val size: Float,
+    val speed: Float,
+    val drift: Float,
+    val wobbleSpeed: Float,
+    val wobbleAmount: Float,
+    val rotationSpeed: Float,
+    val color: Color,
+    val round: Boolean,
+    val rotation: Float
+)
 
 /**
  * Capsule showing done and total, each passed through formatCount. reviewCard's header passes
@@ -436,16 +468,10 @@ fun deckSummary(
     val back = remember(card?.id) { mutableStateOf(initialBack) }
     val subjectId = remember(card?.id) { mutableStateOf(initialSubjectId) }
     val difficulty = remember(card?.id) { mutableStateOf(initialDifficulty) }
-    // canGenerate stays false until the view model answers. isGenerating mirrors the generate
-    // row's loading state for this form.
-    val canGenerate = remember { mutableStateOf(false) }
+    // isGenerating mirrors the generate row's loading state for this form; that row
+    // (GenerateAnswerRow, with the view model's isAnswerGenerationAvailable/generateAnswer) is in
+    // no file of the tree, so it stays false.
     val isGenerating = remember { mutableStateOf(false) }
-
-    // Asked once per entry into composition. Until the answer arrives, the generate row is given
-    // false.
-    LaunchedEffect(Unit) {
-        canGenerate.value = viewModel.isAnswerGenerationAvailable()
-    }
 
     // Dirty is true while any field differs from its starting value. Typing a character and
     // deleting it again makes the form clean again.
@@ -525,19 +551,6 @@ fun deckSummary(
             shape = RoundedCornerShape(14.dp)
         )
         Column(modifier = Modifier.fillMaxWidth()) {
-            // The generate row receives the availability flag, the view model's generate function,
-            // a setter that overwrites the back text with the result, and a loading callback. That
-            // callback updates the local flag, which disables the back field and saving, and the
-            // parent's flag, which makes onRevealClick ignore attempts to leave the editor.
-            GenerateAnswerRow(
-                canGenerate.value,
-                viewModel::generateAnswer,
-                { back.value = it },
-                { loading ->
-                    isGenerating.value = loading
-                    onGeneratingChange(loading)
-                }
-            )
             OutlinedTextField(
                 value = back.value,
                 onValueChange = { back.value = it },
@@ -705,7 +718,7 @@ fun flashcardList(
 
         // Shown only when some review time exists. Today's time is appended after a bullet only
         // when it is positive. For example, 3725 total seconds prints as 62:05.
-        val totalSeconds = state.totalReviewSeconds
+        val totalSeconds = state.totalReviewMinutes * 60
         if (totalSeconds > 0) {
             Row(
                 modifier = Modifier
@@ -717,7 +730,7 @@ fun flashcardList(
                 Spacer(Modifier.width(6.dp))
                 val summary = buildString {
                     append("\u0645\u062c\u0645\u0648\u0639 \u0632\u0645\u0627\u0646 \u0645\u0631\u0648\u0631: " + formatDuration(totalSeconds))
-                    val todaySeconds = state.todayReviewSeconds
+                    val todaySeconds = state.todayReviewMinutes * 60
                     if (todaySeconds > 0) {
                         append("  \u2022  \u0627\u0645\u0631\u0648\u0632: " + formatDuration(todaySeconds))
                     }
@@ -760,7 +773,7 @@ fun flashcardList(
                     Text("ساخت فلش‌کارت")
                 }
             }
-        } else if (state.cards.isEmpty()) {
+        } else if (state.visibleCards.isEmpty()) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -792,7 +805,7 @@ fun flashcardList(
             // The count is the size of the filtered list, and localizeDigits is applied to the
             // whole header string.
             Text(
-                text = localizeDigits("\u0647\u0645\u0647\u0654 \u06a9\u0627\u0631\u062a\u200c\u0647\u0627 (" + state.cards.size + ")"),
+                text = localizeDigits("\u0647\u0645\u0647\u0654 \u06a9\u0627\u0631\u062a\u200c\u0647\u0627 (" + state.visibleCards.size + ")"),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
@@ -804,7 +817,7 @@ fun flashcardList(
             ) {
                 // Each row's edit and delete callbacks close over its own item, so the parent
                 // receives the exact card that was tapped.
-                items(state.cards) { item ->
+                items(state.visibleCards.map { card -> FlashcardItem(card, state.subjects.firstOrNull { it.id == card.subjectId }) }) { item ->
                     subjectHeader(item, { onEdit(item) }, { onDelete(item) })
                 }
             }
@@ -841,7 +854,7 @@ fun FlashcardsScreen(
         }
     }
 
-    val message = viewModel.message.collectAsState()
+    val message = viewModel.messages.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // showSnackbar suspends until the snackbar is dismissed, and only then is the message cleared,
     // so the same text can be posted again later. A new message restarts this effect, which
@@ -854,16 +867,16 @@ fun FlashcardsScreen(
         }
     }
 
-    // An id of 0 in SessionStore means no study session is running. This only changes the list
+    // A running study timer means a study session is in progress. This only changes the list
     // banner.
-    val sessionActive = SessionStore.state.collectAsState().value.id != 0L
-    val review = viewModel.reviewState.collectAsState()
+    val sessionActive = StudyTimer.stateAdapter.collectAsState().value.isRunning
+    val review = viewModel.reviewSessionState.collectAsState()
 
     // Back first ends an active review. In the editor it goes through onRevealClick, which may ask
     // about unsaved changes or ignore the press during generation. Otherwise it leaves the screen.
     val handleBack: () -> Unit = {
-        if (review.value != null) {
-            viewModel.finishReview()
+        if (review.value.hasQueue) {
+            viewModel.loadNextIfNeeded()
         } else if (page.value is EditorPage) {
             onRevealClick(isGenerating, page, hasUnsavedChanges, showDiscardDialog)
         } else {
@@ -885,7 +898,7 @@ fun FlashcardsScreen(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-            if (review.value == null && page.value == DeckPage) {
+            if (!review.value.hasQueue && page.value == DeckPage) {
                 // The add button appears only on the list with no review running, and it opens an
                 // empty editor.
                 FloatingActionButton(onClick = { page.value = EditorPage(null) }) {
@@ -903,7 +916,7 @@ fun FlashcardsScreen(
             val current = page.value
             // A running review takes over the body even when the page is the editor. The page
             // value is kept and shows again once the review ends.
-            if (reviewState != null) {
+            if (reviewState.hasQueue) {
                 reviewCard(reviewState, viewModel)
             } else if (current is EditorPage) {
                 // On save, the card is handed to the view model together with the edited card, or
@@ -914,7 +927,7 @@ fun FlashcardsScreen(
                     state = uiState.value,
                     card = current.card,
                     onSave = { front, back, subjectId, difficulty ->
-                        viewModel.saveCard(current.card, front, back, subjectId, difficulty)
+                        viewModel.saveCard(current.card, front, back, subjectId, Difficulty.valueOf(difficulty))
                         hasUnsavedChanges.value = false
                         page.value = DeckPage
                     },
@@ -993,7 +1006,7 @@ fun FlashcardsScreen(
         )
     }
 
-    // Starting a review closes the dialog. Once the view model publishes a non-null reviewState,
+    // Starting a review closes the dialog. Once the view model publishes a review session with a queue,
     // the body switches to reviewCard.
     if (showScopeDialog.value) {
         deckFilterBar(
@@ -1287,19 +1300,19 @@ fun flipCardFace(
  */
 @Composable
 fun reviewCard(
-    state: ReviewUiState,
+    state: ReviewSessionState,
     viewModel: FlashcardsViewModel
 ) {
     // getOrNull keeps this read from throwing when the index has run past the list.
-    val card = state.cards.getOrNull(state.index)
-    if (state.cards.isEmpty() || state.index >= state.cards.size) {
+    val card = state.queue.getOrNull(state.currentIndex)
+    if (state.queue.isEmpty() || state.currentIndex >= state.queue.size) {
         // An empty session with nothing reviewed gets the nothing-to-review view. Any other end,
         // such as an index past the last card, gets the summary with count and time. Both views
-        // end the review through finishReview.
-        if (state.reviewedCount == 0 && state.cards.isEmpty()) {
-            showFinishedState(viewModel::finishReview)
+        // end the review through loadNextIfNeeded.
+        if (state.reviewedCount == 0 && state.queue.isEmpty()) {
+            showFinishedState(viewModel::loadNextIfNeeded)
         } else {
-            sessionComplete(state.reviewedCount, state.sessionSeconds, viewModel::finishReview)
+            sessionComplete(state.reviewedCount, state.elapsedSeconds, viewModel::loadNextIfNeeded)
         }
         return
     }
@@ -1330,7 +1343,7 @@ fun reviewCard(
     // Keyed on the session id, so a new session restarts the count at 0. The check runs after each
     // one-second delay, so seconds spent paused are not counted. For example, 90 resumed seconds
     // show as 01:30.
-    LaunchedEffect(state.sessionId) {
+    LaunchedEffect(state.startedAt) {
         elapsedSeconds.intValue = 0
         while (true) {
             delay(1000)
@@ -1392,12 +1405,12 @@ fun reviewCard(
             // the card is revealed.
             deckStats(
                 palette,
-                state.index + 1,
-                state.cards.size,
+                state.currentIndex + 1,
+                state.queue.size,
                 elapsedSeconds.intValue,
                 state.difficulty,
                 viewModel::setDifficulty,
-                state.isRevealed
+                state.revealed
             )
             Spacer(Modifier.height(6.dp))
             Box(
@@ -1417,12 +1430,12 @@ fun reviewCard(
                         flipCardFace(
                             front = shown.front,
                             back = shown.back,
-                            flipped = state.isRevealed && !exiting,
+                            flipped = state.revealed && !exiting,
                             onFlip = viewModel::reveal,
                             difficulty = state.difficulty,
                             reviewCount = shown.reviewCount,
-                            correctCount = shown.correctCount,
-                            wrongCount = shown.wrongCount,
+                            correctCount = shown.knownCount,
+                            wrongCount = shown.missedCount,
                             modifier = Modifier
                                 .fillMaxWidth(0.88f)
                                 .aspectRatio(0.75f)
@@ -1453,7 +1466,7 @@ fun reviewCard(
             ) {
                 // The hint shows until the card is revealed. The grade buttons then fade and slide
                 // in after a 180 ms delay, so they follow the turn of the card.
-                if (!state.isRevealed) {
+                if (!state.revealed) {
                     Text(
                         text = "\u0628\u0631\u0627\u06cc \u062f\u06cc\u062f\u0646 \u062c\u0648\u0627\u0628\u060c \u0631\u0648\u06cc \u06a9\u0627\u0631\u062a \u0628\u0632\u0646",
                         color = palette.textMuted,
@@ -1461,21 +1474,21 @@ fun reviewCard(
                     )
                 }
                 AnimatedVisibility(
-                    visible = state.isRevealed,
+                    visible = state.revealed,
                     enter = fadeIn(tween(300, 180)) + slideInVertically(tween(360, 180)) { it / 2 },
                     exit = fadeOut(tween(160))
                 ) {
-                    // swipeDirection is set before grade is called, so the exit animation caused
+                    // swipeDirection is set before answerCard is called, so the exit animation caused
                     // by the next card slides right for a known card and left for an unknown one.
                     // The elapsed seconds so far are passed along with the grade.
                     gradeButtons(
                         onKnown = {
                             swipeDirection.intValue = 1
-                            viewModel.grade(true, elapsedSeconds.intValue)
+                            viewModel.answerCard(elapsedSeconds.intValue, true)
                         },
                         onUnknown = {
                             swipeDirection.intValue = -1
-                            viewModel.grade(false, elapsedSeconds.intValue)
+                            viewModel.answerCard(elapsedSeconds.intValue, false)
                         }
                     )
                 }
@@ -1605,9 +1618,9 @@ fun deckFilterBar(
 ) {
     // Nothing is available while loading. "All" needs both scoped lists empty. Choosing by subject
     // needs no scoped difficulties, and choosing by difficulty needs no scoped subjects.
-    val allAvailable = !state.isLoading && state.scopedSubjectIds.isEmpty() && state.scopedDifficulties.isEmpty()
-    val bySubjectAvailable = !state.isLoading && state.scopedDifficulties.isEmpty()
-    val byDifficultyAvailable = !state.isLoading && state.scopedSubjectIds.isEmpty()
+    val allAvailable = !state.isLoading && state.reviewedSubjectIds.isEmpty() && state.reviewedDifficulties.isEmpty()
+    val bySubjectAvailable = !state.isLoading && state.reviewedDifficulties.isEmpty()
+    val byDifficultyAvailable = !state.isLoading && state.reviewedSubjectIds.isEmpty()
 
     // Computed only once, when the dialog opens. Example: with scopedDifficulties holding HARD and
     // no scoped subjects, all and subject modes are unavailable, so the dialog opens in mode 2.
@@ -1630,11 +1643,11 @@ fun deckFilterBar(
         0 -> allAvailable
         1 -> {
             val subject = selectedSubject.value
-            bySubjectAvailable && subject != null && subject !in state.scopedSubjectIds
+            bySubjectAvailable && subject != null && subject !in state.reviewedSubjectIds
         }
         2 -> byDifficultyAvailable &&
             selectedDifficulties.value.isNotEmpty() &&
-            selectedDifficulties.value.none { state.scopedDifficulties.contains(it) }
+            selectedDifficulties.value.none { state.reviewedDifficulties.contains(it) }
         else -> false
     }
 

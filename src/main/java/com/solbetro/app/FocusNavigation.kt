@@ -34,6 +34,7 @@ import androidx.navigation.navArgument
 import app.crash.NavRouteAction
 import app.crash.NavigationLambda
 import app.crash.PreferenceSetterAction
+import app.crash.TabNavigationAction
 import app.navsetup.NavBuilderConfig
 import app.routes.DashboardRoute
 import app.routes.MainSectionRoute
@@ -43,6 +44,7 @@ import app.routes.SubjectsRoute
 import app.screens.DashboardContent
 import app.ui.screens.AiConsultantScreen
 import app.ui.screens.CalendarScreen
+import app.ui.screens.FlashcardsScreen
 import app.ui.screens.SubscriptionScreen
 import app.ui.screens4.AppScreens
 import app.ui.support.AppUtils
@@ -141,6 +143,23 @@ fun FocusNavigation(
                 )
             }
             composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+            // VipRouteContent kind 4, with VipScreenContent kind 3 (ComposeScreenContent.java).
+            composable("flashcards") {
+                AppUtils.MaterialPlaceholder(
+                    "\u0641\u0644\u0634\u200c\u06a9\u0627\u0631\u062a\u200c\u0647\u0627",
+                    remember(navController) { NavigationLambda(navController, 27) },
+                    remember(navController) { NavigationLambda(navController, 28) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.planType,
+                ) {
+                    FlashcardsScreen(
+                        remember(navController) { NavigationLambda(navController, 29) },
+                        remember(navController) { TabNavigationAction(navController, 0) },
+                        hiltViewModel(),
+                    )
+                }
+            }
         }
     }
 }

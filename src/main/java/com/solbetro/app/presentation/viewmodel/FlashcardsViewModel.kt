@@ -284,6 +284,41 @@ class FlashcardsViewModel @Inject constructor(
         reviewSessionState.value = ReviewSessionState()
     }
 
+    fun clearMessage() {
+        mutableMessages.value = null
+    }
+
+    /** Shows the back of the current card; past the last card nothing changes. */
+    fun reveal() {
+        val state = reviewSessionState.value
+        if (state.queue.isNotEmpty() && state.currentIndex < state.queue.size) {
+            reviewSessionState.value = state.copy(revealed = true)
+        }
+    }
+
+    /** The difficulty the current answer is graded with. */
+    fun setDifficulty(difficulty: FlashcardDifficulty) {
+        reviewSessionState.value = reviewSessionState.value.copy(difficulty = difficulty)
+    }
+
+    fun setSubjectFilter(subjectId: Long?) {
+        selectedSubjectId.value = subjectId
+    }
+
+    fun toggleDifficultyFilter(difficulty: FlashcardDifficulty) {
+        val selected = selectedDifficulties.value
+        selectedDifficulties.value = if (difficulty in selected) selected - difficulty else selected + difficulty
+    }
+
+    fun clearFilters() {
+        selectedSubjectId.value = null
+        selectedDifficulties.value = emptySet()
+    }
+
+    fun deleteCard(card: Flashcard) {
+        viewModelScope.launch { flashcardRepository.dao.deleteFlashcardById(card.id) }
+    }
+
     /** Queues the due cards that match the filters; the screen's review scope dialog calls it. */
     fun startReview(subjectId: Long?, difficulties: Set<FlashcardDifficulty>) {
         viewModelScope.launch { filterFlashcardsCoroutine(this@FlashcardsViewModel, difficulties, subjectId) }
