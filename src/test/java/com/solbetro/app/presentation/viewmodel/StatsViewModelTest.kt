@@ -12,6 +12,7 @@ import com.solbetro.app.data.local.inMemoryDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,19 @@ class StatsViewModelTest {
         // Every completed minute lands in one part of the day and one hour bucket.
         assertEquals(76L, state.periodStats.sumOf { it.minutes })
         assertEquals(76L, state.hourDistribution.sumOf { it.totalMinutes })
+    }
+
+    @Test
+    fun monthlyComparison_fallsWhenThePreviousMonthsSameDaysHadMore() {
+        // Day 1 of the previous month is always within "the same days" of it.
+        val monthStart = PersianDate.toMillis(PersianDate.today().year, PersianDate.today().month, 1)
+        val previous = PersianDate.fromMillis(monthStart).previousDay()
+        val vm = statsViewModel(session(today + 60_000, 1200), session(PersianDate.toMillis(previous.year, previous.month, 1) + 60_000, 2400))
+        val monthly = vm.uiState.value.monthlyComparison!!
+        assertEquals(20L, monthly.thisMonthMinutes)
+        assertEquals(40L, monthly.lastMonthMinutes)
+        assertEquals(-50f, monthly.changePercent, 0.01f)
+        assertFalse(monthly.isImprovement)
     }
 
     @Test
