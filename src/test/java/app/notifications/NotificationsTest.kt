@@ -27,7 +27,7 @@ class NotificationsTest {
         val vm = NotificationsViewModel(NotificationRepository(dao))
         vm.viewModelScope.launch { vm.notifications.collect {} }
         vm.viewModelScope.launch { vm.unreadCount.collect {} }
-        repeat(100) { if (vm.unreadCount.value == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(100) { if (vm.unreadCount.value == 0 || vm.notifications.value.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(1, vm.unreadCount.value)
         val listed = vm.notifications.value.single()
         assertEquals("یک مدال گرفتی" to NotificationType.ACHIEVEMENT, listed.message to listed.type)
