@@ -14,7 +14,7 @@ internal suspend fun loadTimerStats(vm: TimerViewModel, subId: Long) {
 
     // first() takes a single snapshot rather than observing, so the stats do not refresh by
     // themselves.
-    val dbSub = vm.subjectRepository.observeSubjects().first()
+    val dbSub = vm.settingsRepository.observeAll().first()
         .firstOrNull { it.id == subId }
 
     val totalMinutes = dbSub?.totalStudyMinutes ?: 0L
@@ -23,7 +23,7 @@ internal suspend fun loadTimerStats(vm: TimerViewModel, subId: Long) {
     Subject info comes from the running timer when it runs
     another subject, otherwise from the database.
     =============================== */
-    val timerInfo = StudyTimer.timerState.value
+    val timerInfo = StudyTimer.stateFlow.value
     val timerSubId = timerInfo.subjectId
     val timerSubName = timerInfo.subjectName
     val timerSubIcon = timerInfo.subjectIcon
@@ -64,20 +64,20 @@ internal suspend fun loadTimerStats(vm: TimerViewModel, subId: Long) {
     Minutes from DayPlans
     =============================== */
 
-    val allDayPlans = vm.dayPlanRepository.getAll().first()
+    val allDayPlans = vm.dayPlanRepository.observeDayPlans().first()
     // Equality only matches plans whose date is stored as the exact day-start millis.
     val todayPlanMinutes = allDayPlans.filter {
         it.date == todayStart && it.subjectId == subId
-    }.sumOf { it.actualMinutes }
+    }.sumOf { it.actualMinutes ?: 0 }
     val weekPlanMinutes = allDayPlans.filter {
         it.date in weekStart..weekEnd && it.subjectId == subId
-    }.sumOf { it.actualMinutes }
+    }.sumOf { it.actualMinutes ?: 0 }
 
     /* ===============================
     Minutes from completed Study Sessions
     =============================== */
 
-    val allSessions = vm.sessionRepository.getAll().first()
+    val allSessions = vm.sessionRepository.observeSessions().first()
     // Seconds are summed before dividing, so partial minutes add up. For example, 90 s + 90 s =
     // 180 s gives 3 minutes, while dividing each session would give 2.
     val todayMinutes = allSessions.filter {
@@ -92,15 +92,15 @@ internal suspend fun loadTimerStats(vm: TimerViewModel, subId: Long) {
     Update UI State
     =============================== */
 
-    vm.uiState.value = vm.uiState.value.copy(
+    vm._uiState.value = vm._uiState.value.copy(
         subjectName = subjectName,
         subjectIcon = subjectIcon,
         subjectColor = subjectColor,
         targetHours = dbSub?.targetHours ?: 0,
-        totalMinutes = totalMinutes,
-        weekMinutes = weekMinutes,
-        weekPlanMinutes = weekPlanMinutes,
-        todayMinutes = todayMinutes,
-        todayPlanMinutes = todayPlanMinutes
+        totalStudyMinutes = totalMinutes,
+        weekRecordedMinutes = weekMinutes,
+        weekTargetMinutes = weekPlanMinutes,
+        todayRecordedMinutes = todayMinutes,
+        todayTargetMinutes = todayPlanMinutes
     )
 }

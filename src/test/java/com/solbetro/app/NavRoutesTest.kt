@@ -63,8 +63,8 @@ class NavRoutesTest {
         compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
         compose.waitForIdle()
         compose.onNodeWithTag("dashboard").assertDoesNotExist()
-        // The timer's top bar names the subject by its id once the view model has started it.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("درس $subjectId").fetchSemanticsNodes().isNotEmpty() }
+        // The timer's top bar names the subject once the view model has read it from the database.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.account.StudySessionRepository
 import app.study.model.StudySession
 import app.presentation.jobs.TimerActionHandler
 import app.presentation.jobs.TimerState
+import app.presentation.jobs.loadTimerStats
 import app.billing.TimerInfo
 import app.billing.StudyTimer
 import android.content.Context
@@ -32,9 +33,9 @@ import kotlinx.coroutines.launch
 class TimerViewModel @Inject constructor(
     @ApplicationContext val appContext: Context,
     internal val sessionRepository: StudySessionRepository,
-    private val settingsRepository: SubjectDao,
+    internal val settingsRepository: SubjectDao,
     userSettingsDao: UserSettingsDao,
-    private val dayPlanRepository: DayPlanRepository
+    internal val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow(
@@ -173,6 +174,8 @@ class TimerViewModel @Inject constructor(
                 subjectName = "درس $dbSubjectId",
                 todayTargetMinutes = target
             )
+            // The subject's name, icon and colour and the today/week cards come from the database.
+            loadTimerStats(this@TimerViewModel, dbSubjectId)
         }
     }
 

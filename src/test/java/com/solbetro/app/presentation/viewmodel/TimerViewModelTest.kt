@@ -12,6 +12,7 @@ import app.account.DayPlanRepository
 import app.account.StudySessionRepository
 import app.billing.StudyTimer
 import app.session.PersianDate
+import app.study.model.StudySession
 import app.sync.SyncScheduler
 import app.ui.screens.TimerAction
 import app.ui.screens.TimerActionCallback
@@ -98,6 +99,18 @@ class TimerViewModelTest {
         val saved = sessionsAfterWrite().single()
         assertEquals(subjectId, saved.subjectId)
         assertEquals(30 * 60, saved.durationSeconds)
+    }
+
+    @Test
+    fun start_showsTheSubjectAndItsTodayAndWeekMinutes() {
+        runBlocking {
+            // Seconds are summed before dividing: two 90 s sessions make 3 minutes.
+            repeat(2) { vm.sessionRepository.insertSession(StudySession(subjectId = subjectId, startTime = PersianDate.todayStartMillis(), endTime = null, durationSeconds = 90)) }
+            vm.startTimer(subjectId)
+            withTimeout(10_000) { while (vm.uiState.value.subjectName != "Physics") { idle(); delay(20) } }
+        }
+        assertEquals(3L, vm.uiState.value.todayRecordedMinutes)
+        assertEquals(3L, vm.uiState.value.weekRecordedMinutes)
     }
 
     @Test
