@@ -6,4 +6,4 @@ import app.study.model.Subject
 /**
  * Saves the given subject. Exceptions from save propagate to the caller.
  */
-suspend fun loadSubjectsRoutines(model: SubjectsRoutinesViewModel, request: Subject) { model.subjectRepository.save(request) }
+suspend fun loadSubjectsRoutines(model: SubjectsRoutinesViewModel, request: Subject) { model.subjectRepository.updateSubject(request) }

@@ -4,9 +4,9 @@ import app.study.model.Routine
 import com.solbetro.app.presentation.viewmodel.SubjectsRoutinesViewModel
 
 suspend fun SubjectsRoutinesViewModel.saveSubjectsRoutine(routineValue: Routine) {
-        // Variable routines keep no active days.
+        // Variable routines keep no minutes, as syncRoutine and the presets store them.
         val routine = if (routineValue.isVariable) {
-            routineValue.copy(activeDays = emptySet())
+            routineValue.copy(defaultMinutes = 0)
         } else {
             routineValue
         }

@@ -30,15 +30,15 @@ suspend fun routineSaveCheck(
             // still runs.
             val messages =
                 buildList {
-                    if (value.addedCount > 0) {
+                    if (value.added > 0) {
                         add(
-                            DigitFormatter.format(value.addedCount) +
+                            DigitFormatter.format(value.added) +
                                 " \u0631\u0648\u062a\u06cc\u0646 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f",
                         )
                     }
-                    if (value.existingCount > 0) {
+                    if (value.skipped > 0) {
                         add(
-                            DigitFormatter.format(value.existingCount) +
+                            DigitFormatter.format(value.skipped) +
                                 " \u062a\u0627 \u0627\u0632 \u0642\u0628\u0644 \u062f\u0627\u0634\u062a\u06cc\u062f",
                         )
                     }
@@ -51,8 +51,8 @@ suspend fun routineSaveCheck(
         IdleResult -> return
     }
     // Reset a finished result so it is not reported again.
-    val importState = viewModel.importState
-    // Checks viewModel.importState, not routineState.
+    val importState = viewModel._subjectsState
+    // Checks viewModel._subjectsState, not routineState.
     if (importState.value is DoneResult) {
         importState.value = IdleResult
     }

@@ -41,6 +41,7 @@ import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
 import app.routes.SubjectsRoute
 import app.screens.DashboardContent
+import app.screens.SubjectsRoutinesScreen
 import app.ui.screens.AiConsultantScreen
 import app.ui.screens.CalendarScreen
 import app.ui.screens.SubscriptionScreen
@@ -102,7 +103,10 @@ fun FocusNavigation(
             composable(
                 SubjectsRoute.route + "?tab={tab}",
                 listOf(navArgument("tab", NavBuilderConfig(18))),
-            ) { RoutePlaceholder(SubjectsRoute.route, openDrawer) }
+            ) { entry ->
+                // ScreenPlaceholderContent.TAB_SCREEN: the tab argument, -1 when the entry has none.
+                SubjectsRoutinesScreen(entry.arguments?.getInt("tab") ?: -1)
+            }
             composable("ai_consultant") {
                 // VipRouteContent kind 0, with VipScreenContent kind 0 (ComposeScreenContent.java).
                 AppUtils.MaterialPlaceholder(

@@ -27,8 +27,9 @@ class SubjectsRoutinesViewModel @Inject constructor(
     val dayPlanRepository: DayPlanRepository
 ) : ViewModel() {
 
-    // Every new value re-runs the combined uiState below
-    private val _refreshTrigger = MutableStateFlow(0)
+    // The screen's selected tab (the decompiled screen's selectedTab); every new value re-runs the
+    // combined uiState below
+    internal val _refreshTrigger = MutableStateFlow(0)
     val refreshTrigger: StateFlow<Int> = _refreshTrigger.asStateFlow()
 
     /**
