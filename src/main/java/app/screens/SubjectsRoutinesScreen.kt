@@ -320,10 +320,10 @@ private fun PresetDialog(existingNames: Set<String>, busy: Boolean, progress: Wo
                 LazyColumn {
                     items(presets) { preset ->
                         val added = preset.title.trim() in existingNames
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(preset.title in selectedNames, enabled = !added && !busy, onCheckedChange = {
-                                if (it) selectedNames.add(preset.title) else selectedNames.remove(preset.title)
-                            })
+                        // The row and its checkbox both toggle the preset (FavoriteToggleCallback).
+                        val toggle = { if (preset.title in selectedNames) selectedNames.remove(preset.title) else selectedNames.add(preset.title) }
+                        Row(Modifier.clickable(enabled = !added && !busy) { toggle() }, verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(preset.title in selectedNames, enabled = !added && !busy, onCheckedChange = { toggle() })
                             Text("${preset.icon} ${preset.title}")
                         }
                     }

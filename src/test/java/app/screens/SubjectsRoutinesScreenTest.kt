@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -12,17 +13,25 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.billing.ActivityPresets
+import app.billing.RoutineTemplate
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.local.AppDatabase
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +50,9 @@ class SubjectsRoutinesScreenTest {
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Every write queues a sync through WorkManager.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         return Intent(context, MainActivity::class.java)
     }
 
@@ -73,7 +85,7 @@ class SubjectsRoutinesScreenTest {
         compose.onAllNodesWithContentDescription("حذف")[1].performClick()
         click("حذف")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isEmpty() }
-        assertEquals(listOf("Algebra"), db { it.subjectDao().getAllSubjects().map { s -> s.name } })
+        assertEquals(listOf("Algebra"), db { it.subjectDao().getSubjects().map { s -> s.name } })
     }
 
     @Test
@@ -81,16 +93,24 @@ class SubjectsRoutinesScreenTest {
         compose.onNodeWithText("subjects").performSemanticsAction(SemanticsActions.OnClick)
         click("روتین‌ها")
         click("\u25a6")
-        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        // A preset with fixed minutes.
+        val presets = ActivityPresets.presets.map { it as RoutineTemplate }
+        val fixed = presets.first { !it.isVariable }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(presets.indexOf(fixed))
+        compose.onNodeWithText("${fixed.icon} ${fixed.title}").performClick()
         click("افزودن (1)")
         click("افزودن")
         // The picker closes once the presets are stored.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("بستن").fetchSemanticsNodes().isEmpty() }
         val routine = db { it.routineDao().getAllRoutines().single() }
-        // A fixed preset's minutes go into the next 365 days' plans; a variable one gets none.
-        compose.waitUntil(10_000) { db { it.dayPlanDao().getByRoutineId(routine.id).size } == if (routine.isVariable) 0 else 365 }
+        // Its minutes go into the plans of the next 365 days.
+        val plans = db { it.dayPlanDao().getByRoutineId(routine.id) }
+        assertEquals(fixed.title, routine.title)
+        assertEquals(365, plans.size)
+        assertTrue(plans.all { it.targetMinutes == fixed.defaultMinutes })
 
         compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.waitForIdle()
         compose.waitUntil(10_000) { db { it.routineDao().getRoutineById(routine.id)!!.isActive } == false }
         assertFalse(db { it.routineDao().getRoutineById(routine.id)!!.isActive })
     }
