@@ -257,8 +257,9 @@ private fun EditorDialog(
     var color by remember { mutableStateOf(initialColor) }
     var isVariable by remember { mutableStateOf(minutes?.first ?: false) }
     var minutesText by remember { mutableStateOf(minutes?.second ?: "") }
-    // A blank name is refused; a fixed routine also needs a positive number of minutes.
-    val enabled = name.isNotBlank() && (minutes == null || isVariable || (minutesText.toIntOrNull() ?: 0) > 0)
+    // A blank name is refused: a subject's save ignores it (ViewModelAction2 kind 12), a routine's
+    // button is disabled, as it is for a fixed routine without a positive number of minutes.
+    val enabled = minutes == null || (name.isNotBlank() && (isVariable || (minutesText.toIntOrNull() ?: 0) > 0))
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {

@@ -3,7 +3,6 @@ package app.screens
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -68,9 +67,9 @@ class SubjectsRoutinesScreenTest {
     fun subjects_addRefuseEmptyRenameDelete() {
         compose.onNodeWithText("subjects").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithContentDescription("+").performClick()
-        compose.onNodeWithText("ذخیره").assertIsNotEnabled()
+        // A blank name is ignored: the editor stays open.
         compose.onNodeWithText("نام").performTextInput("   ")
-        compose.onNodeWithText("ذخیره").assertIsNotEnabled()
+        click("ذخیره")
         compose.onNodeWithText("نام").performTextReplacement("Math")
         click("ذخیره")
         compose.onNodeWithContentDescription("+").performClick()
