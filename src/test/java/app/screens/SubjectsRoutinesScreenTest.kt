@@ -1,0 +1,116 @@
+package app.screens
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.billing.ActivityPresets
+import app.billing.RoutineTemplate
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Subjects and routines from the app's start, past onboarding, opened from the drawer. */
+@RunWith(RobolectricTestRunner::class)
+class SubjectsRoutinesScreenTest {
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Every write queues a sync through WorkManager.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        return Intent(context, MainActivity::class.java)
+    }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performClick().also { compose.waitForIdle() }
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun <T> db(block: suspend (AppDatabase) -> T): T {
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
+        return try { runBlocking { block(db) } } finally { db.close() }
+    }
+
+    @Test
+    fun subjects_addRefuseEmptyRenameDelete() {
+        compose.onNodeWithText("subjects").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("+").performClick()
+        // A blank name is ignored: the editor stays open.
+        compose.onNodeWithText("نام").performTextInput("   ")
+        click("ذخیره")
+        compose.onNodeWithText("نام").performTextReplacement("Math")
+        click("ذخیره")
+        compose.onNodeWithContentDescription("+").performClick()
+        compose.onNodeWithText("نام").performTextInput("Physics")
+        click("ذخیره")
+        waitFor("Physics")
+
+        click("Math")
+        compose.onNodeWithText("نام").performTextReplacement("Algebra")
+        click("ذخیره")
+        waitFor("Algebra")
+        compose.onAllNodesWithContentDescription("حذف")[1].performClick()
+        click("حذف")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("Algebra"), db { it.subjectDao().getSubjects().map { s -> s.name } })
+    }
+
+    @Test
+    fun routines_fromAPresetAreCopiedIntoTheComingDays_andToggleOff() {
+        compose.onNodeWithText("subjects").performSemanticsAction(SemanticsActions.OnClick)
+        click("روتین‌ها")
+        click("\u25a6")
+        // A preset with fixed minutes.
+        val presets = ActivityPresets.presets.map { it as RoutineTemplate }
+        val fixed = presets.first { !it.isVariable }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(presets.indexOf(fixed))
+        compose.onNodeWithText("${fixed.icon} ${fixed.title}").performClick()
+        click("افزودن (1)")
+        click("افزودن")
+        // The picker closes once the presets are stored.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("بستن").fetchSemanticsNodes().isEmpty() }
+        val routine = db { it.routineDao().getAllRoutines().single() }
+        // Its minutes go into the plans of the next 365 days.
+        val plans = db { it.dayPlanDao().getByRoutineId(routine.id) }
+        assertEquals(fixed.title, routine.title)
+        assertEquals(365, plans.size)
+        assertTrue(plans.all { it.targetMinutes == fixed.defaultMinutes })
+
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.waitForIdle()
+        compose.waitUntil(10_000) { db { it.routineDao().getRoutineById(routine.id)!!.isActive } == false }
+        assertFalse(db { it.routineDao().getRoutineById(routine.id)!!.isActive })
+    }
+}
