@@ -1,13 +1,17 @@
 package app.crash
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BugReport
+import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.Help
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.theme.DrawerIconColors
 import app.ui.DrawerItem
 import app.ui.SettingsNavigationAction
-import y.w_2
 
 /**
  * محتوای سکشن‌های دراور؛ با استفاده از when داخلی، آیتم‌های مربوطه را بر اساس نوع سکشن رندر می‌کند.
@@ -19,17 +23,17 @@ internal class DrawerSectionContent(
 ) {
 
     /**
-     * Declared as an extension on w_2, so it needs a w_2 receiver in scope.
+     * Declared as an extension on ColumnScope, so it needs a ColumnScope receiver in scope.
      */
     @Composable
-    fun w_2.Content() {
+    fun ColumnScope.Content() {
         // Any type other than 0 takes the second branch, so no type renders nothing.
         when (type) {
             0 -> { // FAQ, Bug report, About
                 // remember keyed on onNavigate keeps the same DrawerClickAction across
                 // recompositions until the callback changes.
                 DrawerItem(
-                    r5.H_2.y(),
+                    Icons.Filled.Help,
                     "\u0633\u0648\u0627\u0644\u0627\u062a \u0645\u062a\u062f\u0627\u0648\u0644",
                     "faq",
                     selectedRoute,
@@ -37,7 +41,7 @@ internal class DrawerSectionContent(
                     DrawerIconColors.faq,
                 )
                 DrawerItem(
-                    app.ui.screens2.B_2.I(),
+                    Icons.Filled.BugReport,
                     "\u06af\u0632\u0627\u0631\u0634 \u0628\u0627\u06af",
                     "bug_report",
                     selectedRoute,
@@ -57,7 +61,7 @@ internal class DrawerSectionContent(
             else -> { // Profile, Achievements
                 // Action types 11 and 12 continue the numbering of the first branch's 8 to 10.
                 DrawerItem(
-                    e3.a_2.T(),
+                    Icons.Filled.Person,
                     "\u067e\u0631\u0648\u0641\u0627\u06cc\u0644",
                     "profile",
                     selectedRoute,
@@ -67,7 +71,7 @@ internal class DrawerSectionContent(
                 // Unlike the other items, this colour comes from a call, evaluated on every
                 // recomposition.
                 DrawerItem(
-                    p7.l_2.u(),
+                    Icons.Filled.EmojiEvents,
                     "\u062f\u0633\u062a\u0627\u0648\u0631\u062f\u0647\u0627",
                     "achievements",
                     selectedRoute,

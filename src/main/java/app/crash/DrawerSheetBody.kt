@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -58,19 +59,19 @@ import kotlinx.coroutines.CoroutineScope
 class DrawerSheetBody(
     val isDrawerOpen: Boolean,
     val navigator: (String) -> Unit,
-    val selectedRoute: MutableState<Boolean>,
-    val isAuthenticatedState: MutableState<Boolean>,
-    val isLoggedInState: MutableState<Boolean>,
+    val selectedRoute: State<Boolean>,
+    val isAuthenticatedState: State<Boolean>,
+    val isLoggedInState: State<Boolean>,
     val currentRoute: String,
-    val roomsState: MutableState<Boolean>,
+    val roomsState: MutableState<String>,
     val notesState: MutableState<Boolean>,
     val screenIndex: Int,
     val context: Context,
     val onLogoutClick: () -> Unit,
     val settingsViewModel: SettingsViewModel,
-    val userSettings: MutableState<UserSettingsEntity>,
+    val userSettings: State<UserSettingsEntity>,
     val authEnvironment: CoroutineScope,
-    val badgeCount: MutableState<Int>
+    val badgeCount: State<Int>
 ) {
     /**
      * Takes the caller's ColumnScope because Modifier.weight is only available in that scope.
@@ -118,7 +119,7 @@ class DrawerSheetBody(
                 progressExpanded.value || currentRoute in progressRoutes,
                 { progressExpanded.value = !progressExpanded.value }
             ) {
-                ProgressSectionItems(currentRoute, navigator)
+                with(DrawerSectionContent(1, currentRoute, navigator)) { Content() }
             }
             DrawerSection(
                 "\u0631\u0642\u0627\u0628\u062a",
@@ -126,7 +127,7 @@ class DrawerSheetBody(
                 competitionExpanded.value || currentRoute in competitionRoutes,
                 { competitionExpanded.value = !competitionExpanded.value }
             ) {
-                CompetitionSectionItems(selectedRoute, roomsState, notesState, currentRoute, navigator)
+                DrawerSectionsLambda(0, selectedRoute, roomsState, notesState, currentRoute, navigator)(this)
             }
             // "notes" and "flashcards" are also in competitionRoutes, so on those routes both this
             // section and the competition section are drawn open.
@@ -136,7 +137,7 @@ class DrawerSheetBody(
                 studyToolsExpanded.value || currentRoute == "notes" || currentRoute == "flashcards",
                 { studyToolsExpanded.value = !studyToolsExpanded.value }
             ) {
-                StudyToolsSectionItems(screenIndex, selectedRoute, roomsState, notesState, currentRoute, navigator)
+                NotesSectionLambda(screenIndex, selectedRoute, roomsState, notesState, currentRoute, navigator)(this)
             }
             DrawerSection(
                 "\u0645\u0634\u0627\u0648\u0631\u0647",
@@ -144,7 +145,7 @@ class DrawerSheetBody(
                 consultationExpanded.value || currentRoute in consultationRoutes,
                 { consultationExpanded.value = !consultationExpanded.value }
             ) {
-                ConsultationSectionItems(selectedRoute, roomsState, notesState, currentRoute, navigator)
+                DrawerSectionsLambda(1, selectedRoute, roomsState, notesState, currentRoute, navigator)(this)
             }
             DrawerSection(
                 "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646",
@@ -160,7 +161,7 @@ class DrawerSheetBody(
                 supportExpanded.value || currentRoute in supportRoutes,
                 { supportExpanded.value = !supportExpanded.value }
             ) {
-                SupportSectionItems(currentRoute, navigator)
+                with(DrawerSectionContent(0, currentRoute, navigator)) { Content() }
             }
         }
         HorizontalDivider(
@@ -190,10 +191,10 @@ class DrawerSheetBody(
             // The icon and label show the mode the tap switches to, for example LightMode while
             // darkMode is true.
             DrawerFooterButton(
-                if (userSettings.value.darkMode) Icons.Filled.LightMode else Icons.Filled.DarkMode,
-                if (userSettings.value.darkMode) "\u0631\u0648\u0634\u0646" else "\u062a\u0627\u0631\u06cc\u06a9",
+                if (userSettings.value.isDarkMode) Icons.Filled.LightMode else Icons.Filled.DarkMode,
+                if (userSettings.value.isDarkMode) "\u0631\u0648\u0634\u0646" else "\u062a\u0627\u0631\u06cc\u06a9",
                 ThemeToggleColor,
-                { settingsViewModel.setDarkMode(!userSettings.value.darkMode) },
+                { settingsViewModel.setDarkMode(!userSettings.value.isDarkMode) },
                 Modifier.weight(1f)
             )
         }

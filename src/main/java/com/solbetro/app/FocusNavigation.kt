@@ -1,6 +1,17 @@
 package com.solbetro.app
 
 import android.content.SharedPreferences
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalContext
+import app.crash.DrawerSheetBody
+import app.crash.ExitOfflineModeAction
+import app.session.LoggedIn
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,7 +22,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
@@ -82,7 +92,7 @@ fun FocusNavigation(
     val onPremiumClick = remember(navController) { NavigationLambda(navController, 5) }
     ModalNavigationDrawer(
         drawerState = drawerState,
-        drawerContent = { ModalDrawerSheet { DrawerRoutes(navController) { scope.launch { drawerState.close() } } } },
+        drawerContent = { ModalDrawerSheet { AppDrawer(navController, drawerState.isOpen) { scope.launch { drawerState.close() } } } },
     ) {
         NavHost(navController = navController, startDestination = DashboardRoute.route) {
             composable(DashboardRoute.route) {
@@ -145,24 +155,37 @@ fun FocusNavigation(
     }
 }
 
-// Interim drawer and screens until DrawerSheetBody and AppNavGraphBuilder's screens compile.
-private val drawerRoutes = listOf(
-    DashboardRoute.route, StatsRoute.route, SubjectsRoute.route, MainSectionRoute.route, PremiumSectionRoute.route,
-    "premium", "ai_consultant",
-)
-
+// The drawer: DrawerSheetBody with the states the scaffold (AppScaffoldContent, in no file) hands it.
+// The online items (leaderboard, rooms, notes, flashcards, AI) open while signed in; otherwise
+// NavigationClickAction raises the sign-in prompt shown here with the feature's title.
 @Composable
-private fun DrawerRoutes(navController: NavHostController, close: () -> Unit) {
+private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Boolean, close: () -> Unit) {
+    val context = LocalContext.current
     val current by navController.currentBackStackEntryAsState()
-    val currentRoute = current?.destination?.route?.substringBefore('?')
-    for (route in drawerRoutes) {
-        NavigationDrawerItem(
-            label = { Text(route) },
-            selected = route == currentRoute,
-            onClick = {
-                close()
-                navController.navigate(route, NavRouteAction(navController, 0))
-            },
+    val currentRoute = current?.destination?.route?.substringBefore('?') ?: DashboardRoute.route
+    val settingsViewModel: SettingsViewModel = hiltViewModel()
+    val userSettings = settingsViewModel.settings.collectAsState()
+    val authViewModel: AuthViewModel = hiltViewModel()
+    val session = authViewModel.sessionState.collectAsState()
+    val signedIn = remember { derivedStateOf { session.value is LoggedIn } }
+    val authPrefs = remember { context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE) }
+    val offlineMode = remember { mutableStateOf(authPrefs.getBoolean("offline_mode", false)) }
+    val featureTitle = remember { mutableStateOf("") }
+    val showPrompt = remember { mutableStateOf(false) }
+    val navigate: (String) -> Unit = remember(navController) {
+        { route -> close(); navController.navigate(route, NavRouteAction(navController, 0)) }
+    }
+    DrawerSheetBody(
+        isOpen, navigate, signedIn, signedIn, signedIn, currentRoute, featureTitle, showPrompt,
+        0, context, remember { ExitOfflineModeAction(authPrefs, offlineMode) }, settingsViewModel,
+        userSettings, rememberCoroutineScope(), remember { mutableStateOf(0) },
+    )(this)
+    if (showPrompt.value) {
+        AlertDialog(
+            onDismissRequest = { showPrompt.value = false },
+            confirmButton = { TextButton(onClick = { showPrompt.value = false }) { Text("\u0628\u0627\u0634\u0647") } },
+            title = { Text(featureTitle.value) },
+            text = { Text("\u0628\u0631\u0627\u06cc \u0627\u06cc\u0646 \u0628\u062e\u0634 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.") },
         )
     }
 }

@@ -5,8 +5,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.routes.DashboardRoute
-import app.routes.StatsRoute
+import app.routes.PremiumSectionRoute
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,9 @@ class FocusNavigationTest {
     fun drawerItemOpensItsRoute() {
         rule.onNodeWithText("رد شدن").performClick()
         rule.onNodeWithContentDescription("menu").performClick()
-        rule.onNodeWithText(StatsRoute.route).performClick()
-        rule.onNodeWithTag(StatsRoute.route).assertExists()
+        // The application section opens on a tap and lists the settings.
+        rule.onNodeWithText("اپلیکیشن").performClick()
+        rule.onNodeWithText("تنظیمات").performScrollTo().performClick()
+        rule.onNodeWithTag(PremiumSectionRoute.route).assertExists()
     }
 }
