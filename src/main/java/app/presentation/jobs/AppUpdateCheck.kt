@@ -1,8 +1,10 @@
 package app.presentation.jobs
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import app.update.UpdateValidator
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Records the time only for a successful check, even one a newer check has superseded.
@@ -70,5 +72,56 @@ suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
             info = manifest,
             mandatory = mandatory
         )
+    }
+}
+
+/**
+ * Starts a check in the view model's scope under a new id, so a check still running is
+ * superseded. A check the user starts shows "checking" until it settles.
+ */
+fun AppUpdateViewModel.startCheck(userInitiated: Boolean) {
+    lastCheckId++
+    if (userInitiated) mutableCheckState.value = UpdateCheckChecking
+    val checkId = lastCheckId
+    viewModelScope.launch { check(checkId, userInitiated) }
+}
+
+/**
+ * The start-up check (AppUpdateCheckJob): the download status is refreshed on every run; a check
+ * runs when a newer mandatory version is pending or a day has passed since the last check (an
+ * unset last_check_at reads as 0, so the first run always checks).
+ */
+fun AppUpdateViewModel.checkOnStart() {
+    refreshDownloadStatus()
+    val mandatoryVersionCode = prefs.prefs.getInt("mandatory_version_code", 0)
+    val installedVersionCode = installHelper.getInstalledVersionCode()
+    if ((mandatoryVersionCode > 0 && mandatoryVersionCode > installedVersionCode) ||
+        System.currentTimeMillis() - prefs.prefs.getLong("last_check_at", 0L) >= 86400000L
+    ) {
+        startCheck(false)
+    }
+}
+
+/**
+ * The update dialog's dismiss (FocusActionFunction id 4): a mandatory update stays; an offered one
+ * is snoozed for 3 days; a download, a ready install, a permission wait or an error is reset.
+ */
+fun AppUpdateViewModel.dismissUpdate() {
+    val state = mutableState.value
+    if (!state.mandatory) {
+        when (state.phase.ordinal) {
+            1 -> {
+                val info = state.info
+                if (info != null) {
+                    val threeDaysMs = 3 * 24 * 60 * 60 * 1000L
+                    prefs.prefs.edit()
+                        .putInt("snoozed_version_code", info.versionCode)
+                        .putLong("snoozed_until", System.currentTimeMillis() + threeDaysMs)
+                        .apply()
+                }
+                mutableState.value = AppUpdateUiState()
+            }
+            2, 4, 5, 6 -> mutableState.value = AppUpdateUiState()
+        }
     }
 }

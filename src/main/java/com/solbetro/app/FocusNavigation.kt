@@ -1,6 +1,14 @@
 package com.solbetro.app
 
 import android.content.SharedPreferences
+import app.about.AboutScreen
+import app.presentation.jobs.RetryAction
+import app.presentation.jobs.checkOnStart
+import app.presentation.jobs.dismissUpdate
+import app.presentation.jobs.startCheck
+import app.ui.screens.NotificationsScreen
+import app.ui.screens4.DownloadDialog
+import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.AlertDialog
@@ -90,6 +98,24 @@ fun FocusNavigation(
     val isPremium by vipViewModel.premiumFeatureState.collectAsState()
     // No account step is in the build yet; the gate's account button opens the plans meanwhile.
     val onPremiumClick = remember(navController) { NavigationLambda(navController, 5) }
+    // AppNavGraphBuilder's appUpdateViewModel and updateState; the check at start and the update
+    // dialog, as the scaffold holds them.
+    val appUpdateViewModel: AppUpdateViewModel = hiltViewModel()
+    val updateState = appUpdateViewModel.uiState.collectAsState()
+    LaunchedEffect(appUpdateViewModel) { appUpdateViewModel.checkOnStart() }
+    DownloadDialog(
+        updateState.value,
+        { appUpdateViewModel.dismissUpdate() },
+        { appUpdateViewModel.startDownload() },
+        { appUpdateViewModel.installUpdate() },
+        {
+            when (updateState.value.retry) {
+                RetryAction.Download -> appUpdateViewModel.startDownload()
+                RetryAction.Install -> appUpdateViewModel.installUpdate()
+                null -> Unit
+            }
+        },
+    )
     ModalNavigationDrawer(
         drawerState = drawerState,
         drawerContent = { ModalDrawerSheet { AppDrawer(navController, drawerState.isOpen) { scope.launch { drawerState.close() } } } },
@@ -151,6 +177,18 @@ fun FocusNavigation(
                 )
             }
             composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+            // Settings' routes: MainRouteContent kind 6 (it names AchievementsScreen; the route is
+            // the notifications list) and ComposableScreenContent's about kind.
+            composable("notifications") {
+                NotificationsScreen(remember(navController) { NavigationLambda(navController, 15) })
+            }
+            composable("about") {
+                AboutScreen(
+                    remember(navController) { NavigationLambda(navController, 3) },
+                    updateState.value,
+                    remember(appUpdateViewModel) { { appUpdateViewModel.startCheck(true) } },
+                )
+            }
         }
     }
 }

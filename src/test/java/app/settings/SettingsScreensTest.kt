@@ -1,0 +1,68 @@
+package app.settings
+
+import android.content.Context
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.account.NotificationCreator
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Settings' screens from the app's start, past onboarding, with the stand-in server up. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val apk = File.createTempFile("update", ".apk").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+    private val server = StubServerSupport("--apk", apk.path, "--apk-version", "2:1.1")
+
+    // Runs before the rule starts the activity: onboarding done, one unread notification stored.
+    private val seeded = run {
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        runBlocking { NotificationCreator(db.notificationDao()).createNotification("یادآوری", "وقت مطالعه است", "SYSTEM") }
+        db.close()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun updateIsOfferedAtStartAndFromTheAboutPage() {
+        rule.waitUntilAtLeastOneExists(hasText("دانلود"), 10_000)
+        // Put off: the about page's check offers it again.
+        rule.onNodeWithText("بعداً").performClick()
+        rule.onNodeWithContentDescription("menu").performClick()
+        rule.onNodeWithText("پشتیبانی").performScrollTo().performClick()
+        rule.onNodeWithText("درباره ما").performScrollTo().performClick()
+        rule.onNodeWithText("بررسی به‌روزرسانی").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("دانلود"), 10_000)
+        rule.onNodeWithText("نسخه 1.1 آماده است").assertExists()
+    }
+
+    @Test
+    fun notificationsListShowsWithItsUnreadCount() {
+        rule.waitUntilAtLeastOneExists(hasText("دانلود"), 10_000)
+        rule.onNodeWithText("بعداً").performClick()
+        rule.onNodeWithText("امتحان").performClick()
+        rule.onNodeWithText("اعلان‌ها (1)").assertExists()
+        rule.onNodeWithText("یادآوری").assertExists()
+    }
+}
