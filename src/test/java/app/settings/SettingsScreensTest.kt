@@ -62,7 +62,7 @@ class SettingsScreensTest {
         rule.waitUntilAtLeastOneExists(hasText("دانلود"), 10_000)
         rule.onNodeWithText("بعداً").performClick()
         rule.onNodeWithText("امتحان").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("یادآوری"), 5_000)
         rule.onNodeWithText("اعلان‌ها (1)").assertExists()
-        rule.onNodeWithText("یادآوری").assertExists()
     }
 }
