@@ -15,6 +15,7 @@ import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.local.AppDatabase
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -59,10 +60,36 @@ class SettingsScreensTest {
 
     @Test
     fun notificationsListShowsWithItsUnreadCount() {
-        rule.waitUntilAtLeastOneExists(hasText("دانلود"), 10_000)
-        rule.onNodeWithText("بعداً").performClick()
+        putOffUpdate()
         rule.onNodeWithText("امتحان").performClick()
         rule.waitUntilAtLeastOneExists(hasText("یادآوری"), 5_000)
         rule.onNodeWithText("اعلان‌ها (1)").assertExists()
+    }
+
+    @Test
+    fun darkModeFromTheDrawerIsStored() {
+        putOffUpdate()
+        rule.onNodeWithContentDescription("menu").performClick()
+        rule.onNodeWithText("تاریک").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("روشن"), 5_000)
+        // Stored, so a later start reads it (the theme takes isDarkMode from the stored row).
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        rule.waitUntil(5_000) { runBlocking { db.userSettingsDao().observeSettings().first()?.isDarkMode == true } }
+        db.close()
+    }
+
+    @Test
+    fun faqOpensFromTheDrawerAndAnEntryOpensOnATap() {
+        putOffUpdate()
+        rule.onNodeWithContentDescription("menu").performClick()
+        rule.onNodeWithText("پشتیبانی").performScrollTo().performClick()
+        rule.onNodeWithText("سوالات متداول").performScrollTo().performClick()
+        rule.onNodeWithText("🔥 استریک چیست؟").performScrollTo().performClick()
+        rule.onNodeWithText("حتی یک جلسهٔ کوتاه", substring = true).assertExists()
+    }
+
+    private fun putOffUpdate() {
+        rule.waitUntilAtLeastOneExists(hasText("دانلود"), 10_000)
+        rule.onNodeWithText("بعداً").performClick()
     }
 }

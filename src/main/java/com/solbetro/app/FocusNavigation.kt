@@ -6,6 +6,7 @@ import app.presentation.jobs.RetryAction
 import app.presentation.jobs.checkOnStart
 import app.presentation.jobs.dismissUpdate
 import app.presentation.jobs.startCheck
+import app.ui.screens.FaqScreen
 import app.ui.screens.NotificationsScreen
 import app.ui.screens4.DownloadDialog
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
@@ -182,6 +183,8 @@ fun FocusNavigation(
             composable("notifications") {
                 NotificationsScreen(remember(navController) { NavigationLambda(navController, 15) })
             }
+            // MainRouteContent kind 8.
+            composable("faq") { FaqScreen(remember(navController) { NavigationLambda(navController, 3) }) }
             composable("about") {
                 AboutScreen(
                     remember(navController) { NavigationLambda(navController, 3) },

@@ -1,23 +1,26 @@
 package com.solbetro.app
 
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.toArgb
 import app.theme.ThemeColors
 import app.theme.materialTheme
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 
 /**
- * The app theme with the settings' defaults (UserSettingsEntity: scale 1, font "گندم"), dark
- * following the system and the fixed scheme's primary as seed.
+ * The app theme from the stored settings (UserSettingsEntity: dark mode, font scale and font; its
+ * defaults until the row is read), with the fixed scheme's primary as seed.
  */
 @Composable
 fun FocusProject3Theme(content: @Composable () -> Unit) {
-    val isDark = isSystemInDarkTheme()
+    val settings = hiltViewModel<SettingsViewModel>().settings.collectAsState().value
+    val isDark = settings.isDarkMode
     materialTheme(
         isDark = isDark,
         seedColor = (if (isDark) ThemeColors.darkPrimary else ThemeColors.lightPrimary).toArgb(),
-        fontScale = 1.0f,
-        fontName = "\u06af\u0646\u062f\u0645",
+        fontScale = settings.fontScale,
+        fontName = settings.fontFamily,
         composable = content
     )
 }
