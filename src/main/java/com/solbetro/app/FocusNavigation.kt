@@ -197,8 +197,9 @@ fun FocusNavigation(
 }
 
 // The drawer: DrawerSheetBody with the states the scaffold (AppScaffoldContent, in no file) hands it.
-// The online items (leaderboard, rooms, notes, flashcards, AI) open while signed in; otherwise
-// NavigationClickAction raises the sign-in prompt shown here with the feature's title.
+// The online items (leaderboard, rooms, notes, flashcards, AI) open unless the user chose offline
+// mode ("offline_mode" in auth_prefs); then NavigationClickAction raises the prompt shown here with
+// the feature's title.
 @Composable
 private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Boolean, close: () -> Unit) {
     val context = LocalContext.current
@@ -211,13 +212,14 @@ private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Bool
     val signedIn = remember { derivedStateOf { session.value is LoggedIn } }
     val authPrefs = remember { context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE) }
     val offlineMode = remember { mutableStateOf(authPrefs.getBoolean("offline_mode", false)) }
+    val online = remember { derivedStateOf { !offlineMode.value } }
     val featureTitle = remember { mutableStateOf("") }
     val showPrompt = remember { mutableStateOf(false) }
     val navigate: (String) -> Unit = remember(navController) {
         { route -> close(); navController.navigate(route, NavRouteAction(navController, 0)) }
     }
     DrawerSheetBody(
-        isOpen, navigate, signedIn, signedIn, signedIn, currentRoute, featureTitle, showPrompt,
+        isOpen, navigate, online, signedIn, signedIn, currentRoute, featureTitle, showPrompt,
         0, context, remember { ExitOfflineModeAction(authPrefs, offlineMode) }, settingsViewModel,
         userSettings, rememberCoroutineScope(), remember { mutableStateOf(0) },
     )(this)

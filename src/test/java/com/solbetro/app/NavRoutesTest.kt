@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The destinations FocusNavigation gained (timer, calendar, premium, ai_consultant), opened from the
- * app's start past onboarding: the calendar, premium and AI consultant from the drawer, the timer
- * from a subject on the dashboard.
+ * app's start past onboarding: premium and the AI consultant from the drawer, the calendar from the
+ * dashboard's planning button, the timer from a subject on the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavRoutesTest {
@@ -51,8 +51,10 @@ class NavRoutesTest {
         return Intent(context, MainActivity::class.java)
     }
 
-    private fun openFromDrawer(route: String) {
-        compose.onNodeWithText(route).performSemanticsAction(SemanticsActions.OnClick)
+    // The drawer's sheet is composed while closed: the section opens on a tap, then its item.
+    private fun openFromDrawer(section: String, item: String) {
+        compose.onNodeWithText(section).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(item).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
     }
 
@@ -69,20 +71,22 @@ class NavRoutesTest {
 
     @Test
     fun calendarShowsTheCurrentMonth() {
-        openFromDrawer("calendar")
+        // The dashboard's planning button opens it.
+        compose.onNodeWithText("برنامه").performClick()
+        compose.waitForIdle()
         val today = PersianDate.today()
         compose.onAllNodesWithText(PersianDate.monthNames[today.month - 1], substring = true).onFirst().assertExists()
     }
 
     @Test
     fun premiumShowsThePlans() {
-        openFromDrawer("premium")
+        openFromDrawer("اپلیکیشن", "اشتراک ویژه")
         compose.onNodeWithText("اشتراک پریمیوم").assertExists()
     }
 
     @Test
     fun aiConsultantUnpaidShowsTheGate() {
-        openFromDrawer("ai_consultant")
+        openFromDrawer("مشاوره", "هوش مصنوعی")
         compose.onNodeWithText("مشاور هوش مصنوعی").assertExists()
         compose.onAllNodesWithText("ساخت حساب", substring = true).onFirst().assertExists()
     }
