@@ -1,6 +1,26 @@
 package com.solbetro.app
 
 import android.content.SharedPreferences
+import app.about.AboutScreen
+import app.presentation.jobs.RetryAction
+import app.presentation.jobs.checkOnStart
+import app.presentation.jobs.dismissUpdate
+import app.presentation.jobs.startCheck
+import app.ui.screens.FaqScreen
+import app.ui.screens.NotificationsScreen
+import app.ui.screens4.DownloadDialog
+import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalContext
+import app.crash.DrawerSheetBody
+import app.crash.ExitOfflineModeAction
+import app.session.LoggedIn
+import com.solbetro.app.presentation.viewmodel.AuthViewModel
+import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,7 +31,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
@@ -83,9 +102,27 @@ fun FocusNavigation(
     val isPremium by vipViewModel.premiumFeatureState.collectAsState()
     // No account step is in the build yet; the gate's account button opens the plans meanwhile.
     val onPremiumClick = remember(navController) { NavigationLambda(navController, 5) }
+    // AppNavGraphBuilder's appUpdateViewModel and updateState; the check at start and the update
+    // dialog, as the scaffold holds them.
+    val appUpdateViewModel: AppUpdateViewModel = hiltViewModel()
+    val updateState = appUpdateViewModel.uiState.collectAsState()
+    LaunchedEffect(appUpdateViewModel) { appUpdateViewModel.checkOnStart() }
+    DownloadDialog(
+        updateState.value,
+        { appUpdateViewModel.dismissUpdate() },
+        { appUpdateViewModel.startDownload() },
+        { appUpdateViewModel.installUpdate() },
+        {
+            when (updateState.value.retry) {
+                RetryAction.Download -> appUpdateViewModel.startDownload()
+                RetryAction.Install -> appUpdateViewModel.installUpdate()
+                null -> Unit
+            }
+        },
+    )
     ModalNavigationDrawer(
         drawerState = drawerState,
-        drawerContent = { ModalDrawerSheet { DrawerRoutes(navController) { scope.launch { drawerState.close() } } } },
+        drawerContent = { ModalDrawerSheet { AppDrawer(navController, drawerState.isOpen) { scope.launch { drawerState.close() } } } },
     ) {
         NavHost(navController = navController, startDestination = DashboardRoute.route) {
             composable(DashboardRoute.route) {
@@ -164,28 +201,57 @@ fun FocusNavigation(
                     )
                 }
             }
+            // Settings' routes: MainRouteContent kind 6 (it names AchievementsScreen; the route is
+            // the notifications list) and ComposableScreenContent's about kind.
+            composable("notifications") {
+                NotificationsScreen(remember(navController) { NavigationLambda(navController, 15) })
+            }
+            // MainRouteContent kind 8.
+            composable("faq") { FaqScreen(remember(navController) { NavigationLambda(navController, 3) }) }
+            composable("about") {
+                AboutScreen(
+                    remember(navController) { NavigationLambda(navController, 3) },
+                    updateState.value,
+                    remember(appUpdateViewModel) { { appUpdateViewModel.startCheck(true) } },
+                )
+            }
         }
     }
 }
 
-// Interim drawer and screens until DrawerSheetBody and AppNavGraphBuilder's screens compile.
-private val drawerRoutes = listOf(
-    DashboardRoute.route, StatsRoute.route, SubjectsRoute.route, MainSectionRoute.route, PremiumSectionRoute.route,
-    "premium", "ai_consultant",
-)
-
+// The drawer: DrawerSheetBody with the states the scaffold (AppScaffoldContent, in no file) hands it.
+// The online items (leaderboard, rooms, notes, flashcards, AI) open unless the user chose offline
+// mode ("offline_mode" in auth_prefs); then NavigationClickAction raises the prompt shown here with
+// the feature's title.
 @Composable
-private fun DrawerRoutes(navController: NavHostController, close: () -> Unit) {
+private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Boolean, close: () -> Unit) {
+    val context = LocalContext.current
     val current by navController.currentBackStackEntryAsState()
-    val currentRoute = current?.destination?.route?.substringBefore('?')
-    for (route in drawerRoutes) {
-        NavigationDrawerItem(
-            label = { Text(route) },
-            selected = route == currentRoute,
-            onClick = {
-                close()
-                navController.navigate(route, NavRouteAction(navController, 0))
-            },
+    val currentRoute = current?.destination?.route?.substringBefore('?') ?: DashboardRoute.route
+    val settingsViewModel: SettingsViewModel = hiltViewModel()
+    val userSettings = settingsViewModel.settings.collectAsState()
+    val authViewModel: AuthViewModel = hiltViewModel()
+    val session = authViewModel.sessionState.collectAsState()
+    val signedIn = remember { derivedStateOf { session.value is LoggedIn } }
+    val authPrefs = remember { context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE) }
+    val offlineMode = remember { mutableStateOf(authPrefs.getBoolean("offline_mode", false)) }
+    val online = remember { derivedStateOf { !offlineMode.value } }
+    val featureTitle = remember { mutableStateOf("") }
+    val showPrompt = remember { mutableStateOf(false) }
+    val navigate: (String) -> Unit = remember(navController) {
+        { route -> close(); navController.navigate(route, NavRouteAction(navController, 0)) }
+    }
+    DrawerSheetBody(
+        isOpen, navigate, online, signedIn, signedIn, currentRoute, featureTitle, showPrompt,
+        0, context, remember { ExitOfflineModeAction(authPrefs, offlineMode) }, settingsViewModel,
+        userSettings, rememberCoroutineScope(), remember { mutableStateOf(0) },
+    )(this)
+    if (showPrompt.value) {
+        AlertDialog(
+            onDismissRequest = { showPrompt.value = false },
+            confirmButton = { TextButton(onClick = { showPrompt.value = false }) { Text("\u0628\u0627\u0634\u0647") } },
+            title = { Text(featureTitle.value) },
+            text = { Text("\u0628\u0631\u0627\u06cc \u0627\u06cc\u0646 \u0628\u062e\u0634 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.") },
         )
     }
 }
