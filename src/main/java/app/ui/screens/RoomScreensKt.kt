@@ -2,7 +2,6 @@ package app.ui.screens
 
 import android.graphics.Color as AndroidColor
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -68,7 +67,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
-import com.solbetro.app.presentation.viewmodel.BazaarPurchaseViewModel
+import app.presentation.jobs.PendingPaidCreate
 import com.solbetro.app.presentation.viewmodel.RoomViewModel
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
@@ -81,7 +80,7 @@ import app.theme.successColor
 import app.ui.components.ThemedCard
 import app.ui.components.UserAvatar
 import app.ui.components.readableAccent
-import app.ui.support.toPersianDigits
+import app.ui.support.DigitFormatter.toPersianDigits
 
 /**
  * The swatches offered in the create sheet. The first entry must stay equal to the sheet's default
@@ -199,11 +198,11 @@ fun MemberRoleBadge(
 ) {
         val clipboard = LocalClipboardManager.current
         val scope = rememberCoroutineScope()
-        val isPending = room.status == MemberStatus.PENDING
-        val isOwner = room.role == MemberRole.OWNER
+        val isPending = room.myStatus == MemberStatus.PENDING
+        val isOwner = room.myRole == MemberRole.OWNER
         // The accent is derived from the room's theme colour; an unparseable colour uses the
         // parseColor fallback.
-        val accent = readableAccent(parseColor(room.themeColor))
+        val accent = readableAccent(parseColor(room.roomColor))
         val statusColor = when {
             isPending -> if (isDarkPalette()) Color(0xFFFFA64D) else Color(0xFFE67E22)
             isOwner -> successColor()
@@ -222,7 +221,7 @@ fun MemberRoleBadge(
                     verticalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
                     amountLabel(room, 72.dp)
-                    Text(room.name, fontWeight = FontWeight.Bold, color = accent)
+                    Text(room.roomName, fontWeight = FontWeight.Bold, color = accent)
                     Text(statusText, color = statusColor)
                     // The invite code is shown only to managers, and only when one exists. Tapping
                     // it copies the code. showSnackbar suspends, so it runs in the remembered
@@ -254,14 +253,14 @@ fun MemberRoleBadge(
 
 @Composable
 fun MemberCard(room: MyRoom, onClick: () -> Unit, isBusy: Boolean, onLeave: () -> Unit) {
-        val isOwner = room.role == MemberRole.OWNER
-        val accent = parseColor(room.themeColor)
+        val isOwner = room.myRole == MemberRole.OWNER
+        val accent = parseColor(room.roomColor)
         ThemedCard(accent, Modifier.fillMaxWidth()) {
             Row(Modifier.fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
                 amountLabel(room, 48.dp)
                 Spacer(Modifier.width(12.dp))
                 Column(Modifier.weight(1f)) {
-                    Text(room.name, color = Color.White, fontWeight = FontWeight.Bold)
+                    Text(room.roomName, color = Color.White, fontWeight = FontWeight.Bold)
                 }
                 // While refreshing, the spinner replaces the leave button. Owners never get a
                 // leave button on this card.
@@ -285,7 +284,7 @@ fun BackgroundSurface(onClick: () -> Unit) {
 
 @Composable
 fun SurfaceWithPrice(room: Room, onClick: () -> Unit) {
-        ThemedCard(parseColor(room.themeColor), Modifier.fillMaxWidth()) {
+        ThemedCard(parseColor(room.roomColor), Modifier.fillMaxWidth()) {
             Row(Modifier.fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
                 Text(room.name, color = Color.White, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                 Text(toPersianDigits("${room.memberCount}/${room.maxMembers}"), color = Color.White.copy(alpha = 0.8f))
@@ -295,13 +294,12 @@ fun SurfaceWithPrice(room: Room, onClick: () -> Unit) {
 
 @Composable
 fun amountLabel(room: MyRoom, size: Dp) {
-        UserAvatar(room.avatarUrl, room.name, size)
+        UserAvatar(room.avatarUrl, room.roomName, size)
     }
 
 @Composable
 fun amountLabelDefault(code: String, viewModel: RoomViewModel, onDismiss: () -> Unit, onJoin: (String) -> Unit) {
-    val joinLoading = viewModel.joinLoading.collectAsState()
-    val joinPreview = viewModel.joinPreview.collectAsState()
+    val joinLoading = viewModel.loading.collectAsState()
     val joinError = viewModel.joinError.collectAsState()
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -316,14 +314,10 @@ fun amountLabelDefault(code: String, viewModel: RoomViewModel, onDismiss: () -> 
         title = { Text("ورود به روم", fontWeight = FontWeight.Bold) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                val preview = joinPreview.value
                 val error = joinError.value
-                // Loading takes precedence over the preview. The error line is independent and can
-                // show alongside either.
-                when {
-                    joinLoading.value -> CircularProgressIndicator()
-                    preview != null -> Text(preview.name, fontWeight = FontWeight.SemiBold)
-                }
+                // The view model has no room preview by code; the error line is independent of
+                // the spinner.
+                if (joinLoading.value) CircularProgressIndicator()
                 if (error != null) {
                     Text(error, color = MaterialTheme.colorScheme.error)
                 }
@@ -362,8 +356,8 @@ fun RoomScreen(
     onAction: (String) -> Unit,
     viewModel: RoomViewModel = hiltViewModel()
 ) {
-        val myRoom = viewModel.myRoom.collectAsState()
-        val currentRoom = viewModel.currentRoom.value
+        val myRoom = viewModel.membership.collectAsState()
+        val currentRoom = myRoom.value
         // Less than seven days left on the room
         val isExpiringSoon = if (currentRoom != null) {
             val expiresAt = currentRoom.expiresAt
@@ -374,19 +368,18 @@ fun RoomScreen(
         } else {
             false
         }
-        val publicRooms = viewModel.publicRooms.collectAsState()
-        val isLoadingRooms = viewModel.isLoadingRooms.collectAsState()
-        val searchQuery = viewModel.searchQuery.collectAsState()
-        val searchResults = viewModel.searchResults.collectAsState()
-        val isRefreshing = viewModel.isRefreshing.collectAsState()
-        val loadError = viewModel.loadError.collectAsState()
+        val publicRooms = viewModel.rooms.collectAsState()
+        val isLoadingRooms = viewModel.loading.collectAsState()
+        val isRefreshing = viewModel.loading.collectAsState()
+        val loadError = viewModel.error.collectAsState()
         val successMessage = viewModel.successMessage.collectAsState()
-        val errorMessage = viewModel.errorMessage.collectAsState()
+        val errorMessage = viewModel.actionMessage.collectAsState()
 
         // Keyed on Unit, so rooms reload once when the screen enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
             viewModel.reloadRooms()
+            viewModel.loadRooms(0)
         }
 
         val showCreate = remember { mutableStateOf(false) }
@@ -402,56 +395,32 @@ fun RoomScreen(
         val snackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
 
-        val purchaseViewModel: BazaarPurchaseViewModel = hiltViewModel()
-        val purchaseStarted = remember { mutableStateOf(false) }
-        val isCreating = viewModel.isCreating.collectAsState()
-        val pendingRequest = remember { mutableStateOf<Any?>(null) }
-
-        // Null when the context is not a ComponentActivity. Creation then shows a snackbar instead
-        // of starting payment.
-        val activity = LocalContext.current as? ComponentActivity
+        val isCreating = viewModel.loading.collectAsState()
         val context = LocalContext.current
 
-        val toastMessage = viewModel.toastMessage.collectAsState().value
+        // A refused join (a bad code) is shown as a toast-like snackbar.
+        val toastMessage = viewModel.joinError.collectAsState().value
         // The effect is keyed on the message text. showSnackbar suspends until the snackbar is
         // dismissed, so the message is cleared only after it has been shown. A repeat of the same
         // text after clearing goes null → text, which restarts the effect.
         if (toastMessage != null) {
             LaunchedEffect(toastMessage) {
                 snackbarHostState.showSnackbar(toastMessage)
-                viewModel.clearToastMessage()
+                viewModel._joinError.value = null
             }
         }
         val success = successMessage.value
         if (success != null) {
             LaunchedEffect(success) {
                 snackbarHostState.showSnackbar(success)
-                viewModel.clearSuccessMessage()
+                viewModel.clearMessages()
             }
         }
         val error = errorMessage.value
         if (error != null) {
             LaunchedEffect(error) {
                 snackbarHostState.showSnackbar(error)
-                viewModel.clearErrorMessage()
-            }
-        }
-
-        val pendingCreate = viewModel.pendingPaidCreate.collectAsState().value
-        // Shown whenever a paid create is left pending. Retrying passes that pending request back
-        // to the view model and closes the create sheet.
-        if (pendingCreate != null) {
-            Card(
-                Modifier.padding(8.dp),
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
-            ) {
-                Column(Modifier.padding(12.dp)) {
-                    Text("ساخت روم ناتمام ماند")
-                    TextButton(onClick = {
-                        viewModel.retryPendingCreate(pendingCreate)
-                        showCreate.value = false
-                    }) { Text("تلاش دوباره") }
-                }
+                viewModel.clearMessages()
             }
         }
 
@@ -484,7 +453,7 @@ fun RoomScreen(
                 val room = myRoom.value
                 if (room != null) {
                     item {
-                        MemberCard(room, onClick = { showDetail.value = true }, isBusy = isRefreshing.value, onLeave = { viewModel.leaveRoom() })
+                        MemberCard(room, onClick = { showDetail.value = true }, isBusy = isRefreshing.value, onLeave = { viewModel.leaveRoom(room.roomId) { scope.launch { viewModel.reloadRooms() } } })
                     }
                 } else {
                     item { BackgroundSurface(onClick = { showCreate.value = true }) }
@@ -508,8 +477,7 @@ fun RoomScreen(
                         }) { Text("ورود") }
                     }
                 }
-                val loadErrorText = loadError.value
-                if (loadErrorText != null) {
+                if (loadError.value) {
                     item { Text("مشکل در بارگذاری اطلاعات", color = MaterialTheme.colorScheme.error) }
                 }
                 // The spinner shows only for the first load. Once public rooms exist, a reload
@@ -517,12 +485,11 @@ fun RoomScreen(
                 if (isLoadingRooms.value && publicRooms.value.isEmpty()) {
                     item { CircularProgressIndicator() }
                 }
-                // A non-blank query switches the list to search results. Clearing the query shows
-                // the public rooms again.
-                val rooms = if (searchQuery.value.isNotBlank()) searchResults.value else publicRooms.value
+                // The view model has no room search, so the list is the public rooms.
+                val rooms = publicRooms.value
                 items(rooms) { listed ->
                     PlanListItem(listed, onClick = {
-                        joinCode.value = listed.inviteCode
+                        joinCode.value = listed.inviteCode ?: listed.id
                         showJoin.value = true
                     })
                 }
@@ -534,29 +501,17 @@ fun RoomScreen(
             // createRoom finishes.
             val onDismissCreate = {
                 if (!isCreating.value) {
-                    purchaseStarted.value = false
                     showCreate.value = false
                 }
             }
-            val billing = purchaseViewModel.billing
+            // The view model creates the room on the server, which refuses a user without VIP.
+            // The sheet closes once a room exists; after a refusal it stays open for another try.
             val onCreate: (String, String, Boolean, Int, Int, String) -> Unit = { name, description, isPrivate, maxMembers, days, color ->
-                if (activity == null) {
-                    scope.launch { snackbarHostState.showSnackbar("خطا در شروع پرداخت") }
-                } else {
-                    // Marks the sheet as loading from the tap until createRoom returns, alongside
-                    // isCreating from the view model.
-                    purchaseStarted.value = true
-                    scope.launch {
-                        viewModel.createRoom(activity, billing, name, description, isPrivate, maxMembers, days, color)
-                        purchaseStarted.value = false
-                        // The sheet closes only if a room now exists. After a failed or cancelled
-                        // purchase it stays open for another try.
-                        if (myRoom.value != null) showCreate.value = false
-                    }
+                viewModel.createRoom(PendingPaidCreate(name, description, null, isPrivate, maxMembers, days, color)) {
+                    showCreate.value = false
                 }
             }
-            // Either flag keeps the sheet in its loading state.
-            RoomSettingsSheet(onDismissCreate, onCreate, purchaseStarted.value || isCreating.value)
+            RoomSettingsSheet(onDismissCreate, onCreate, isCreating.value)
         }
 
         if (showJoin.value) {
@@ -564,7 +519,7 @@ fun RoomScreen(
                 joinCode.value,
                 viewModel,
                 onDismiss = {
-                    viewModel.clearJoinPreview()
+                    viewModel._joinError.value = null
                     showJoin.value = false
                 },
                 onJoin = { code ->
@@ -583,14 +538,14 @@ fun RoomScreen(
                     room,
                     onDismiss = { showDetail.value = false },
                     onEnter = {
-                        onAction(room.id)
+                        onAction(room.roomId)
                         showDetail.value = false
                     },
                     onLeave = {
-                        viewModel.leaveRoom()
+                        viewModel.leaveRoom(room.roomId) { scope.launch { viewModel.reloadRooms() } }
                         showDetail.value = false
                     },
-                    canManage = room.role == MemberRole.OWNER,
+                    canManage = room.myRole == MemberRole.OWNER,
                     isExpiringSoon = isExpiringSoon,
                     snackbarHostState = snackbarHostState
                 )
@@ -608,15 +563,15 @@ fun PlanListItem(room: Room, onClick: () -> Unit) {
         // room is not full; with max 0 and 1 member it is. A full room's row is not clickable, so
         // it cannot open the join dialog.
         val isFull = room.memberCount >= room.maxMembers.coerceAtLeast(1)
-        val accent = parseColor(room.themeColor)
+        val accent = parseColor(room.roomColor)
         var codeLabel: String? = null
-        val waiting = room.waitingCount
+        val waiting = room.pendingCount
         // The waiting label appears only when someone is waiting.
         val waitingLabel = if (waiting > 0) toPersianDigits("$waiting \u062f\u0631 \u0635\u0641") else null
         // The invite code is shown only on private rooms with a non-blank code.
         if (room.isPrivate) {
             val code = room.inviteCode
-            if (!code.isBlank()) {
+            if (!code.isNullOrBlank()) {
                 codeLabel = "\u06a9\u062f: ".plus(code)
             }
         }

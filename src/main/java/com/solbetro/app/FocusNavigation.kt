@@ -43,6 +43,7 @@ import app.routes.SubjectsRoute
 import app.screens.DashboardContent
 import app.ui.screens.AiConsultantScreen
 import app.ui.screens.CalendarScreen
+import app.ui.screens.RoomScreen
 import app.ui.screens.SubscriptionScreen
 import app.ui.screens4.AppScreens
 import app.ui.support.AppUtils
@@ -141,6 +142,23 @@ fun FocusNavigation(
                 )
             }
             composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+            // VipRouteContent kind 2 (VipScreenContent kind 1) and MainRouteContent kind 5.
+            composable("rooms") {
+                AppUtils.MaterialPlaceholder(
+                    "\u0631\u0648\u0645\u200c\u0647\u0627\u06cc \u0631\u0642\u0627\u0628\u062a\u06cc",
+                    remember(navController) { NavigationLambda(navController, 17) },
+                    remember(navController) { NavigationLambda(navController, 18) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.usageCount,
+                ) {
+                    RoomScreen(
+                        remember(navController) { NavigationLambda(navController, 19) },
+                        remember(navController) { NavigationLambda(navController, 20) },
+                        remember(navController) { NavRouteAction(navController, 6) },
+                    )
+                }
+            }
         }
     }
 }
