@@ -9,8 +9,8 @@ suspend fun clearActivityLogJob(
     onFinished: () -> Unit
 ) {
 
-    viewModel.isLoading.value = true
-    viewModel.error.value = null
+    viewModel._loading.value = true
+    viewModel._actionMessage.value = null
 
     // The cast throws ClassCastException if the repository is another implementation.
     val result =
@@ -21,7 +21,7 @@ suspend fun clearActivityLogJob(
         // getOrThrow cannot throw here because this branch runs only on success.
         val deleted = result.getOrThrow()
 
-        viewModel.actionMessage.value =
+        viewModel._successMessage.value =
             if (deleted > 0)
                 "$deleted مورد از لاگ فعالیت پاک شد"
             else
@@ -32,11 +32,11 @@ suspend fun clearActivityLogJob(
         onFinished()
     }
 
-    // Runs only on failure, so error stays null after a successful clear.
+    // Runs only on failure, so the error message stays null after a successful clear.
     result.exceptionOrNull()?.let {
-        viewModel.error.value =
-            RoomViewModel.errorMessageFor(viewModel, it)
+        viewModel._actionMessage.value =
+            viewModel.errorMessageFor(it)
     }
 
-    viewModel.isLoading.value = false
+    viewModel._loading.value = false
 }

@@ -72,8 +72,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.solbetro.app.presentation.viewmodel.BazaarPurchaseViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.solbetro.app.presentation.viewmodel.RoomViewModel
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
@@ -81,6 +80,13 @@ import app.study.model.MyRoom
 import app.study.model.RoomLeaderboardEntry
 import app.study.model.RoomLogEntry
 import app.study.model.RoomMember
+import app.presentation.jobs.RoomStatus
+import app.presentation.jobs.editRoom
+import app.session.PersianDate
+import app.ui.components.MessageDialog
+import app.ui.components.UserAvatar
+import app.ui.components.darkerShade
+import app.ui.support.DigitFormatter.toPersianDigits
 import kotlinx.coroutines.launch
 
 /**
@@ -231,11 +237,11 @@ fun RankingRow(
         1 -> "\ud83e\udd47"
         2 -> "\ud83e\udd48"
         3 -> "\ud83e\udd49"
-        else -> toPersianNumber(rank)
+        else -> toPersianDigits(rank)
     }
-    // The name falls back from username to memberId to a generic label. Names over 12 characters
+    // The name falls back from username to userId to a generic label. Names over 12 characters
     // are cut to 12 plus an ellipsis, so a 15-character name shows as 13 characters.
-    val name = entry.username.ifBlank { entry.memberId }.ifBlank { "کاربر" }
+    val name = entry.username.orEmpty().ifBlank { entry.userId }.ifBlank { "کاربر" }
     val shortName = if (name.length > 12) name.take(12) + "\u2026" else name
     // isSelf is checked first, so the user's own entry keeps its highlight even when it ranks in
     // the top three.
@@ -275,7 +281,7 @@ fun RankingRow(
                 style = MaterialTheme.typography.bodyMedium
             )
             Text(
-                formatDuration(entry.weeklyDurationSec),
+                formatDuration(entry.weekSeconds),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelMedium
             )
@@ -325,10 +331,10 @@ fun LogEntryRow(entry: RoomLogEntry) {
         val name = if (entry.username.isBlank()) "کاربر" else entry.username
         Text(name, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodySmall)
         Spacer(modifier = Modifier.width(6.dp))
-        // Only a null description falls back to action; an empty, non-null description renders as
+        // Only a null detail falls back to action; an empty, non-null description renders as
         // empty text.
         Text(
-            entry.description ?: entry.action,
+            entry.detail ?: entry.action,
             modifier = Modifier.weight(1f),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
@@ -371,7 +377,7 @@ fun MemberRow(member: RoomMember, onlyMine: Boolean, canManage: Boolean, onClick
                         .border(2.dp, MaterialTheme.colorScheme.primary, CircleShape)
                 )
             }
-            UserAvatar(member.avatar, 48)
+            UserAvatar(null, member.username, 48.dp)
         }
         Spacer(modifier = Modifier.height(6.dp))
         Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
@@ -400,7 +406,7 @@ fun MemberRow(member: RoomMember, onlyMine: Boolean, canManage: Boolean, onClick
 }
 
 /**
- * The first chip shows weekly time, and the second shows total time in the highlight color.
+ * The first chip shows weekly time, and the second shows total time in the tertiary color.
  */
 @Composable
 fun MyRankCard(entry: RoomLeaderboardEntry) {
@@ -422,7 +428,7 @@ fun MyRankCard(entry: RoomLeaderboardEntry) {
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             toPersianDigits(entry.rank.toString()),
-            color = highlightColor(),
+            color = MaterialTheme.colorScheme.tertiary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium
         )
@@ -443,7 +449,7 @@ fun MyRankCard(entry: RoomLeaderboardEntry) {
                 )
                 Spacer(modifier = Modifier.width(3.dp))
                 Text(
-                    formatDuration(entry.weeklyDurationSec),
+                    formatDuration(entry.weekSeconds),
                     color = MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.8f),
                     style = MaterialTheme.typography.labelSmall
                 )
@@ -451,8 +457,8 @@ fun MyRankCard(entry: RoomLeaderboardEntry) {
             Row(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .background(highlightColor().copy(alpha = 0.12f))
-                    .border(0.5.dp, highlightColor().copy(alpha = 0.3f), CircleShape)
+                    .background(MaterialTheme.colorScheme.tertiary.copy(alpha = 0.12f))
+                    .border(0.5.dp, MaterialTheme.colorScheme.tertiary.copy(alpha = 0.3f), CircleShape)
                     .padding(start = 7.dp, top = 3.dp, end = 9.dp, bottom = 3.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -460,12 +466,12 @@ fun MyRankCard(entry: RoomLeaderboardEntry) {
                     Icons.Default.Star,
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
-                    tint = highlightColor()
+                    tint = MaterialTheme.colorScheme.tertiary
                 )
                 Spacer(modifier = Modifier.width(3.dp))
                 Text(
-                    formatDuration(entry.totalDurationSec),
-                    color = highlightColor(),
+                    formatDuration(entry.totalSeconds),
+                    color = MaterialTheme.colorScheme.tertiary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.labelSmall
                 )
@@ -490,34 +496,33 @@ fun JoinRequestRow(request: RoomMember, onApprove: () -> Unit, onReject: () -> U
 fun RoomScreen(
     roomId: String,
     onBack: () -> Unit,
-    vm: RoomViewModel = viewModel()
+    vm: RoomViewModel = hiltViewModel()
 ) {
-    // This reloads whenever roomId changes, not on every recomposition.
-    LaunchedEffect(roomId) { vm.loadRoom(roomId) }
-    val selectedRoom by vm.selectedRoomState.collectAsState()
+    // This reloads whenever roomId changes, not on every recomposition. The room shown is the
+    // user's own (the view model's membership), matched against roomId below.
+    LaunchedEffect(roomId) { vm.reloadRooms() }
+    val selectedRoom by vm.membership.collectAsState()
     val members by vm.members.collectAsState()
-    val leaderboard by vm.leaderboard.collectAsState()
-    val isResetting by vm.isResetting.collectAsState()
-    val isLoading by vm.isLoading.collectAsState()
-    val myRank by vm.myRank.collectAsState()
-    val logs by vm.logs.collectAsState()
-    val isLogsLoading by vm.isLogsLoading.collectAsState()
-    val message by vm.message.collectAsState()
-    val errorMessage by vm.errorMessage.collectAsState()
-    val hasLeaderboardError by vm.hasLeaderboardError.collectAsState()
+    val leaderboard = vm.leaderboard.collectAsState().value.orEmpty()
+    val isResetting by vm.loading.collectAsState()
+    val isLoading by vm.loading.collectAsState()
+    // The user's own row of the room board.
+    val myUserId = remember { vm.repository.currentUserId().getOrNull() }
+    val myRank = leaderboard.firstOrNull { it.userId == myUserId }
+    val logs by vm.joinRequests.collectAsState()
+    val isLogsLoading = vm.requestsLoadState.collectAsState().value == RoomStatus.LOADING
+    val message by vm.successMessage.collectAsState()
+    val errorMessage by vm.actionMessage.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     var showEditDialog by remember { mutableStateOf(false) }
     var showLeaveDialog by remember { mutableStateOf(false) }
-    var showRenewDialog by remember { mutableStateOf(false) }
     var showDeleteDialog by remember { mutableStateOf(false) }
-    var isPurchasing by remember { mutableStateOf(false) }
     var memberToRemove by remember { mutableStateOf<RoomMember?>(null) }
     var showResetDialog by remember { mutableStateOf(false) }
     var activeTab by remember { mutableStateOf(RoomTab.LEADERBOARD) }
     var infoMessage by remember { mutableStateOf<String?>(null) }
-    val purchaseViewModel: BazaarPurchaseViewModel = viewModel()
 
     // The effect is keyed on the text, and clearMessage runs only after showSnackbar returns, once
     // the snackbar is dismissed or times out. Clearing is what lets an identical message show
@@ -527,14 +532,14 @@ fun RoomScreen(
     if (currentMessage != null) {
         LaunchedEffect(currentMessage) {
             snackbarHostState.showSnackbar(currentMessage)
-            vm.clearMessage()
+            vm.clearMessages()
         }
     }
 
     // This card is emitted before the Scaffold and before the early return below, so the notice
     // appears even while the room is loading or not found. It stays until its close button calls
     // clearNotice.
-    val notice = vm.pendingNotice.collectAsState().value
+    val notice = vm.approvalMessage.collectAsState().value
     if (notice != null) {
         Card(
             modifier = Modifier.padding(8.dp),
@@ -546,7 +551,7 @@ fun RoomScreen(
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.onErrorContainer
                 )
-                TextButton(onClick = { vm.clearNotice() }) { Text("بستن") }
+                TextButton(onClick = { vm.clearMessages() }) { Text("بستن") }
             }
         }
     }
@@ -557,15 +562,12 @@ fun RoomScreen(
     if (currentError != null) {
         LaunchedEffect(currentError) {
             snackbarHostState.showSnackbar(currentError)
-            vm.clearError()
+            vm.clearMessages()
         }
     }
 
-    val currentRoom by vm.currentRoom.collectAsState()
-    // A room kept from another screen is ignored until the current room matches it.
-    val room = selectedRoom?.takeIf { selected ->
-        currentRoom == null || currentRoom?.roomId == selected.roomId
-    }
+    // The user's room is shown only under its own id.
+    val room = selectedRoom?.takeIf { selected -> selected.roomId == roomId }
 
     // Returning here also skips the tab effect below, so onTabChanged is not called until a room
     // is available.
@@ -586,8 +588,8 @@ fun RoomScreen(
     // is shown only to the owner of a private room, and the reset button only to the owner of a
     // public room.
     val isOwner = room.myRole == MemberRole.OWNER
-    val isOwnerOfPublicRoom = isOwner && room.isPublic
-    val isOwnerOfPrivateRoom = isOwner && !room.isPublic
+    val isOwnerOfPublicRoom = isOwner && !room.isPrivate
+    val isOwnerOfPrivateRoom = isOwner && room.isPrivate
     val pendingMembers = members.filter { it.status == MemberStatus.PENDING }
     val approvedMembers = members.filter { it.status == MemberStatus.APPROVED }
 
@@ -636,8 +638,10 @@ fun RoomScreen(
             RoomHeaderCard(
                 room = room,
                 showInviteCode = isOwnerOfPrivateRoom,
-                canRenew = isOwner,
-                onRenewClick = { showRenewDialog = true },
+                // The paid renewal (RoomJoinAction: a Bazaar purchase, then extend_room) is not
+                // built, so no renew chip is offered.
+                canRenew = false,
+                onRenewClick = {},
                 snackbarHostState = snackbarHostState,
                 modifier = Modifier
             )
@@ -647,14 +651,12 @@ fun RoomScreen(
                 // since each memberId is compared with null.
                 myRank?.let { MyRankCard(it) }
                 when {
-                    // An error takes precedence. Without one, an empty leaderboard renders as
-                    // placeholders.
-                    hasLeaderboardError -> RetryErrorState(onRetry = { vm.loadLeaderboard(room.roomId) })
+                    // An empty leaderboard renders as placeholders (a failed load shows its message).
                     leaderboard.isEmpty() -> LoadingPlaceholders()
                     else -> leaderboard.forEach { entry ->
                         RankingRow(
                             entry = entry,
-                            isSelf = entry.memberId == myRank?.memberId,
+                            isSelf = entry.userId == myRank?.userId,
                             onClick = { infoMessage = entry.username }
                         )
                     }
@@ -678,7 +680,7 @@ fun RoomScreen(
                         approvedMembers.forEach { member ->
                             MemberRow(
                                 member,
-                                onlyMine = member.memberId == myRank?.memberId,
+                                onlyMine = member.userId == myRank?.userId,
                                 canManage = isOwner,
                                 onClick = { memberToRemove = member }
                             )
@@ -704,12 +706,12 @@ fun RoomScreen(
         EditRoomDialog(
             room.roomName,
             room.roomBio,
-            room.isPublic,
+            !room.isPrivate,
             room.maxMembers,
-            room.colorHex,
+            room.roomColor,
             onDismiss = { showEditDialog = false },
             onSave = { name, bio, isPublic, maxMembers, colorHex ->
-                vm.updateRoom(room.roomId, name, bio, isPublic, maxMembers, colorHex)
+                vm.editRoom(room.roomId, name, bio, isPublic, maxMembers, colorHex) {}
                 showEditDialog = false
             }
         )
@@ -722,7 +724,7 @@ fun RoomScreen(
             onDismissRequest = { showResetDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.resetLeaderboard(room.roomId)
+                    vm.clearActivityLog(room.roomId)
                     showResetDialog = false
                 }) { Text("تأیید") }
             },
@@ -746,7 +748,7 @@ fun RoomScreen(
             onDismissRequest = { showLeaveDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.leaveRoom(room.roomId)
+                    vm.leaveRoom(room.roomId, null)
                     showLeaveDialog = false
                     onBack()
                 }) { Text("خروج") }
@@ -766,7 +768,7 @@ fun RoomScreen(
             onDismissRequest = { showDeleteDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.deleteRoom()
+                    vm.deleteRoom(room.roomId) {}
                     showDeleteDialog = false
                     onBack()
                 }) { Text("حذف") }
@@ -787,7 +789,7 @@ fun RoomScreen(
             onDismissRequest = { memberToRemove = null },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.removeMember(removal)
+                    vm.removeMember(removal.memberId)
                     memberToRemove = null
                 }) { Text("حذف") }
             },
@@ -796,47 +798,6 @@ fun RoomScreen(
             },
             title = { Text("حذف عضو") },
             text = { Text(removal.username) }
-        )
-    }
-
-    if (showRenewDialog) {
-        // This state is remembered inside the if, so it is dropped whenever the dialog closes and
-        // each opening starts again at 30.
-        var renewDaysText by remember { mutableStateOf("30") }
-        val purchaseClient = purchaseViewModel.purchaseClient
-        AlertDialog(
-            onDismissRequest = { showRenewDialog = false },
-            confirmButton = {
-                TextButton(
-                    enabled = !isPurchasing,
-                    onClick = {
-                        isPurchasing = true
-                        scope.launch {
-                            // Empty or non-numeric day text falls back to 30, while zero or
-                            // negative numbers pass through unchanged. The launch runs on the
-                            // screen's scope, so it keeps going after the dialog is dismissed.
-                            // isPurchasing keeps the confirm button disabled until renewRoom
-                            // returns.
-                            vm.renewRoom(context, purchaseClient, room.roomId, renewDaysText.toIntOrNull() ?: 30)
-                            isPurchasing = false
-                            showRenewDialog = false
-                        }
-                    }
-                ) { Text("تمدید") }
-            },
-            dismissButton = {
-                TextButton(onClick = { showRenewDialog = false }) { Text("انصراف") }
-            },
-            title = { Text("تمدید روم") },
-            text = {
-                OutlinedTextField(
-                    value = renewDaysText,
-                    onValueChange = { renewDaysText = it },
-                    label = { Text("تعداد روز") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    singleLine = true
-                )
-            }
         )
     }
 
@@ -855,10 +816,10 @@ fun RoomHeaderCard(
 ) {
     val scope = rememberCoroutineScope()
     val clipboardManager = LocalClipboardManager.current
-    // Any parse failure, including an empty colorHex, falls back to the same value as the first
+    // Any parse failure, including an empty roomColor, falls back to the same value as the first
     // palette entry instead of failing composition.
     val baseColor = try {
-        ComposeColor(Color.parseColor(room.colorHex))
+        ComposeColor(Color.parseColor(room.roomColor))
     } catch (e: Exception) {
         ComposeColor(0xFF8E44AD)
     }
@@ -873,7 +834,7 @@ fun RoomHeaderCard(
     val isExpired = expiresAt in 1..now
     // A past expiry would give a negative count, so it is clamped to zero and the chip never shows
     // negative days.
-    val daysLeft = daysBetween(currentDay(), expiresAt).coerceAtLeast(0)
+    val daysLeft = PersianDate.daysBetween(now, expiresAt).coerceAtLeast(0)
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),

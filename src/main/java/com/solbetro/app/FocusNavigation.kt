@@ -159,6 +159,15 @@ fun FocusNavigation(
                     )
                 }
             }
+            composable("room_detail/{roomId}", listOf(navArgument("roomId", NavBuilderConfig(19)))) { entry ->
+                // Stays nullable in MainRouteContent; the screen takes the id as a String.
+                val roomId = entry.arguments?.getString("roomId")
+                RoomScreen(
+                    roomId.orEmpty(),
+                    remember(navController) { NavigationLambda(navController, 21) },
+                    hiltViewModel(),
+                )
+            }
         }
     }
 }

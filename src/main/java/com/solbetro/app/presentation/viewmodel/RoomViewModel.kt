@@ -14,6 +14,8 @@ import javax.inject.Inject
 import app.presentation.jobs.PendingPaidCreate
 import app.presentation.jobs.RoomCreateAction
 import app.presentation.jobs.RoomStatus
+import app.presentation.jobs.clearActivityLogJob
+import app.ui.screens.RoomTab
 import app.presentation.jobs.loadPage
 import app.presentation.jobs.periodicRoomRefresh
 import app.presentation.jobs.roomDeleteJob
@@ -252,6 +254,33 @@ class RoomViewModel @Inject constructor(
             // The flag is released after both success and failure, so a failed fetch does not
             // block later ones.
             leaderboardInFlight.set(false)
+        }
+    }
+
+    /** Owner: admits a pending member, then reloads the members. */
+    fun approveMember(member: RoomMember) {
+        viewModelScope.launch {
+            repository.approveMember(member.memberId)
+                .onSuccess { loadMembers(true) }
+                .onFailure { _actionMessage.value = errorMessageFor(it) }
+        }
+    }
+
+    /** Owner: turns a pending member away (the server drops the request, as for a kick). */
+    fun rejectMember(member: RoomMember) = removeMember(member.memberId)
+
+    /** Clears the room's activity log (owner only on the server). */
+    fun clearActivityLog(roomId: String) {
+        viewModelScope.launch { clearActivityLogJob(this@RoomViewModel, roomId) {} }
+    }
+
+    /** Loads what the room page's tab shows: the room board, or the members and (owners) the log. */
+    fun onTabChanged(tab: RoomTab, isOwner: Boolean) {
+        if (tab == RoomTab.LEADERBOARD) {
+            loadLeaderboard(true)
+        } else {
+            loadMembers(true)
+            loadJoinRequests(true)
         }
     }
 
