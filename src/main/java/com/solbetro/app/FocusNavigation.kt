@@ -51,6 +51,7 @@ import com.solbetro.app.presentation.viewmodel.VipViewModel
 import com.solbetro.app.ui.OnboardingScreen
 import dao.RoutineDao
 import kotlinx.coroutines.launch
+import leaderboard.LeaderboardScreen
 
 /**
  * The app's root: onboarding until its "done" flag is set in onboardingPrefs, then the drawer and
@@ -157,6 +158,19 @@ fun FocusNavigation(
                         remember(navController) { NavigationLambda(navController, 20) },
                         remember(navController) { NavRouteAction(navController, 6) },
                     )
+                }
+            }
+            // VipRouteContent kind 1 (its NavigateContent, in no file of the tree, is LeaderboardScreen).
+            composable("leaderboard") {
+                AppUtils.MaterialPlaceholder(
+                    "\u0631\u0642\u0627\u0628\u062a \u0622\u0646\u0644\u0627\u06cc\u0646",
+                    remember(navController) { NavigationLambda(navController, 12) },
+                    remember(navController) { NavigationLambda(navController, 13) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.planType,
+                ) {
+                    LeaderboardScreen(remember(navController) { NavigationLambda(navController, 12) }, hiltViewModel())
                 }
             }
             composable("room_detail/{roomId}", listOf(navArgument("roomId", NavBuilderConfig(19)))) { entry ->
