@@ -339,8 +339,9 @@ fun LogEntryRow(entry: RoomLogEntry) {
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )
-        // A createdAt of zero or below shows no time at all. The age uses the clock at composition
-        // and is not refreshed until the row recomposes.
+        // A createdAt (epoch seconds, as the repository maps room_log) of zero or below shows no
+        // time at all. The age uses the clock at composition and is not refreshed until the row
+        // recomposes.
         val createdAt = entry.createdAt
         val timeAgo = if (createdAt <= 0L) {
             ""
@@ -348,7 +349,7 @@ fun LogEntryRow(entry: RoomLogEntry) {
             // Integer division floors to whole minutes, and 1440 minutes make a day. For example,
             // 90 minutes reads as 1 hour and 3000 minutes as 2 days. A createdAt in the future
             // gives a negative count and lands in the first branch.
-            val minutes = (System.currentTimeMillis() - createdAt) / 60000
+            val minutes = (System.currentTimeMillis() / 1000 - createdAt) / 60
             when {
                 minutes < 1L -> "همین حالا"
                 minutes < 60L -> "$minutes دقیقه پیش"

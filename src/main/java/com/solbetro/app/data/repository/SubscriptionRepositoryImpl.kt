@@ -255,6 +255,9 @@ class SubscriptionRepositoryImpl(private val client: SupabaseClient) : Subscript
      */
     override suspend fun refreshVipStatus(): Result<Unit> {
         return try {
+            // A session stored on the device is loaded in the background at start; wait for it, or
+            // a signed-in user would read as signed out.
+            client.auth.awaitInitialization()
             val userId = client.auth.currentUserOrNull()?.id
             // With no signed-in user, both flows are reset to free or default before failing.
             if (userId == null) {

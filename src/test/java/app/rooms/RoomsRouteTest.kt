@@ -1,0 +1,170 @@
+package app.rooms
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkModule
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.repository.RoomRepositoryImpl
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Rooms, the room page and the global leaderboard from the app's start, against the stub server.
+ * The app's account signs in before the start (its session is stored, and the app's client loads
+ * it); other users act through their own clients.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomsRouteTest {
+    private val server = StubServerSupport()
+    private val other: SupabaseClient = signedIn()
+    // Signed in last, so its session is the stored one the app loads.
+    private val me: SupabaseClient = signedIn()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun stop() {
+        scenario?.close()
+        server.stop()
+    }
+
+    private fun signedIn(): SupabaseClient = NetworkModule.provideSupabaseClient().also { client ->
+        val mail = server.account()
+        runBlocking { client.auth.signInWith(Email) { email = mail; password = "secret-pass" } }
+    }
+
+    private fun trial(client: SupabaseClient) = runBlocking {
+        client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", client.auth.currentUserOrNull()!!.id) })
+    }
+
+    private fun studied(client: SupabaseClient, minutes: Int) = runBlocking {
+        client.postgrest["study_sessions"].insert(buildJsonObject {
+            put("user_id", client.auth.currentUserOrNull()!!.id)
+            put("start_time", Instant.now().toString())
+            put("duration_seconds", minutes * 60)
+        })
+    }
+
+    /** Starts the app on [route], past onboarding, by the navigation library's deep-link extras. */
+    private fun start(route: String) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putExtra("android-support-nav:controller:deepLinkExtras", Bundle()))
+    }
+
+    private fun waitForText(text: String, substring: Boolean = false) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun unpaidRoomsShowTheGate() {
+        start("rooms")
+        waitForText("خرید نسخه VIP")
+        compose.onNodeWithText("روم\u200cهای رقابتی").assertExists()
+    }
+
+    @Test
+    fun ownerCreatesPrivateRoom_approvesStudiesKicks() {
+        // The VIP gate opens on the server's trial; the other user needs one to join.
+        trial(me)
+        trial(other)
+        start("rooms")
+        waitForText("ساخت روم جدید")
+        compose.onNodeWithText("ساخت روم جدید").performClick()
+        compose.onNode(hasSetTextAction() and hasText("نام")).performTextInput("ریاضی")
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("ساخت").performClick()
+        waitForText("ریاضی")
+
+        // The other user asks to join by the ROOM- code; a private room holds the request.
+        val code = runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow()!!.inviteCode }
+        runBlocking { RoomRepositoryImpl(other).joinRoom(code).getOrThrow() }
+        studied(other, 30)
+
+        compose.onNodeWithText("ریاضی").performClick()
+        compose.onNodeWithText("ورود به روم").performClick()
+        waitForText("اعضا")
+        compose.onNodeWithText("اعضا").performClick()
+        waitForText("تأیید")
+        compose.onNodeWithText("تأیید").performClick()
+        // Approved, the member is listed with a remove button; the log holds the request.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("حذف")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("REQUESTED").assertExists()
+
+        compose.onNodeWithText("رتبه\u200cبندی").performClick()
+        waitForText("۳۰ دقیقه")
+
+        compose.onNodeWithText("اعضا").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("حذف")).fetchSemanticsNodes().isNotEmpty() }
+        // The member row may lie below the visible part of the page; the click action is run directly.
+        compose.onNodeWithContentDescription("حذف").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("حذف")
+        compose.onNodeWithText("حذف").performClick()
+        compose.waitUntil(15_000) { runBlocking { RoomRepositoryImpl(other).myRooms().getOrThrow() } == null }
+    }
+
+    @Test
+    fun joinerIsRefusedABadCode_joinsByTheRoomCode() {
+        trial(other)
+        val code = runBlocking {
+            RoomRepositoryImpl(other).createRoom("فیزیک", "", false, 10, 30, "#8E44AD").getOrThrow()
+            RoomRepositoryImpl(other).myRooms().getOrThrow()!!.inviteCode
+        }
+        trial(me)
+        start("rooms")
+        waitForText("کد روم")
+        compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextInput("ROOM-000000")
+        compose.onNodeWithText("ورود").performClick()
+        compose.onAllNodesWithText("ورود").onLast().performClick()
+        waitForText("کد روم نامعتبر است")
+        compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextReplacement(code)
+        compose.onNodeWithText("ورود").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("ورود").onLast().performClick()
+        waitForText("فیزیک")
+    }
+
+    @Test
+    fun leaderboardRanksFollowStoredMinutes() {
+        studied(other, 30)
+        studied(me, 10)
+        trial(me)
+        start("leaderboard")
+        waitForText("۳۰ دقیقه")
+        compose.onNodeWithText("رتبه\u0654 شما: ۲").assertExists()
+        compose.onNodeWithText("ماهانه").performClick()
+        waitForText("۱۰ دقیقه")
+    }
+
+}
