@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkModule
@@ -27,6 +29,7 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import ir.cafebazaar.poolakey.StandInBazaar
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -38,12 +41,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Rooms, the room page and the global leaderboard from the app's start, against the stub server.
+ * The VIP routes from the app's start, against the stub server: rooms, the room page, the global
+ * leaderboard, and a purchase on the premium page.
  * The app's account signs in before the start (its session is stored, and the app's client loads
  * it); other users act through their own clients.
  */
 @RunWith(RobolectricTestRunner::class)
-class RoomsRouteTest {
+class VipRoutesTest {
     private val server = StubServerSupport()
     private val other: SupabaseClient = signedIn()
     // Signed in last, so its session is the stored one the app loads.
@@ -153,6 +157,26 @@ class RoomsRouteTest {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("ورود").onLast().performClick()
         waitForText("فیزیک")
+        // Focus leaves the code field, so no focused text field outlives the test.
+        compose.onAllNodesWithText("ورود").onFirst().performSemanticsAction(SemanticsActions.RequestFocus)
+    }
+
+    @Test
+    fun purchaseCancelledByTheStoreOrRefusedByTheServerGrantsNothing() {
+        start("premium")
+        waitForText("خرید اشتراک")
+        compose.onNodeWithText("خرید اشتراک").performScrollTo().performClick()
+        waitForText("خرید انجام نشد", substring = true)
+        compose.onNodeWithText("باشه").performClick()
+        // Only a test makes the stand-in store answer paid; the server still refuses the purchase.
+        StandInBazaar.paid = true
+        try {
+            compose.onNodeWithText("خرید اشتراک").performScrollTo().performClick()
+            waitForText("تأیید خرید ناموفق بود", substring = true)
+        } finally {
+            StandInBazaar.paid = false
+        }
+        compose.onNodeWithText("اشتراک پریمیوم فعال است").assertDoesNotExist()
     }
 
     @Test
