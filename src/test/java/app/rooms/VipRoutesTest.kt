@@ -108,6 +108,8 @@ class VipRoutesTest {
         compose.onNodeWithText("ساخت روم جدید").performClick()
         compose.onNode(hasSetTextAction() and hasText("نام")).performTextInput("ریاضی")
         compose.onNode(isToggleable()).performClick()
+        // Focus leaves the name field before the sheet closes.
+        compose.onNodeWithText("ساخت").performSemanticsAction(SemanticsActions.RequestFocus)
         compose.onNodeWithText("ساخت").performClick()
         waitForText("ریاضی")
 
