@@ -65,6 +65,7 @@ import app.screens.SubjectsRoutinesScreen
 import app.ui.screens.AiConsultantScreen
 import app.ui.screens.CalendarScreen
 import app.ui.screens.FlashcardsScreen
+import app.ui.screens.RoomScreen
 import app.ui.screens.SubscriptionScreen
 import app.ui.screens4.AppScreens
 import app.ui.support.AppUtils
@@ -72,6 +73,7 @@ import com.solbetro.app.presentation.viewmodel.VipViewModel
 import com.solbetro.app.ui.OnboardingScreen
 import dao.RoutineDao
 import kotlinx.coroutines.launch
+import leaderboard.LeaderboardScreen
 
 /**
  * The app's root: onboarding until its "done" flag is set in onboardingPrefs, then the drawer and
@@ -213,6 +215,45 @@ fun FocusNavigation(
                     remember(navController) { NavigationLambda(navController, 3) },
                     updateState.value,
                     remember(appUpdateViewModel) { { appUpdateViewModel.startCheck(true) } },
+                )
+            }
+            // VipRouteContent kind 2 (VipScreenContent kind 1) and MainRouteContent kind 5.
+            composable("rooms") {
+                AppUtils.MaterialPlaceholder(
+                    "\u0631\u0648\u0645\u200c\u0647\u0627\u06cc \u0631\u0642\u0627\u0628\u062a\u06cc",
+                    remember(navController) { NavigationLambda(navController, 17) },
+                    remember(navController) { NavigationLambda(navController, 18) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.usageCount,
+                ) {
+                    RoomScreen(
+                        remember(navController) { NavigationLambda(navController, 19) },
+                        remember(navController) { NavigationLambda(navController, 20) },
+                        remember(navController) { NavRouteAction(navController, 6) },
+                    )
+                }
+            }
+            // VipRouteContent kind 1 (its NavigateContent, in no file of the tree, is LeaderboardScreen).
+            composable("leaderboard") {
+                AppUtils.MaterialPlaceholder(
+                    "\u0631\u0642\u0627\u0628\u062a \u0622\u0646\u0644\u0627\u06cc\u0646",
+                    remember(navController) { NavigationLambda(navController, 12) },
+                    remember(navController) { NavigationLambda(navController, 13) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.planType,
+                ) {
+                    LeaderboardScreen(remember(navController) { NavigationLambda(navController, 12) }, hiltViewModel())
+                }
+            }
+            composable("room_detail/{roomId}", listOf(navArgument("roomId", NavBuilderConfig(19)))) { entry ->
+                // Stays nullable in MainRouteContent; the screen takes the id as a String.
+                val roomId = entry.arguments?.getString("roomId")
+                RoomScreen(
+                    roomId.orEmpty(),
+                    remember(navController) { NavigationLambda(navController, 21) },
+                    hiltViewModel(),
                 )
             }
         }
