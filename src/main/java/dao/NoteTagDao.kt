@@ -35,6 +35,9 @@ interface NoteTagDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertTag(tag: NoteTagEntity): Long
 
+    @Query("UPDATE note_tags SET name = :name WHERE id = :tagId")
+    suspend fun renameTag(tagId: Long, name: String)
+
     @Query("DELETE FROM note_tags WHERE id = :tagId AND name = :name")
     suspend fun deleteTagByIdAndName(tagId: Long, name: String)
 }

@@ -4,10 +4,14 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
 import com.solbetro.app.data.local.entity.NoteTagRefEntity
 
 @Dao
 interface NoteTagRefDao {
+    @Query("SELECT * FROM note_tag_refs")
+    fun observeNoteTagRefs(): Flow<List<NoteTagRefEntity>>
+
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertNoteTagRefs(refs: List<NoteTagRefEntity>)
 

@@ -1,11 +1,11 @@
 package app.account
 
-import android.util.Log
 import androidx.paging.PagingSource
-import app.common.InvalidationTracker
+import androidx.paging.PagingState
 import app.data.dao.NoteDao
 import app.study.model.Note
 import app.study.model.NotesPagingQuery
+import model.SortOption
 
 /**
  * Loads notes from the database one page per request, filtered by [NotesPagingQuery].
@@ -13,21 +13,12 @@ import app.study.model.NotesPagingQuery
 public class NotePagingSource(
     public val noteDao: NoteDao,
     public val filter: NotesPagingQuery,
-) {
-    public val invalidationTracker = InvalidationTracker(2, false)
+) : PagingSource<Int, Note>() {
+    // A refresh starts again from the page that held the anchor item.
+    override fun getRefreshKey(state: PagingState<Int, Note>): Int? =
+        state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey?.plus(1) ?: state.closestPageToPosition(it)?.nextKey?.minus(1) }
 
-    public fun invalidate() {
-        // Logs only when invalidate() returns true and debug logging (level 3) is enabled for the
-        // Paging tag.
-        if (invalidationTracker.invalidate()) {
-            if (V1.v_2.b != null && Log.isLoggable("Paging", 3)) {
-                PagingLog.log("Invalidated PagingSource $this", 3)
-            }
-        }
-        return
-    }
-
-    public suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Note> {
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Note> {
         try {
             val page = params.key ?: 0
             // Load size is clamped to 1..100 and the page key is multiplied by it, so page 3 at
@@ -46,7 +37,7 @@ public class NotePagingSource(
             val rows = when (filter.sortOption) {
                 // tagMatchCount is the real number of tags, so it stays 0 while the sentinel list
                 // is passed.
-                NoteSortOption.CREATED_DESC -> noteDao.pageForSort0(
+                SortOption.NEWEST -> noteDao.pageForSort0(
                     hasSubject = hasSubject,
                     subjectId = filter.subjectId,
                     hasSearch = hasSearch,
@@ -56,7 +47,7 @@ public class NotePagingSource(
                     limit = pageSize,
                     offset = offset,
                 )
-                NoteSortOption.USER_ORDER -> noteDao.pageForSort1(
+                SortOption.OLDEST -> noteDao.pageForSort1(
                     hasSubject = hasSubject,
                     subjectId = filter.subjectId,
                     hasSearch = hasSearch,
@@ -66,7 +57,7 @@ public class NotePagingSource(
                     limit = pageSize,
                     offset = offset,
                 )
-                NoteSortOption.TITLE_ASC -> noteDao.pageForSort2(
+                SortOption.SUBJECT -> noteDao.pageForSort2(
                     hasSubject = hasSubject,
                     subjectId = filter.subjectId,
                     hasSearch = hasSearch,

@@ -10,7 +10,6 @@ import dao.NoteTagRefDao
 import app.study.model.SubjectNoteCount
 import app.study.model.Note
 import app.study.model.NoteImage
-import app.study.model.NoteSortOption
 import app.study.model.NoteTag
 import app.study.model.NotesPagingQuery
 import com.solbetro.app.data.local.entity.NoteEntity
@@ -18,6 +17,11 @@ import com.solbetro.app.data.local.entity.NoteImageEntity
 import com.solbetro.app.data.local.entity.NoteTagEntity
 import com.solbetro.app.data.local.entity.NoteTagRefEntity
 import java.io.File
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.data.dao.NoteImageCountRow
+import model.SortOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -76,8 +80,8 @@ class NoteRepository(
         withContext(Dispatchers.IO) {
             existing.forEach { fileName ->
                 if (fileName !in keep) {
-                    // Stored file names are resolved relative to the app's filesDir.
-                    val file = File(context.filesDir, fileName)
+                    // Stored file names are resolved in the note_images folder of the app's filesDir.
+                    val file = File(File(context.filesDir, "note_images"), fileName)
                     if (file.exists()) {
                         file.delete()
                     }
@@ -131,7 +135,7 @@ class NoteRepository(
         val hasSubjectFilter = if (query.subjectId != null) 1 else 0
         val hasSearchFilter = if (query.searchQuery.isNotBlank()) 1 else 0
         val entities = when (query.sortOption) {
-            NoteSortOption.UPDATED_DESC -> noteDao.getFilteredNotesByUpdatedDesc(
+            SortOption.NEWEST -> noteDao.getFilteredNotesByUpdatedDesc(
                 hasSubjectFilter = hasSubjectFilter,
                 subjectId = query.subjectId,
                 hasSearchFilter = hasSearchFilter,
@@ -139,7 +143,7 @@ class NoteRepository(
                 tagCount = tagCount,
                 selectedTagIds = selectedTagIds,
             )
-            NoteSortOption.UPDATED_ASC -> noteDao.getFilteredNotesByUpdatedAsc(
+            SortOption.OLDEST -> noteDao.getFilteredNotesByUpdatedAsc(
                 hasSubjectFilter = hasSubjectFilter,
                 subjectId = query.subjectId,
                 hasSearchFilter = hasSearchFilter,
@@ -147,7 +151,7 @@ class NoteRepository(
                 tagCount = tagCount,
                 selectedTagIds = selectedTagIds,
             )
-            NoteSortOption.SUBJECT -> noteDao.getFilteredNotesBySubject(
+            SortOption.SUBJECT -> noteDao.getFilteredNotesBySubject(
                 hasSubjectFilter = hasSubjectFilter,
                 subjectId = query.subjectId,
                 hasSearchFilter = hasSearchFilter,
@@ -170,8 +174,8 @@ class NoteRepository(
         return noteIds.mapNotNull { noteId -> entitiesById[noteId]?.toNote() }
     }
 
-    suspend fun insertNote(note: Note) {
-        noteDao.insertNote(
+    suspend fun insertNote(note: Note): Long {
+        return noteDao.insertNote(
             NoteEntity(
                 id = note.id,
                 subjectId = note.subjectId,
@@ -280,10 +284,29 @@ class NoteRepository(
 
         withContext(Dispatchers.IO) {
             imageFileNames.forEach { fileName ->
-                val file = File(context.filesDir, fileName)
+                val file = File(File(context.filesDir, "note_images"), fileName)
                 if (file.exists()) {
                     file.delete()
                 }
+            }
+        }
+    }
+
+    fun observeNoteTagRefs(): Flow<List<NoteTagRefEntity>> = noteTagRefDao.observeNoteTagRefs()
+
+    fun observeImageCountsPerNote(): Flow<List<NoteImageCountRow>> = noteImageDao.observeImageCounts()
+
+    fun getPagedNotes(filter: NotesPagingQuery): Flow<PagingData<Note>> =
+        Pager(PagingConfig(pageSize = 20), initialKey = 0) { NotePagingSource(noteDao, filter) }.flow
+
+    suspend fun renameTag(tagId: Long, name: String) = noteTagDao.renameTag(tagId, name.trim())
+
+    /** Deletes the files of note_images that no image row names. */
+    suspend fun deleteOrphanImages() {
+        val known = noteImageDao.getAllNoteImages().map { it.fileName }.toSet()
+        withContext(Dispatchers.IO) {
+            File(context.filesDir, "note_images").listFiles()?.forEach { file ->
+                if (file.name !in known) file.delete()
             }
         }
     }

@@ -23,5 +23,4 @@ public final class FontBundle {
         this.secondaryBitmap = secondaryBitmap;
     }
 
-    public static final FontBundleCompanion Companion = new FontBundleCompanion();
 }

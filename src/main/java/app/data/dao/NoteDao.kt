@@ -77,6 +77,58 @@ interface NoteDao {
         selectedTagIds: List<Long>,
     ): List<NoteEntity>
 
+    // One page of the filtered notes for NotePagingSource, in the three orders above.
+    @Query(
+        "SELECT * FROM notes WHERE (:hasSubject = 0 OR subjectId = :subjectId) " +
+            "AND (:hasSearch = 0 OR title LIKE '%' || :query || '%' OR content LIKE '%' || :query || '%') " +
+            "AND (:tagMatchCount = 0 OR id IN (SELECT noteId FROM note_tag_refs WHERE tagId IN (:tagIds) " +
+            "GROUP BY noteId HAVING COUNT(DISTINCT tagId) = :tagMatchCount)) ORDER BY updatedAt DESC LIMIT :limit OFFSET :offset"
+    )
+    suspend fun pageForSort0(
+        hasSubject: Int,
+        subjectId: Long?,
+        hasSearch: Int,
+        query: String,
+        tagIds: List<Long>,
+        tagMatchCount: Int,
+        limit: Int,
+        offset: Int,
+    ): List<NoteEntity>
+
+    @Query(
+        "SELECT * FROM notes WHERE (:hasSubject = 0 OR subjectId = :subjectId) " +
+            "AND (:hasSearch = 0 OR title LIKE '%' || :query || '%' OR content LIKE '%' || :query || '%') " +
+            "AND (:tagMatchCount = 0 OR id IN (SELECT noteId FROM note_tag_refs WHERE tagId IN (:tagIds) " +
+            "GROUP BY noteId HAVING COUNT(DISTINCT tagId) = :tagMatchCount)) ORDER BY updatedAt ASC LIMIT :limit OFFSET :offset"
+    )
+    suspend fun pageForSort1(
+        hasSubject: Int,
+        subjectId: Long?,
+        hasSearch: Int,
+        query: String,
+        tagIds: List<Long>,
+        tagMatchCount: Int,
+        limit: Int,
+        offset: Int,
+    ): List<NoteEntity>
+
+    @Query(
+        "SELECT * FROM notes WHERE (:hasSubject = 0 OR subjectId = :subjectId) " +
+            "AND (:hasSearch = 0 OR title LIKE '%' || :query || '%' OR content LIKE '%' || :query || '%') " +
+            "AND (:tagMatchCount = 0 OR id IN (SELECT noteId FROM note_tag_refs WHERE tagId IN (:tagIds) " +
+            "GROUP BY noteId HAVING COUNT(DISTINCT tagId) = :tagMatchCount)) ORDER BY subjectId IS NULL, subjectId ASC, updatedAt DESC LIMIT :limit OFFSET :offset"
+    )
+    suspend fun pageForSort2(
+        hasSubject: Int,
+        subjectId: Long?,
+        hasSearch: Int,
+        query: String,
+        tagIds: List<Long>,
+        tagMatchCount: Int,
+        limit: Int,
+        offset: Int,
+    ): List<NoteEntity>
+
     @Query("SELECT * FROM notes WHERE id = :noteId LIMIT 1")
     suspend fun getNoteById(noteId: Long): NoteEntity?
 

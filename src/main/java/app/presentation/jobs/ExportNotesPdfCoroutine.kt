@@ -5,10 +5,10 @@ import android.graphics.Typeface
 import android.os.SystemClock
 import androidx.core.content.res.ResourcesCompat
 import app.billing.FontBundle
-import app.billing.NoteGroup
 import app.billing.PdfReportWriter
 import app.ui.support.DigitFormatter
 import app.ui.support.PdfHelper
+import summary.SubjectNoteGroup
 import com.solbetro.app.R
 import com.solbetro.app.presentation.viewmodel.NotesViewModel
 import java.io.File
@@ -18,7 +18,7 @@ suspend fun exportNotesPdfCoroutine(
     vm: NotesViewModel,
     reportTitle: String,
     filterLabel: String,
-    groups: List<NoteGroup>
+    groups: List<SubjectNoteGroup>
 ): File {
     val start = SystemClock.elapsedRealtime()
     var lastPercent = -1f
@@ -51,13 +51,14 @@ suspend fun exportNotesPdfCoroutine(
     val ctx = vm.appContext
     // Fonts that fail to load fall back to the default typeface. The bold face is derived from the
     // default.
+    // FontBundle is Java, so its arguments go by position: body font, bold font, logo, wordmark.
     val fonts = FontBundle(
-        bodyFont = runCatching { ResourcesCompat.getFont(ctx, R.font.vazirmatn_regular) }.getOrNull()
+        runCatching { ResourcesCompat.getFont(ctx, R.font.vazirmatn_regular) }.getOrNull()
             ?: Typeface.DEFAULT,
-        boldFont = runCatching { ResourcesCompat.getFont(ctx, R.font.vazirmatn_bold) }.getOrNull()
+        runCatching { ResourcesCompat.getFont(ctx, R.font.vazirmatn_bold) }.getOrNull()
             ?: Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
-        logoBitmap = PdfHelper.loadBitmap(ctx, 72),
-        wordmarkBitmap = PdfHelper.loadBitmap(ctx, 26)
+        PdfHelper.loadBitmap(ctx, 72),
+        PdfHelper.loadBitmap(ctx, 26)
     )
     val totalNotes = groups.sumOf { it.notes.size }
     updateSpeed(0, totalNotes)
@@ -247,7 +248,7 @@ suspend fun exportNotesPdfCoroutine(
             textSize = 10f
             isAntiAlias = true
             textAlign = android.graphics.Paint.Align.RIGHT
-            typeface = writer.fonts.bodyFont
+            typeface = writer.fonts.primaryTypeface
         }
         val lineHeight = PdfHelper.lineHeight(truncPaint)
         writer.ensureSpace(lineHeight * 2)

@@ -12,7 +12,7 @@ import java.util.UUID
  * تصویر را با ضلع بزرگ‌تر حداکثر ۱۶۰۰ پیکسل به‌صورت JPEG در note_images ذخیره می‌کند
  * و نام فایل را برمی‌گرداند؛ در صورت خطا null.
  */
-private suspend fun NotesViewModel.noteImageLoadJob(uri: Uri): String? {
+internal suspend fun NotesViewModel.noteImageLoadJob(uri: Uri): String? {
     val resolver = appContext.contentResolver
     // The first pass reads only the dimensions, so no pixel memory is allocated.
     val bounds   = android.graphics.BitmapFactory.Options().also { it.inJustDecodeBounds = true }

@@ -1,16 +1,18 @@
 package app.presentation.jobs
 
+import app.study.model.NoteTag
 import app.study.model.Subject
+import model.SortOption
 
 data class NotesUiState(
-    val tags: List<Tag>,
+    val tags: List<NoteTag>,
     val subjects: List<Subject>,
     /** Note count per subject. */
-    val subjectNoteCounts: Map<String, Int>,
+    val subjectNoteCounts: Map<Long?, Int>,
     val searchQuery: String,
     val selectedSubjectId: Long?,
     val selectedTagIds: Set<Long>,
-    val sortOption: NoteSort,
+    val sortOption: SortOption,
     val selectionMode: Boolean,
     val selectedIds: Set<Long>,
     /** Filtered note list size. */

@@ -6,5 +6,6 @@ package app.study.model
 data class NoteTag(
     val id: Long,
     val name: String,
-    val subjectId: Long?
+    val subjectId: Long?,
+    val noteCount: Int
 )

@@ -52,21 +52,21 @@ fun NotesScreenContent(
                 onSortChange = viewModel::setSortOption,
                 onAddNote = {
                     editorState.value = null
-                    uiState.value = Editing(null)
+                    uiState.value = EditorState(null)
                 },
                 onSelectionChange = { selectionState.value = it },
                 onOpenNote = { item: NoteItem ->
                     editorState.value = item
-                    uiState.value = Editing(item.note)
+                    uiState.value = EditorState(item.note)
                 },
                 onSubjectFilterChange = { subjectFilterState.value = it },
                 onToggleFavorite = viewModel::toggleFavorite,
-                onToggleSelection = viewModel::toggleNoteSelection,
+                onToggleSelection = viewModel::toggleTagSelection,
                 onDeleteNote = { viewModel.deleteNote(it) },
                 onSaveCallback = onSaveCallback
             )
             // The editor is keyed by the edited note so its state resets per note
-            is Editing -> key(ui.editing?.id ?: 0L) {
+            is EditorState -> key(ui.editing?.id ?: 0L) {
                 // onSave is remembered only by viewModel. The lambda keeps the first editorState,
                 // dialogVisible and uiState objects it saw, and reads their values only when
                 // called. Passing different state objects later will not reach it.

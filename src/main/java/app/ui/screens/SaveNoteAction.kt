@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.presentation.jobs.NoteItem
-import app.util.cleanText
+import app.billing.ReminderScheduler
 import com.solbetro.app.presentation.viewmodel.NotesViewModel
 import kotlinx.coroutines.launch
 
@@ -26,8 +26,8 @@ fun SaveNoteAction(
     return { title, content, folderId, tagIds, newTags, imageFileNames ->
         val editing = editorState.value?.note
         // Title and content are length-limited and trimmed before saving
-        val safeTitle = title.cleanText(maxLength = 120).trim()
-        val safeContent = content.cleanText(maxLength = 3_000).trim()
+        val safeTitle = ReminderScheduler.sanitizeInput(title, 120).trim()
+        val safeContent = ReminderScheduler.sanitizeInput(content, 3_000).trim()
         // A blank title or a missing folder skips the save silently.
         if (safeTitle.isNotBlank() && folderId != null) {
             // The save runs in viewModelScope so it still finishes after the editor leaves

@@ -33,6 +33,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.crash.NavRouteAction
 import app.crash.NavigationLambda
+import app.notes.ui.NotesScreen
 import app.crash.PreferenceSetterAction
 import app.navsetup.NavBuilderConfig
 import app.routes.DashboardRoute
@@ -141,6 +142,22 @@ fun FocusNavigation(
                 )
             }
             composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+            composable("notes") {
+                // VipRouteContent kind 3, with VipScreenContent kind 2 (ComposeScreenContent.java).
+                AppUtils.MaterialPlaceholder(
+                    "\u0646\u06a9\u0627\u062a",
+                    remember(navController) { NavigationLambda(navController, 22) },
+                    remember(navController) { NavigationLambda(navController, 23) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.planType,
+                ) {
+                    NotesScreen.showNotesScreen(
+                        remember(navController) { NavigationLambda(navController, 24) },
+                        { ids, single -> navController.navigate("note_flashcard_gen?ids=$ids&single=$single") },
+                    )
+                }
+            }
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.solbetro.app.presentation.viewmodel
 
 import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -25,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.study.model.FilterSpec
+import app.study.model.NotesPagingQuery
 import app.study.model.Note
 import model.SortOption
 import app.data.GeminiRepository
@@ -33,6 +35,12 @@ import app.account.NoteRepository
 import app.account.UserRepository
 import summary.NoteSummaryItem
 import summary.SubjectNoteGroup
+import summary.analyzeNotes
+import app.billing.ReminderScheduler
+import app.presentation.jobs.exportNotesPdfCoroutine
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import uistate.AiAnalysisMode
 import uistate.AiAnalysisUiState
 import uistate.NoteMetadata
@@ -46,7 +54,7 @@ import app.presentation.jobs.NotesUiState
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class NotesViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
+    @ApplicationContext val appContext: Context,
     private val noteRepository: NoteRepository,
     private val subjectRepository: UserRepository,
     private val geminiRepository: GeminiRepository
@@ -80,12 +88,12 @@ class NotesViewModel @Inject constructor(
         val sourceData = combine(
             noteRepository.observeTagsWithCounts(),
             noteRepository.observeNoteCountsPerSubject(),
-            subjectRepository.getSubjects()
+            subjectRepository.observeSubjects()
         ) { tags, counts, subjects -> NotesSourceData(tags, counts, subjects) }
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
-                NotesSourceData(emptyList(), emptyList(), emptyList())
+                NotesSourceData(emptyList(), emptyMap(), emptyList())
             )
 
         // تعداد یادداشت‌های منطبق با فیلتر فعلی (با تأخیر ۳۰۰ میلی‌ثانیه)
@@ -93,7 +101,7 @@ class NotesViewModel @Inject constructor(
             Triple(query, subjectId, tagIds)
         }
             .debounce(300L)
-            .mapLatest { (query, subjectId, tagIds) -> noteRepository.countNotes(query, subjectId, tagIds) }
+            .mapLatest { (query, subjectId, tagIds) -> noteRepository.countNotes(NotesPagingQuery(query, subjectId, tagIds)).toInt() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
         // tagFilterActive, selectedTagIds and matchCount start as placeholders here. The chained
@@ -107,28 +115,28 @@ class NotesViewModel @Inject constructor(
                 sortOption
             ) { data, query, subjectId, tagIds, sort ->
                 NotesUiState(
-                    tagsWithCounts = data.tagsWithCounts,
+                    tags = data.tagsWithCounts,
                     subjects = data.subjects,
-                    noteCountsBySubject = data.noteCountsPerSubject.associate { it.subjectId to it.count },
-                    query = query,
+                    subjectNoteCounts = data.noteCountsPerSubject,
+                    searchQuery = query,
                     selectedSubjectId = subjectId,
-                    filterTagIds = tagIds,
+                    selectedTagIds = tagIds,
                     sortOption = sort,
-                    tagFilterActive = false,
-                    selectedTagIds = emptySet(),
-                    matchCount = 0
+                    selectionMode = false,
+                    selectedIds = emptySet(),
+                    filteredCount = 0
                 )
             }
-                .combine(tagFilterActive) { state, active -> state.copy(tagFilterActive = active) }
-                .combine(selectedTagIds) { state, tagIds -> state.copy(selectedTagIds = tagIds) }
-                .combine(matchCount) { state, count -> state.copy(matchCount = count) }
+                .combine(tagFilterActive) { state, active -> state.copy(selectionMode = active) }
+                .combine(selectedTagIds) { state, tagIds -> state.copy(selectedIds = tagIds) }
+                .combine(matchCount) { state, count -> state.copy(filteredCount = count) }
                 .stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000),
                     NotesUiState(emptyList(), emptyList(), emptyMap(), "", null, emptySet(), SortOption.NEWEST, false, emptySet(), 0)
                 )
 
-        // refreshKey is left out of FilterSpec on purpose. Its emission alone is enough to make
+        // refreshKey is left out of NotesPagingQuery on purpose. Its emission alone is enough to make
         // flatMapLatest open a fresh paging source.
         val cachedNotes = combine(
             searchQuery,
@@ -137,7 +145,7 @@ class NotesViewModel @Inject constructor(
             sortOption,
             refreshKey
         ) { query, subjectId, tagIds, sort, _ ->
-            FilterSpec(query, subjectId, tagIds, sort)
+            NotesPagingQuery(query, subjectId, tagIds, sort)
         }
             .debounce(300L)
             .flatMapLatest { filter -> noteRepository.getPagedNotes(filter) }
@@ -150,11 +158,11 @@ class NotesViewModel @Inject constructor(
             combine(
                 noteRepository.observeTagsWithCounts(),
                 noteRepository.observeNoteTagRefs(),
-                subjectRepository.getSubjects(),
+                subjectRepository.observeSubjects(),
                 noteRepository.observeImageCountsPerNote()
             ) { tags, refs, subjects, imageCounts ->
                 NoteMetadata(
-                    tags.associateBy { it.tag.id },
+                    tags.associateBy { it.id },
                     refs.groupBy({ it.noteId }, { it.tagId }),
                     subjects.associateBy { it.id },
                     imageCounts.associate { it.noteId to it.count }
@@ -186,10 +194,10 @@ class NotesViewModel @Inject constructor(
     ): List<SubjectNoteGroup> {
         // The search text is passed as empty, so the analysis uses only subject, tags and sort.
         // groupBy keeps the order in which subjects first appear in the sorted notes.
-        val notes = noteRepository.getNotes(FilterSpec("", subjectId, tagIds, sort))
-        val tagNamesByNote = noteRepository.getTagNamesByNote()
-        val imagesByNote = noteRepository.getImageFileNamesByNote()
-        val subjectsById = subjectRepository.getSubjects().first().associateBy { it.id }
+        val notes = noteRepository.getFilteredNotes(NotesPagingQuery("", subjectId, tagIds, sort))
+        val tagNamesByNote = noteRepository.getTagNamesByNoteId()
+        val imagesByNote = noteRepository.getImagePathsByNoteId()
+        val subjectsById = subjectRepository.observeSubjects().first().associateBy { it.id }
 
         return notes.groupBy { it.subjectId }.map { (groupSubjectId, groupNotes) ->
             val subjectName = groupSubjectId?.let { subjectsById[it]?.name } ?: "بدون درس"
@@ -215,13 +223,13 @@ class NotesViewModel @Inject constructor(
         val parts = ArrayList<String>()
         if (subjectId != null) {
             // If the id matches no subject, the label shows a dash instead of a name.
-            val subject = subjectRepository.getSubjects().first().firstOrNull { it.id == subjectId }
+            val subject = subjectRepository.observeSubjects().first().firstOrNull { it.id == subjectId }
             parts.add("درس: " + (subject?.name ?: "—"))
         }
         if (tagIds.isNotEmpty()) {
             val tagNames = noteRepository.observeTagsWithCounts().first()
-                .filter { tagIds.contains(it.tag.id) }
-                .map { it.tag.name }
+                .filter { tagIds.contains(it.id) }
+                .map { it.name }
             // If none of the ids match a known tag, the tag part is left out entirely.
             if (tagNames.isNotEmpty()) {
                 parts.add("برچسب: " + tagNames.joinToString("، "))
@@ -236,14 +244,6 @@ class NotesViewModel @Inject constructor(
         // state.
         if (_aiState.value is AiAnalysisUiState.Success || _aiState.value is AiAnalysisUiState.Error) {
             _aiState.value = AiAnalysisUiState.Idle
-        }
-    }
-
-    fun onPreviewLocked(notes: List<Note>) {
-        // An empty list returns early and launches no coroutine.
-        if (notes.isEmpty()) return
-        viewModelScope.launch(Dispatchers.IO) {
-            noteRepository.lockNotes(notes)
         }
     }
 
@@ -287,5 +287,109 @@ class NotesViewModel @Inject constructor(
         if (current.contains(tagId)) current.remove(tagId) else current.add(tagId)
         selectedTagIds.value = current
         tagFilterActive.value = current.isNotEmpty()
+    }
+
+    /** Progress figure that the PDF export writes while it renders. */
+    val downloadSpeedState = MutableStateFlow(0f)
+
+    fun onSearchChange(query: String) {
+        searchQuery.value = query
+    }
+
+    fun toggleSubjectFilter(subjectId: Long) {
+        selectedSubjectId.value = if (selectedSubjectId.value == subjectId) null else subjectId
+    }
+
+    fun clearSubjectFilter() {
+        selectedSubjectId.value = null
+    }
+
+    fun toggleTagFilter(tagId: Long) {
+        filterTagIds.value = if (tagId in filterTagIds.value) filterTagIds.value - tagId else filterTagIds.value + tagId
+    }
+
+    fun clearFilters() {
+        searchQuery.value = ""
+        selectedSubjectId.value = null
+        filterTagIds.value = emptySet()
+    }
+
+    fun setSortOption(option: SortOption) {
+        sortOption.value = option
+    }
+
+    fun toggleFavorite(note: Note) {
+        viewModelScope.launch {
+            noteRepository.insertNote(note.copy(isFavorite = !note.isFavorite))
+            refreshKey.value++
+        }
+    }
+
+    fun deleteNote(noteId: Long) {
+        viewModelScope.launch {
+            noteRepository.deleteNoteById(noteId)
+            refreshKey.value++
+        }
+    }
+
+    fun createTag(name: String) {
+        viewModelScope.launch { noteRepository.getOrInsertTagId(name, null) }
+    }
+
+    fun renameTag(tagId: Long, name: String) {
+        viewModelScope.launch { noteRepository.renameTag(tagId, name) }
+    }
+
+    /** Inserts or updates the note, then its tags (the chosen ids plus the new names) and images. */
+    suspend fun saveNoteWithDetails(
+        editing: Note?,
+        folderId: Long,
+        title: String,
+        content: String,
+        tagIds: List<Long>,
+        newTags: List<String>,
+        imageFileNames: List<String>
+    ) {
+        val now = System.currentTimeMillis()
+        val noteId = noteRepository.insertNote(
+            editing?.copy(subjectId = folderId, title = title, content = content, updatedAt = now)
+                ?: Note(0L, folderId, title, content, false, now, now)
+        )
+        noteRepository.insertNoteTagRefs(noteId, tagIds + newTags.map { noteRepository.getOrInsertTagId(it, folderId) })
+        noteRepository.replaceNoteImages(noteId, imageFileNames)
+        refreshKey.value++
+    }
+
+    /** Writes the notes of the current subject and tag filter, in the current sort, to a PDF. */
+    suspend fun exportNotesPdf(): File {
+        val subjectId = selectedSubjectId.value
+        val tagIds = filterTagIds.value
+        val groups = collectNoteGroups(subjectId, tagIds, sortOption.value)
+        return exportNotesPdfCoroutine(this, "notes_" + System.currentTimeMillis(), buildScopeLabel(subjectId, tagIds), groups)
+    }
+
+    /** Reads the text of a PDF and saves it as a note under the selected subject, titled by the file name. */
+    suspend fun importPdf(uri: Uri) {
+        val resolver = appContext.contentResolver
+        val text = kotlinx.coroutines.withContext(Dispatchers.IO) {
+            PDFBoxResourceLoader.init(appContext)
+            resolver.openInputStream(uri)!!.use { input -> PDDocument.load(input).use { PDFTextStripper().getText(it) } }
+        }
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment ?: "PDF"
+        val now = System.currentTimeMillis()
+        noteRepository.insertNote(
+            Note(
+                0L,
+                selectedSubjectId.value,
+                ReminderScheduler.sanitizeInput(name.removeSuffix(".pdf"), 120).trim(),
+                ReminderScheduler.sanitizeInput(text, 3_000).trim(),
+                false,
+                now,
+                now
+            )
+        )
+        refreshKey.value++
     }
 }

@@ -1,0 +1,4 @@
+package uistate
+
+/** What the AI analysis of the notes is asked for. */
+enum class AiAnalysisMode { SUMMARY, QUESTIONS }
