@@ -60,8 +60,12 @@ done
 mkdir -p "$T/merged"
 python3 tools/merge-manifest.py src/main/AndroidManifest.xml "$T/merged/AndroidManifest.xml" "$T"/aar/*/AndroidManifest.xml
 
+# The libraries' assets (PdfBox-Android reads its font and CMap files from there), merged as the
+# Android build merges them.
+mkdir -p "$T/merged/assets"
+for d in "$T"/aar/*/assets; do if [ -d "$d" ]; then cp -r "$d"/. "$T/merged/assets/"; fi; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$T/merged/AndroidManifest.xml" "${res_args[@]}" -I "$FRAMEWORK" \
+  -M "$T/merged/AndroidManifest.xml" "${res_args[@]}" -I "$FRAMEWORK" -A "$T/merged/assets" \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -F "$T/resources.ap_"
 

@@ -1,0 +1,202 @@
+package app.notes
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.di.NetworkModule
+import app.net.serverUrl
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.entity.SubjectEntity
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+
+/**
+ * The notes route from the app's start: past onboarding, signed in to an account whose device
+ * trial opens the VIP gate (stubs/server.py), with one subject.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class NotesScreenTest {
+    companion object {
+        private lateinit var server: StubServerSupport
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServerSupport()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        runBlocking {
+            db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+        }
+        db.close()
+        // A client like the app's signs in (its session is stored where the app's client loads it
+        // from) and anchors the device trial.
+        val email = server.account()
+        runBlocking {
+            val client = createSupabaseClient(serverUrl(NetworkModule.SUPABASE_URL), NetworkModule.SUPABASE_ANON_KEY) {
+                install(Auth)
+                install(Postgrest)
+            }
+            client.auth.signInWith(Email) { this.email = email; password = "secret-pass" }
+            client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", "device-$email") })
+        }
+        // A first start makes the app's client, which loads that session; the VIP check of the
+        // start below then finds it (a check that ran before the session loaded stays closed).
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use {
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val link = "android-app://androidx.navigation/notes"
+        return Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+    }
+
+    // The list's filter is debounced on the main looper, whose clock moves only when told to.
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun waitForText(text: String) =
+        waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    // The editor scrolls; its buttons may lie below the small test window, so they are clicked by action.
+    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun addNote(title: String, content: String, tag: String?) {
+        compose.onNodeWithText("نکته جدید").performClick()
+        if (title.isNotEmpty()) compose.onNodeWithTag("note_title").performTextInput(title)
+        compose.onNodeWithTag("note_content").performTextInput(content)
+        compose.onAllNodesWithText("Physics").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        if (tag != null) {
+            compose.onNodeWithTag("note_new_tag").performTextInput(tag)
+            click("افزودن")
+        }
+        click("ذخیره")
+        compose.waitForIdle()
+    }
+
+    /** Answers the activity's last request for a result (a picker) with [uri]. */
+    private fun answerPicker(uri: Uri) {
+        val activity = shadowOf(compose.activity)
+        val request = activity.nextStartedActivityForResult
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun addEditAttachAndDeleteNotes() {
+        waitForText("نکته جدید")
+        addNote("Cells", "cell walls", "bio")
+        addNote("Waves", "sound waves", null)
+        waitForText("Cells")
+        waitForText("#bio")
+        // An empty title skips the save.
+        addNote("", "body without title", null)
+        compose.onNodeWithText("body without title").assertDoesNotExist()
+
+        compose.onNodeWithText("Cells").performClick()
+        compose.onNodeWithTag("note_title").performTextReplacement("Plant cells")
+        click("افزودن تصویر")
+        val image = File(compose.activity.cacheDir, "leaf.png")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        answerPicker(Uri.fromFile(image))
+        waitForText("تصاویر (1)")
+        click("ذخیره")
+        waitForText("Plant cells")
+        waitForText("🖼 1")
+        assertTrue(File(compose.activity.filesDir, "note_images").list()!!.size == 1)
+
+        // The newest note (the edited one) is first; deleting it also deletes its image file.
+        compose.onAllNodesWithContentDescription("delete").onFirst().performClick()
+        waitFor { compose.onAllNodesWithContentDescription("delete").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("Plant cells").assertDoesNotExist()
+        assertTrue(File(compose.activity.filesDir, "note_images").list()!!.isEmpty())
+    }
+
+    // Under Robolectric, PdfDocument has no native writer (its document counts as closed), so the
+    // PDF to import is written with PdfBox here instead of by the app's export.
+    @Test
+    fun importedPdfBecomesANote() {
+        waitForText("نکته جدید")
+        val pdf = File(compose.activity.cacheDir, "lesson.pdf")
+        PDFBoxResourceLoader.init(compose.activity)
+        PDDocument().use { doc ->
+            val page = PDPage()
+            doc.addPage(page)
+            PDPageContentStream(doc, page).use {
+                it.beginText()
+                it.setFont(PDType1Font.HELVETICA, 12f)
+                it.newLineAtOffset(50f, 700f)
+                it.showText("light makes sugar")
+                it.endText()
+            }
+            doc.save(pdf)
+        }
+        compose.onNodeWithText("ورود PDF").performClick()
+        answerPicker(Uri.fromFile(pdf))
+        waitForText("light makes sugar")
+        waitForText("lesson")
+    }
+}
