@@ -296,8 +296,10 @@ class NoteRepository(
 
     fun observeImageCountsPerNote(): Flow<List<NoteImageCountRow>> = noteImageDao.observeImageCounts()
 
+    // NotePagingSource turns page key k into offset k * loadSize, so the first load must be one
+    // page too (Paging's default first load is three pages, which the next page would repeat).
     fun getPagedNotes(filter: NotesPagingQuery): Flow<PagingData<Note>> =
-        Pager(PagingConfig(pageSize = 20), initialKey = 0) { NotePagingSource(noteDao, filter) }.flow
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20), initialKey = 0) { NotePagingSource(noteDao, filter) }.flow
 
     suspend fun renameTag(tagId: Long, name: String) = noteTagDao.renameTag(tagId, name.trim())
 
