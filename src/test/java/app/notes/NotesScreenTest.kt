@@ -22,6 +22,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.NetworkModule
+import app.net.SERVER_PROPERTY
 import app.net.serverUrl
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
@@ -71,7 +72,10 @@ class NotesScreenTest {
 
         @AfterClass
         @JvmStatic
-        fun stop() = server.stop()
+        fun stop() {
+            server.stop()
+            System.clearProperty(SERVER_PROPERTY)
+        }
     }
 
     @get:Rule
