@@ -55,6 +55,7 @@ import app.crash.NavigationLambda
 import app.crash.PreferenceSetterAction
 import app.crash.TabNavigationAction
 import app.navsetup.NavBuilderConfig
+import app.notes.ui.NotesScreen
 import app.routes.DashboardRoute
 import app.routes.MainSectionRoute
 import app.routes.PremiumSectionRoute
@@ -255,6 +256,22 @@ fun FocusNavigation(
                     remember(navController) { NavigationLambda(navController, 21) },
                     hiltViewModel(),
                 )
+            }
+            composable("notes") {
+                // VipRouteContent kind 3, with VipScreenContent kind 2 (ComposeScreenContent.java).
+                AppUtils.MaterialPlaceholder(
+                    "\u0646\u06a9\u0627\u062a",
+                    remember(navController) { NavigationLambda(navController, 22) },
+                    remember(navController) { NavigationLambda(navController, 23) },
+                    isPremium,
+                    onPremiumClick,
+                    vipViewModel.planType,
+                ) {
+                    NotesScreen.showNotesScreen(
+                        remember(navController) { NavigationLambda(navController, 24) },
+                        { ids, single -> navController.navigate("note_flashcard_gen?ids=$ids&single=$single") },
+                    )
+                }
             }
         }
     }
