@@ -2,7 +2,6 @@ package app.screens
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -36,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Subjects and routines from the app's start, past onboarding, opened from the drawer. */
+/** Subjects and routines from the app's start, past onboarding, opened at its route. */
 @RunWith(RobolectricTestRunner::class)
 class SubjectsRoutinesScreenTest {
     @get:Rule
@@ -52,7 +51,9 @@ class SubjectsRoutinesScreenTest {
         // Every write queues a sync through WorkManager.
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        // Opened at its route by the navigation library's deep-link extras, as AppStartTest does.
         return Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/subjects?tab={tab}".hashCode()))
     }
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick().also { compose.waitForIdle() }
@@ -65,7 +66,6 @@ class SubjectsRoutinesScreenTest {
 
     @Test
     fun subjects_addRefuseEmptyRenameDelete() {
-        compose.onNodeWithText("subjects").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithContentDescription("+").performClick()
         // A blank name is ignored: the editor stays open.
         compose.onNodeWithText("نام").performTextInput("   ")
@@ -89,7 +89,6 @@ class SubjectsRoutinesScreenTest {
 
     @Test
     fun routines_fromAPresetAreCopiedIntoTheComingDays_andToggleOff() {
-        compose.onNodeWithText("subjects").performSemanticsAction(SemanticsActions.OnClick)
         click("روتین‌ها")
         click("\u25a6")
         // A preset with fixed minutes.
