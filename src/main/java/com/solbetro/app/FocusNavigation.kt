@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
@@ -46,6 +47,7 @@ import app.ui.screens.CalendarScreen
 import app.ui.screens.SubscriptionScreen
 import app.ui.screens4.AppScreens
 import app.ui.support.AppUtils
+import authscreen.AuthGate
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 import com.solbetro.app.ui.OnboardingScreen
 import dao.RoutineDao
@@ -71,6 +73,8 @@ fun FocusNavigation(
         OnboardingScreen(remember { PreferenceSetterAction(onboardingPrefs, onboardingDone, 0) })
         return
     }
+    // The account step (AuthGate) while nobody is signed in and offline mode is off.
+    val openAccountStep = AuthGate(LocalContext.current.getSharedPreferences("auth_prefs", 0)) ?: return
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -78,8 +82,7 @@ fun FocusNavigation(
     // AppNavGraphBuilder's isPremium, onPremiumClick and vipViewModel, for the VIP gate.
     val vipViewModel: VipViewModel = hiltViewModel()
     val isPremium by vipViewModel.premiumFeatureState.collectAsState()
-    // No account step is in the build yet; the gate's account button opens the plans meanwhile.
-    val onPremiumClick = remember(navController) { NavigationLambda(navController, 5) }
+    val onPremiumClick = openAccountStep
     ModalNavigationDrawer(
         drawerState = drawerState,
         drawerContent = { ModalDrawerSheet { DrawerRoutes(navController) { scope.launch { drawerState.close() } } } },
