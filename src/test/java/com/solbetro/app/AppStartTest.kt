@@ -41,6 +41,7 @@ class AppStartTest {
         route?.let {
             // A route is opened past onboarding, as on a later start.
             context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+            context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
             // The navigation library's own deep-link extras: the ids from the root graph (id 0) to
             // the destination, whose id is the hash of its route's link, and its arguments.
             val link = "android-app://androidx.navigation/$it"

@@ -1,6 +1,7 @@
 package com.solbetro.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -17,11 +18,18 @@ class FocusNavigationTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    /** The account step (AuthGate) follows onboarding once the session is known. */
+    private fun continueWithoutAccount() {
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("ادامه بدون حساب").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("ادامه بدون حساب").performClick()
+    }
+
     @Test
     fun onboardingShowsOnFirstStartOnly() {
         rule.onNodeWithText("بعدی").performClick()
         rule.onNodeWithText("بعدی").performClick()
         rule.onNodeWithText("شروع").performClick()
+        continueWithoutAccount()
         rule.onNodeWithTag(DashboardRoute.route).assertExists()
 
         // A new start of the activity goes straight to the dashboard.
@@ -33,6 +41,7 @@ class FocusNavigationTest {
     @Test
     fun drawerItemOpensItsRoute() {
         rule.onNodeWithText("رد شدن").performClick()
+        continueWithoutAccount()
         rule.onNodeWithContentDescription("menu").performClick()
         rule.onNodeWithText(StatsRoute.route).performClick()
         rule.onNodeWithTag(StatsRoute.route).assertExists()

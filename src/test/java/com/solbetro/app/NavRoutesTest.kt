@@ -42,6 +42,8 @@ class NavRoutesTest {
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Past the account step (AuthGate) as after "continue without an account".
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         subjectId = runBlocking {
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
