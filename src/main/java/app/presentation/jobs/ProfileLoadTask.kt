@@ -15,7 +15,7 @@ class ProfileLoadTask(
             val p = (viewModel.profileRepository as ProfileRepositoryImpl).observeProfile().firstOrNull()
             // An empty flow or null profile falls back to a default Profile, and editing mode is
             // left.
-            viewModel._profileState.value = viewModel._profileState.value.copy(
+            viewModel.profileState.value = viewModel.profileState.value.copy(
                 profile = p ?: Profile(),
                 isEditing = false
             )

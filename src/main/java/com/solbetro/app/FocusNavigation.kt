@@ -45,6 +45,7 @@ import app.screens.DashboardContent
 import app.ui.screens.AiConsultantScreen
 import app.ui.screens.CalendarScreen
 import app.ui.screens.SubscriptionScreen
+import app.ui.screens3.ProfileScreen
 import app.ui.screens4.AppScreens
 import app.ui.support.AppUtils
 import authscreen.AuthGate
@@ -144,6 +145,8 @@ fun FocusNavigation(
                 )
             }
             composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+            // MainRouteContent kind 2.
+            composable("profile") { ProfileScreen.profileContent(remember(navController) { NavigationLambda(navController, 10) }) }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.solbetro.app.presentation.viewmodel
 
+import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,7 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.study.model.Profile
 import app.data.ProfileRepository
+import app.presentation.jobs.ProfileField
+import app.presentation.jobs.ProfileLoadTask
 import app.presentation.jobs.ProfileUiState
+import app.presentation.jobs.saveProfile
 
 /**
  * ViewModel پروفایل – لود از Repository.
@@ -43,5 +48,49 @@ class ProfileViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    /** One edited field into the state (DispatchingInvokeRef kind 5, a reference to this function). */
+    fun updateField(field: ProfileField, value: String) {
+        val state = profileState.value
+        profileState.value = when (field) {
+            ProfileField.FIRST_NAME -> state.copy(profile = state.profile.copy(firstName = value))
+            ProfileField.LAST_NAME -> state.copy(profile = state.profile.copy(lastName = value))
+            // Example: "  @jo   hn " becomes "jo hn". The value is trimmed, every "@" removed,
+            // whitespace runs collapsed and the result capped at 24 characters.
+            ProfileField.USERNAME -> state.copy(
+                profile = state.profile.copy(
+                    username = value.trim().replace("@", "").replace(Regex("\\s+"), " ").take(24),
+                ),
+            )
+            ProfileField.EMAIL -> state.copy(profile = state.profile.copy(email = value))
+            ProfileField.PHONE -> state.copy(profile = state.profile.copy(phone = value))
+            ProfileField.BIRTH_DATE -> state.copy(profile = state.profile.copy(birthDate = value))
+            // The bio is capped at 80 characters.
+            ProfileField.BIO -> state.copy(profile = state.profile.copy(bio = value.take(80)))
+            ProfileField.AVATAR_PATH -> state.copy(profile = state.profile.copy(avatarPath = value))
+            // Text that isn't a number becomes avatar id 0.
+            ProfileField.AVATAR_ID -> state.copy(profile = state.profile.copy(avatarId = value.toIntOrNull() ?: 0))
+        }
+    }
+
+    /** ProfileActionLambda kind 1: only isEditing is set. */
+    fun toggleEdit() {
+        profileState.value = profileState.value.copy(isEditing = true)
+    }
+
+    /** ProfileActionLambda kind 0: the stored profile is read again, which also leaves editing. */
+    fun cancelEdit() {
+        viewModelScope.launch { ProfileLoadTask(this@ProfileViewModel).run() }
+    }
+
+    /**
+     * The state shows the edit at once and leaves editing; ProfileSaveSyncer then saves it on the
+     * server and locally, and a toast tells of a partial or failed save.
+     */
+    suspend fun saveProfile(context: Context) {
+        val profile = profileState.value.profile.copy(updatedAt = System.currentTimeMillis())
+        profileState.value = profileState.value.copy(profile = profile, isEditing = false)
+        saveProfile(this, profile) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
 }

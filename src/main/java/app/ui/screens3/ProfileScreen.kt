@@ -1,0 +1,31 @@
+package app.ui.screens3
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.screens.ProfileScreenContent
+import com.solbetro.app.presentation.viewmodel.ProfileViewModel
+
+object ProfileScreen {
+    /** Route "profile" (MainRouteContent kind 2): the page ProfileScreenContent lays out, under a top bar. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun profileContent(onBack: () -> Unit) {
+        val viewModel: ProfileViewModel = hiltViewModel()
+        val uiState = viewModel.uiState.collectAsState()
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val onSubmit = remember { mutableStateOf(false) }
+        // The username is shown as updateField keeps it, at most 24 characters.
+        val content = remember(viewModel) { ProfileScreenContent(24, viewModel, context, onBack, scope, uiState, onSubmit) }
+        Scaffold(topBar = { TopAppBar(title = { Text("پروفایل") }) }) { padding -> content(padding) }
+    }
+}
