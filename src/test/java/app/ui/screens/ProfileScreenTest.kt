@@ -1,0 +1,84 @@
+package app.ui.screens
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executors
+
+/** Route "profile" opened at the app's start, signed in on stubs/server.py: an edit is shown and saved. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StubServerSupport()
+    private val email = server.account()
+
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        WorkManagerImpl.setDelegate(null)
+        val direct = Executors.newSingleThreadExecutor()
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // The navigation library's deep-link extras for the route, as AppStartTest opens one.
+        val link = "android-app://androidx.navigation/profile"
+        return Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun editAndSave_showsTheProfile_andKeepsItLocallyAndOnTheServer() {
+        waitForText("ورود به حساب")
+        compose.onNodeWithText("ایمیل").performTextInput(email)
+        compose.onNodeWithText("رمز عبور").performTextInput("secret-pass")
+        compose.onNodeWithText("ورود").performClick()
+
+        // A blank profile asks to be completed.
+        waitForText("تکمیل پروفایل (برای رقابت)")
+        compose.onNodeWithText("تکمیل پروفایل (برای رقابت)").performScrollTo().performClick()
+        compose.onNodeWithText("نام").performTextInput("Sara")
+        compose.onNodeWithText("نام کاربری").performTextInput("@sara  k")
+        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        waitForText("ویرایش پروفایل")
+        compose.onNodeWithText("sarak@").assertExists()
+
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        val stored = runBlocking { db.profileDao().getProfile() }
+        db.close()
+        assertEquals("Sara" to "sara k", stored?.firstName to stored?.username)
+        // ProfileSaveSyncer toasts unless both the server and the local save took the edit.
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}
