@@ -35,9 +35,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import app.crash.ExitOfflineModeAction
 import app.crash.PreferenceSetterAction
 import app.presentation.jobs.PasswordResetAction
+import app.presentation.jobs.PasswordValidator
 import app.presentation.jobs.authRequestJob
 import app.presentation.jobs.checkAuthState
 import app.presentation.jobs.resetPassword
@@ -179,7 +181,6 @@ private fun CodeForm(viewModel: AuthViewModel, email: String) {
 @Composable
 private fun RecoveryForm(viewModel: AuthViewModel) {
     val email by viewModel.recoveryEmail.collectAsState()
-    val scope = rememberCoroutineScope()
     val code = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
     val confirmation = rememberSaveable { mutableStateOf("") }
@@ -191,21 +192,27 @@ private fun RecoveryForm(viewModel: AuthViewModel) {
         PasswordField(password, "رمز عبور جدید") {}
         PasswordField(confirmation, "تکرار رمز عبور جدید") {}
         message.value?.let { ErrorText(it) }
+        // ResetPasswordAction kind 2: the two passwords must match, then the code's length and
+        // the password rules are checked before the request.
         Button(
             onClick = {
                 if (password.value != confirmation.value) {
-                    message.value = "رمز عبور و تکرار آن یکسان نیستند"
+                    message.value = "دو رمز یکسان نیستند"
                 } else {
-                    busy.value = true
-                    scope.launch {
-                        PasswordResetAction(viewModel, email, code.value, password.value, { viewModel.setRecoveryEmail(null) }) {
-                            message.value = it
-                        }.reset()
-                        busy.value = false
+                    val error = if (code.value.length != 6) "کد باید ۶ رقم باشد" else PasswordValidator.validatePassword(password.value)
+                    message.value = error
+                    if (error == null) {
+                        busy.value = true
+                        viewModel.viewModelScope.launch {
+                            PasswordResetAction(viewModel, email, code.value, password.value, { viewModel.setRecoveryEmail(null) }) {
+                                message.value = it
+                            }.reset()
+                            busy.value = false
+                        }
                     }
                 }
             },
-            enabled = code.value.length == 6 && password.value.isNotBlank() && !busy.value,
+            enabled = !busy.value,
             modifier = Modifier.fillMaxWidth(),
         ) { ButtonLabel(busy.value, "تنظیم رمز جدید") }
         TextButton(onClick = { viewModel.setRecoveryEmail(null) }) { Text("بازگشت") }
