@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.routes.DashboardRoute
 import app.routes.StatsRoute
 import org.junit.Rule
@@ -21,7 +22,7 @@ class FocusNavigationTest {
     /** The account step (AuthGate) follows onboarding once the session is known. */
     private fun continueWithoutAccount() {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("ادامه بدون حساب").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("ادامه بدون حساب").performClick()
+        rule.onNodeWithText("ادامه بدون حساب").performScrollTo().performClick()
     }
 
     @Test
