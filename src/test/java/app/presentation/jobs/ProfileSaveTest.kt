@@ -55,4 +55,19 @@ class ProfileSaveTest {
         assertEquals(edited.username, card.uiState.value.profile?.username)
         assertEquals("کنکوری", card.uiState.value.profile?.bio)
     }
+
+    @Test
+    fun cancelEdit_dropsTheUnsavedEdit_andLeavesEditing() {
+        val db = inMemoryDatabase()
+        val repository = ProfileRepositoryImpl(db.profileDao(), NetworkModule.provideSupabaseClient())
+        runBlocking { repository.saveProfile(Profile(firstName = "سارا")) }
+        val vm = ProfileViewModel(repository)
+        vm.toggleEdit()
+        vm.updateField(ProfileField.FIRST_NAME, "مریم")
+        assertEquals("مریم", vm.uiState.value.profile.firstName)
+
+        vm.cancelEdit()
+        repeat(100) { if (vm.uiState.value.isEditing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(ProfileUiState(Profile(firstName = "سارا"), false, false), vm.uiState.value)
+    }
 }
