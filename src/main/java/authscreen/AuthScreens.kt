@@ -44,7 +44,6 @@ import app.presentation.jobs.authRequestJob
 import app.presentation.jobs.checkAuthState
 import app.presentation.jobs.resetPassword
 import app.session.LoggedIn
-import app.session.SessionState
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import kotlinx.coroutines.launch
 import state.AuthState
@@ -63,13 +62,12 @@ fun AuthGate(prefs: SharedPreferences): (() -> Unit)? {
     LaunchedEffect(viewModel) { checkAuthState(viewModel) }
     val openAccountStep = remember(prefs) { ExitOfflineModeAction(prefs, offline) }
     if (offline.value || session is LoggedIn) return openAccountStep
-    if (session !is SessionState.Loading) {
-        val signUp = rememberSaveable { mutableStateOf(false) }
-        if (signUp.value) {
-            SignUpScreen(remember(prefs) { PreferenceSetterAction(prefs, offline, 2) }, { signUp.value = false }, viewModel)
-        } else {
-            AuthScreen(remember(prefs) { PreferenceSetterAction(prefs, offline, 1) }, { signUp.value = true }, viewModel)
-        }
+    // Shown while the session is still being restored too, as that may wait for the network.
+    val signUp = rememberSaveable { mutableStateOf(false) }
+    if (signUp.value) {
+        SignUpScreen(remember(prefs) { PreferenceSetterAction(prefs, offline, 2) }, { signUp.value = false }, viewModel)
+    } else {
+        AuthScreen(remember(prefs) { PreferenceSetterAction(prefs, offline, 1) }, { signUp.value = true }, viewModel)
     }
     return null
 }

@@ -33,6 +33,8 @@ class StubServerSupport(vararg serverArgs: String) {
     }
 
     fun stop() {
+        // Later tests in the same JVM would otherwise reach a stopped server.
+        System.clearProperty(SERVER_PROPERTY)
         server.destroy()
         server.waitFor()
     }
