@@ -3,7 +3,7 @@ package app.crash
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 
-/** AuthGate's exitOfflineMode as a callback: leaves offline mode so the sign-in shows. */
+/** AuthGate's exitOfflineMode: turns offline mode off, which brings the account step back. */
 class ExitOfflineModeAction(
     @JvmField val preferences: SharedPreferences,
     @JvmField val offlineState: MutableState<Boolean>

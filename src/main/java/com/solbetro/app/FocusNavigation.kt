@@ -64,6 +64,8 @@ import app.routes.SubjectsRoute
 import app.screens.DashboardContent
 import app.screens.SubjectsRoutinesScreen
 import app.ui.screens.AiConsultantScreen
+import app.ui.screens3.ProfileScreen
+import authscreen.AuthGate
 import app.ui.screens.CalendarScreen
 import app.ui.screens.FlashcardsScreen
 import app.ui.screens.RoomScreen
@@ -96,6 +98,8 @@ fun FocusNavigation(
         OnboardingScreen(remember { PreferenceSetterAction(onboardingPrefs, onboardingDone, 0) })
         return
     }
+    // The account step (AuthGate) while nobody is signed in and offline mode is off.
+    val openAccountStep = AuthGate(LocalContext.current.getSharedPreferences("auth_prefs", 0)) ?: return
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -103,8 +107,7 @@ fun FocusNavigation(
     // AppNavGraphBuilder's isPremium, onPremiumClick and vipViewModel, for the VIP gate.
     val vipViewModel: VipViewModel = hiltViewModel()
     val isPremium by vipViewModel.premiumFeatureState.collectAsState()
-    // No account step is in the build yet; the gate's account button opens the plans meanwhile.
-    val onPremiumClick = remember(navController) { NavigationLambda(navController, 5) }
+    val onPremiumClick = openAccountStep
     // AppNavGraphBuilder's appUpdateViewModel and updateState; the check at start and the update
     // dialog, as the scaffold holds them.
     val appUpdateViewModel: AppUpdateViewModel = hiltViewModel()
@@ -273,6 +276,8 @@ fun FocusNavigation(
                     )
                 }
             }
+            // MainRouteContent kind 2.
+            composable("profile") { ProfileScreen.profileContent(remember(navController) { NavigationLambda(navController, 10) }) }
         }
     }
 }
