@@ -83,6 +83,8 @@ class VipRoutesTest {
     private fun start(route: String) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Past the account step: "continue without an account".
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java)
             .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
             .putExtra("android-support-nav:controller:deepLinkExtras", Bundle()))

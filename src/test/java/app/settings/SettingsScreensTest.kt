@@ -34,6 +34,8 @@ class SettingsScreensTest {
     // Runs before the rule starts the activity: onboarding done, one unread notification stored.
     private val seeded = run {
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Past the account step: "continue without an account".
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         runBlocking { NotificationCreator(db.notificationDao()).createNotification("یادآوری", "وقت مطالعه است", "SYSTEM") }
         db.close()

@@ -45,6 +45,8 @@ class FlashcardsScreenTest {
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Past the account step: "continue without an account".
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         return Intent(context, MainActivity::class.java)
             .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/flashcards".hashCode()))
             .putExtra("android-support-nav:controller:deepLinkExtras", Bundle())
