@@ -90,8 +90,8 @@ fun ColumnScope.StatCardContent(
     // for contrast.
     ComparativeBar(
         items = listOf(
-            ComparativeBarItem(label, p, pText, accentColor),
-            ComparativeBarItem(secondaryLabel, t, tText, accentColor.copy(alpha = 0.35f))
+            ComparativeBarItem(label, p.toFloat(), pText, color = accentColor),
+            ComparativeBarItem(secondaryLabel, t.toFloat(), tText, color = accentColor.copy(alpha = 0.35f))
         )
     )
 }

@@ -40,6 +40,7 @@ import app.routes.DashboardRoute
 import app.routes.MainSectionRoute
 import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
+import app.stats.StatsScreen
 import app.routes.SubjectsRoute
 import app.screens.DashboardContent
 import app.screens.SubjectsRoutinesScreen
@@ -101,7 +102,8 @@ fun FocusNavigation(
                     )
                 }
             }
-            composable(StatsRoute.route) { RoutePlaceholder(StatsRoute.route, openDrawer) }
+            // ScreenPlaceholderContent.PLAIN_SCREEN: the stats screen with its own view model.
+            composable(StatsRoute.route) { StatsScreen(null) }
             composable(
                 SubjectsRoute.route + "?tab={tab}",
                 listOf(navArgument("tab", NavBuilderConfig(18))),

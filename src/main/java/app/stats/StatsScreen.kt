@@ -1,0 +1,133 @@
+package app.stats
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccessTime
+import androidx.compose.material.icons.filled.BarChart
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.MenuBook
+import androidx.compose.material.icons.filled.Repeat
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.stats.ui.AppHelpers
+import app.stats.ui.StatsFormatter
+import app.study.model.HeatmapDay
+import app.theme.MetricFormatter
+import app.ui.screens.StatCardContent
+import app.ui.screens.StatsCardContent
+import app.ui.support.DigitFormatter
+import com.solbetro.app.presentation.viewmodel.StatsViewModel
+import kotlin.math.roundToInt
+
+/** The stats screen: one scrolling column of cards over StatsViewModel's state. */
+@Composable
+fun StatsScreen(viewModel: StatsViewModel?) {
+    val vm = viewModel ?: hiltViewModel()
+    val state by vm.uiState.collectAsState()
+    if (state.isLoading) {
+        CircularProgressIndicator(Modifier.padding(32.dp))
+        return
+    }
+    val fmt = StatsFormatter::formatDuration
+    val overview = state.overview
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        StatsCard {
+            AppHelpers.StatsTile("نمای کلی", Icons.Filled.BarChart, MaterialTheme.colorScheme.primary)
+            AppHelpers.StatRow("کل مطالعه", fmt(overview.totalMinutes))
+            AppHelpers.StatRow("امروز", fmt(overview.todayMinutes))
+            AppHelpers.StatRow("این هفته", fmt(overview.weekMinutes))
+            AppHelpers.StatRow("این ماه", fmt(overview.monthMinutes))
+            AppHelpers.StatRow("تعداد جلسات", DigitFormatter.toPersianDigits(overview.sessionCount))
+            AppHelpers.StatRow("طولانی‌ترین زنجیره", DigitFormatter.toPersianDigits(overview.longestStreak) + " روز")
+            AppHelpers.StatRow("روزهای فعال این ماه", DigitFormatter.toPersianDigits(overview.activeDaysThisMonth))
+        }
+        val trend = state.dailyTrend30.values
+        StatsCard {
+            with(StatsCardContent(state, (trend.maxOrNull() ?: 0f).toLong(), trend.count { it > 0f })) { Content() }
+        }
+        state.weeklyComparison?.let { c ->
+            StatsCard {
+                StatCardContent("این هفته", c.thisWeekMinutes, MetricFormatter.trendAccent, "هفتهٔ قبل", c.lastWeekMinutes,
+                    c.lastWeekMinutes > 0, c.thisWeekMinutes == c.lastWeekMinutes, c.isImprovement, "مقایسهٔ هفتگی", c.comparedDays, c.changePercent)
+            }
+        }
+        state.monthlyComparison?.let { c ->
+            StatsCard {
+                StatCardContent("این ماه", c.thisMonthMinutes, MetricFormatter.trendAccent, "ماه قبل", c.lastMonthMinutes,
+                    c.lastMonthMinutes > 0, c.thisMonthMinutes == c.lastMonthMinutes, c.isImprovement, "مقایسهٔ ماهانه", c.comparedDays, c.changePercent)
+            }
+        }
+        StatsCard {
+            AppHelpers.StatsTile("نقشهٔ فعالیت", Icons.Filled.CalendarMonth, MaterialTheme.colorScheme.primary)
+            Heatmap(state.heatmap)
+            AppHelpers.StatRow("روزهای فعال", DigitFormatter.toPersianDigits(state.heatmap.count { it.totalMinutes > 0 }))
+        }
+        StatsCard {
+            AppHelpers.StatsTile("ساعات مطالعه", Icons.Filled.AccessTime, MaterialTheme.colorScheme.tertiary)
+            AppHelpers.drawHourlyBars(state.hourDistribution)
+            for (period in state.periodStats) {
+                AppHelpers.StatRow(period.label, fmt(period.minutes) + " • " + DigitFormatter.toPersianDigits((period.percent * 100).roundToInt()) + "٪")
+            }
+        }
+        StatsCard {
+            AppHelpers.StatsTile("درس‌ها", Icons.Filled.MenuBook, MaterialTheme.colorScheme.primary)
+            for (subject in state.subjectStats) {
+                AppHelpers.StatRow(
+                    subject.subjectIcon + " " + subject.subjectName,
+                    fmt(subject.totalMinutes) + " • " + DigitFormatter.toPersianDigits(subject.sessionCount) + " جلسه"
+                )
+            }
+        }
+        StatsCard {
+            val routines = state.routineStats
+            AppHelpers.StatsTile("روتین‌ها", Icons.Filled.Repeat, MaterialTheme.colorScheme.secondary)
+            AppHelpers.StatRow("ثبت‌شدهٔ امروز", fmt(routines.todayRecorded))
+            AppHelpers.StatRow("ثبت‌شدهٔ این هفته", fmt(routines.weekRecorded))
+            AppHelpers.StatRow("ثبت‌شدهٔ این ماه", fmt(routines.monthRecorded))
+            AppHelpers.StatRow("برنامه‌ریزی‌شدهٔ این ماه", fmt(routines.monthPlanned))
+            for (routine in routines.routines) {
+                AppHelpers.StatRow(routine.icon + " " + routine.title, fmt(routine.recordedMinutes) + " / " + fmt(routine.plannedMinutes))
+            }
+        }
+    }
+}
+
+@Composable
+private fun StatsCard(content: @Composable ColumnScope.() -> Unit) {
+    Card(Modifier.fillMaxWidth()) { Column(Modifier.padding(16.dp), content = content) }
+}
+
+/** One cell a day, a column a week, shaded by the day's intensity. */
+@Composable
+private fun Heatmap(days: List<HeatmapDay>) {
+    val color = MaterialTheme.colorScheme.primary
+    Spacer(Modifier.height(8.dp))
+    Canvas(Modifier.fillMaxWidth().height(80.dp)) {
+        val cell = size.height / 7
+        days.forEachIndexed { i, day ->
+            drawRect(color.copy(alpha = 0.08f + 0.92f * day.intensity), Offset(i / 7 * cell, i % 7 * cell), Size(cell * 0.85f, cell * 0.85f))
+        }
+    }
+}
