@@ -1,0 +1,72 @@
+package app.stats
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.session.PersianDate
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.entity.StudySessionEntity
+import com.solbetro.app.data.local.entity.SubjectEntity
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Sessions stored through the app's DAOs show up as sums on the stats screen, opened from the drawer. */
+@RunWith(RobolectricTestRunner::class)
+class StatsScreenTest {
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        return Intent(context, MainActivity::class.java)
+    }
+
+    private fun session(subjectId: Long, start: Long, minutes: Int) =
+        StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
+
+    private fun row(label: String, value: String) = compose.onNode(hasText(label) and hasText(value)).assertExists()
+
+    @Test
+    fun sessionsOfTwoDays_showTheirSums() {
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
+        runBlocking {
+            val math = db.subjectDao().upsert(SubjectEntity(0, "m", "Math", color = 0xFF2196F3, targetHours = 0, totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 0, sortOrder = 0))
+            val today = PersianDate.todayStartMillis()
+            db.studySessionDao().insertSession(session(math, today + 60_000, 30))
+            db.studySessionDao().insertSession(session(math, today + 3_600_000, 45))
+            db.studySessionDao().insertSession(session(math, today - 43_200_000, 60))
+        }
+        db.close()
+        compose.onNodeWithText("stats").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("کل مطالعه").fetchSemanticsNodes().isNotEmpty() }
+        // Total 135 minutes, today 75, over two days in a row, three sessions of Math.
+        row("کل مطالعه", "۲ ساعت و ۱۵ دقیقه")
+        row("امروز", "۱ ساعت و ۱۵ دقیقه")
+        row("طولانی‌ترین زنجیره", "۲ روز")
+        row("تعداد جلسات", "۳")
+        row("📖 Math", "۲ ساعت و ۱۵ دقیقه • ۳ جلسه")
+    }
+}
