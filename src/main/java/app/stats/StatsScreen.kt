@@ -86,7 +86,7 @@ fun StatsScreen(viewModel: StatsViewModel?) {
         }
         StatsCard {
             AppHelpers.StatsTile("ساعات مطالعه", Icons.Filled.AccessTime, MaterialTheme.colorScheme.tertiary)
-            AppHelpers.drawHourlyBars(state.hourDistribution)
+            AppHelpers.drawHourlyBars(ArrayList(state.hourDistribution.sortedBy { it.hour }.map { it.totalMinutes }))
             for (period in state.periodStats) {
                 AppHelpers.StatRow(period.label, fmt(period.minutes) + " • " + DigitFormatter.toPersianDigits((period.percent * 100).roundToInt()) + "٪")
             }

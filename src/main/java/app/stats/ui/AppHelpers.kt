@@ -1,8 +1,8 @@
 package app.stats.ui
 
-import androidx.compose.foundation.Canvas
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,16 +12,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.study.model.HourDistribution
+import app.ui.screens.WeekBarChartContent
 
 /** Title rows, value rows and formatting shared by the stats cards. */
 object AppHelpers {
@@ -46,17 +47,13 @@ object AppHelpers {
 
     fun formatDuration(minutes: Long): String = StatsFormatter.formatDuration(minutes)
 
-    /** 24 bars, hour 0 at the start, each the minutes of its hour against the busiest hour. */
+    /** Minutes per hour (hour 0 first) as bars against the busiest hour, growing in when shown. */
     @Composable
-    fun drawHourlyBars(hours: List<HourDistribution>) {
-        val color = MaterialTheme.colorScheme.tertiary
-        Canvas(Modifier.fillMaxWidth().height(90.dp)) {
-            val max = hours.maxOfOrNull { it.totalMinutes }?.coerceAtLeast(1L) ?: 1L
-            val slot = size.width / 24
-            for (h in hours) {
-                val barHeight = size.height * h.totalMinutes / max
-                drawRect(color, Offset(h.hour * slot + slot * 0.15f, size.height - barHeight), Size(slot * 0.7f, barHeight))
-            }
-        }
+    fun drawHourlyBars(hours: ArrayList<*>) {
+        val shown = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { shown.value = true }
+        val scale = animateFloatAsState(if (shown.value) 1f else 0f, tween(600), label = "hourlyBars")
+        val max = hours.maxOfOrNull { (it as Number).toFloat() }?.coerceAtLeast(1f) ?: 1f
+        WeekBarChartContent(hours, max, scale, MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.colorScheme.tertiary)()
     }
 }
