@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.CalendarMonth
 import androidx.compose.material.icons.filled.MenuBook
 import androidx.compose.material.icons.filled.Repeat
+import androidx.compose.material.icons.filled.Speed
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -32,6 +33,7 @@ import app.stats.ui.AppHelpers
 import app.stats.ui.StatsFormatter
 import app.study.model.HeatmapDay
 import app.theme.MetricFormatter
+import app.ui.screens.RegistrationStatsContent
 import app.ui.screens.StatCardContent
 import app.ui.screens.StatsCardContent
 import app.ui.support.DigitFormatter
@@ -101,14 +103,23 @@ fun StatsScreen(viewModel: StatsViewModel?) {
             }
         }
         StatsCard {
-            val routines = state.routineStats
-            AppHelpers.StatsTile("روتین‌ها", Icons.Filled.Repeat, MaterialTheme.colorScheme.secondary)
-            AppHelpers.StatRow("ثبت‌شدهٔ امروز", fmt(routines.todayRecorded))
-            AppHelpers.StatRow("ثبت‌شدهٔ این هفته", fmt(routines.weekRecorded))
-            AppHelpers.StatRow("ثبت‌شدهٔ این ماه", fmt(routines.monthRecorded))
-            AppHelpers.StatRow("برنامه‌ریزی‌شدهٔ این ماه", fmt(routines.monthPlanned))
-            for (routine in routines.routines) {
-                AppHelpers.StatRow(routine.icon + " " + routine.title, fmt(routine.recordedMinutes) + " / " + fmt(routine.plannedMinutes))
+            // The productivity card of SessionContentLambda (buildStatsCard).
+            val p = state.productivity
+            AppHelpers.StatsTile("بهره‌وری", Icons.Filled.Speed, MaterialTheme.colorScheme.primary)
+            AppHelpers.StatRow("جلسات کامل", DigitFormatter.formatCount(p.completedSessionCount) + " جلسه")
+            AppHelpers.StatRow("جلسات نیمه‌کاره", DigitFormatter.formatCount(p.incompleteSessionCount) + " جلسه")
+            AppHelpers.StatRow("جلسهٔ بلند (≥ ۲۵ دقیقه)", DigitFormatter.formatCount(p.deepStudyCount) + " جلسه")
+            AppHelpers.StatRow("جلسهٔ کوتاه (< ۲۵ دقیقه)", DigitFormatter.formatCount(p.quickSessionCount) + " جلسه")
+            AppHelpers.StatRow("نرخ تکمیل", AppHelpers.formatPercent(p.completionRate))
+        }
+        StatsCard { RegistrationStatsContent(state.routineStats, 0)(this) }
+        StatsCard { RegistrationStatsContent(state.routineStats, 1)(this) }
+        if (state.routineStats.routines.isNotEmpty()) {
+            StatsCard {
+                AppHelpers.StatsTile("روتین‌ها", Icons.Filled.Repeat, MaterialTheme.colorScheme.secondary)
+                for (routine in state.routineStats.routines) {
+                    AppHelpers.StatRow(routine.icon + " " + routine.title, fmt(routine.recordedMinutes) + " / " + fmt(routine.plannedMinutes))
+                }
             }
         }
     }

@@ -5,4 +5,5 @@ import androidx.compose.ui.graphics.Color
 /** Accent colours of the stats cards. */
 object MetricFormatter {
     val trendAccent = Color(0xFF1E88E5)
+    val statsIconTint = Color(0xFF8E24AA)
 }

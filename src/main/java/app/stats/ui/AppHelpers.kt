@@ -3,6 +3,8 @@ package app.stats.ui
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Alarm
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,6 +24,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui.support.DigitFormatter
+import kotlin.math.roundToInt
 import app.ui.screens.WeekBarChartContent
 
 /** Title rows, value rows and formatting shared by the stats cards. */
@@ -46,6 +50,13 @@ object AppHelpers {
     }
 
     fun formatDuration(minutes: Long): String = StatsFormatter.formatDuration(minutes)
+
+    fun formatMinutes(minutes: Long): String = StatsFormatter.formatDuration(minutes)
+
+    /** A share from 0 to 1 as a whole percent: 0.8 gives "۸۰٪". */
+    fun formatPercent(rate: Float): String = DigitFormatter.toPersianDigits((rate * 100).roundToInt()) + "٪"
+
+    fun getAlarmIcon(): ImageVector = Icons.Filled.Alarm
 
     /** Minutes per hour (hour 0 first) as bars against the busiest hour, growing in when shown. */
     @Composable
