@@ -38,7 +38,7 @@ public final class HeatCell {
     @Override
     public final int hashCode() {
         // Built from the same four fields equals compares, so cells that are equal hash alike.
-        return Float.hashCode(this.intensity) + s.i_2.a(this.weekRow, s.i_2.a(this.weekColumn, Integer.hashCode(this.day) * 31, 31), 31);
+        return Float.hashCode(this.intensity) + (((Integer.hashCode(this.day) * 31 + Integer.hashCode(this.weekColumn)) * 31 + Integer.hashCode(this.weekRow)) * 31);
     }
 
     @Override

@@ -28,6 +28,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.filled.PictureAsPdf
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
+import app.ui.screens.SharePdfReportTask
+import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.stats.ui.AppHelpers
 import app.stats.ui.StatsFormatter
@@ -44,7 +59,11 @@ import kotlin.math.roundToInt
 @Composable
 fun StatsScreen(viewModel: StatsViewModel?) {
     val vm = viewModel ?: hiltViewModel()
-    val state by vm.uiState.collectAsState()
+    val stateHolder = vm.uiState.collectAsState()
+    val state by stateHolder
+    val exporting = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     if (state.isLoading) {
         CircularProgressIndicator(Modifier.padding(32.dp))
         return
@@ -55,6 +74,21 @@ fun StatsScreen(viewModel: StatsViewModel?) {
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
+        // The report PDF, shared when built (SharePdfReportTask); ReportScreenContent kinds 1 and 3.
+        if (exporting.value) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 3.dp)
+                Spacer(Modifier.width(12.dp))
+                Text(text = "در حال ساخت گزارش PDF…", fontSize = 14.sp)
+            }
+        } else {
+            IconButton(onClick = {
+                exporting.value = true
+                scope.launch { SharePdfReportTask(context, stateHolder, exporting).run() }
+            }) {
+                Icon(Icons.Filled.PictureAsPdf, "خروجی PDF", tint = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
         StatsCard {
             AppHelpers.StatsTile("نمای کلی", Icons.Filled.BarChart, MaterialTheme.colorScheme.primary)
             AppHelpers.StatRow("کل مطالعه", fmt(overview.totalMinutes))

@@ -25,6 +25,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.support.DigitFormatter
+import java.util.Locale
+import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.ui.screens.WeekBarChartContent
 
@@ -49,12 +51,48 @@ object AppHelpers {
         }
     }
 
+    @JvmStatic
     fun formatDuration(minutes: Long): String = StatsFormatter.formatDuration(minutes)
 
     fun formatMinutes(minutes: Long): String = StatsFormatter.formatDuration(minutes)
 
+    @JvmStatic
+    fun formatLongValue(minutes: Long): String = StatsFormatter.formatDuration(minutes)
+
     /** A share from 0 to 1 as a whole percent: 0.8 gives "۸۰٪". */
+    @JvmStatic
     fun formatPercent(rate: Float): String = DigitFormatter.toPersianDigits((rate * 100).roundToInt()) + "٪"
+
+    /** One decimal place: 1.25 gives "۱.۳". */
+    @JvmStatic
+    fun formatDecimal(value: Double): String = DigitFormatter.toPersianDigits(String.format(Locale.US, "%.1f", value))
+
+    /**
+     * The change against the earlier period of the same number of days, worded as the comparison
+     * card's badges: nothing in either period is "بدون تغییر", nothing before is "جدید".
+     */
+    @JvmStatic
+    fun formatWeightDelta(changePercent: Float, comparedDays: Int, current: Long, previous: Long): String = when {
+        previous == 0L && current == 0L -> "بدون تغییر"
+        previous == 0L -> "جدید"
+        else -> (if (changePercent >= 0f) "+" else "−") + DigitFormatter.toPersianDigits(abs(changePercent).roundToInt()) +
+            "٪ در برابر " + DigitFormatter.toPersianDigits(comparedDays) + " روز دورهٔ قبل"
+    }
+
+    /**
+     * Whole percents of the total that add up to 100 (largest remainders get the leftover points);
+     * all 0 when the total is 0. Example: 1, 1, 1 gives 34, 33, 33.
+     */
+    @JvmStatic
+    fun distributePercentages(values: List<Float>): List<Int> {
+        val total = values.sum()
+        if (total <= 0f) return values.map { 0 }
+        val exact = values.map { it * 100f / total }
+        val result = exact.map { it.toInt() }.toMutableList()
+        val order = exact.indices.sortedByDescending { exact[it] - result[it] }
+        for (i in 0 until 100 - result.sum()) result[order[i % order.size]]++
+        return result
+    }
 
     fun getAlarmIcon(): ImageVector = Icons.Filled.Alarm
 

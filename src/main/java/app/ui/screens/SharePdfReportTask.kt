@@ -23,7 +23,7 @@ class SharePdfReportTask(
 
         // The PDF file is built on the IO dispatcher
         val builder = StatsReportBuilder(report, context, null)
-        val file = withContext(Dispatchers.IO, builder) as File?
+        val file = withContext(Dispatchers.IO) { builder.invokeSuspend(Unit) } as File?
 
         loadingState.value = false
         // A null file means no report was built, and nothing is shared.

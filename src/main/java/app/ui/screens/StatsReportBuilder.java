@@ -20,7 +20,6 @@ import app.study.model.SubjectStats;
 import app.study.model.TrendLine;
 import app.study.model.WeekDayStats;
 import app.study.model.WeeklyComparison;
-import app.text.ListIterable;
 import app.ui.support.AppUtils;
 import app.ui.support.DigitFormatter;
 import kotlin.Pair;
@@ -31,6 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
@@ -61,14 +61,14 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<Object> continuation) {
         // Each call runs a fresh instance from create, so state from an earlier run is never
         // reused.
-        return ((StatsReportBuilder) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StatsReportBuilder) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // The scope argument is ignored; only the report and context carry over to the new
         // instance.
-        return new StatsReportBuilder(this.report, this.context, continuation);
+        return (Continuation) new StatsReportBuilder(this.report, this.context, continuation);
     }
 
     @Override
@@ -79,47 +79,47 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
         // The outer catch covers the field reads just below; the inner catch covers building the
         // sections and the PDF call.
         try {
-            OverviewStats overview = this.report.overview;
-            List<HeatmapDay> heatmap = this.report.heatmap;
-            Iterable<SubjectStats> subjectStats = this.report.subjectStats;
-            TrendLine dailyTrend30 = this.report.dailyTrend30;
-            TrendLine reviewTrend30 = this.report.reviewTrend30;
-            ProductivityStats productivityStats = this.report.productivity;
+            OverviewStats overview = this.report.getOverview();
+            List<HeatmapDay> heatmap = this.report.getHeatmap();
+            Iterable<SubjectStats> subjectStats = this.report.getSubjectStats();
+            TrendLine dailyTrend30 = this.report.getDailyTrend30();
+            TrendLine reviewTrend30 = this.report.getReviewTrend30();
+            ProductivityStats productivityStats = this.report.getProductivity();
             try {
                 // Spaces in the short date become underscores, so the file name contains no
                 // spaces.
                 String fileName = "گزارش_".concat(StringsKt.replace(PersianDate.Companion.today().formatShort(), " ", "_", false));
                 List<Pair<String, String>> overviewRows = CollectionsKt.createListBuilder();
-                long totalMinutes = overview.totalMinutes;
-                int activeDaysThisMonth = overview.activeDaysThisMonth;
+                long totalMinutes = overview.getTotalMinutes();
+                int activeDaysThisMonth = overview.getActiveDaysThisMonth();
                 overviewRows.add(TuplesKt.to("کل مطالعه", AppHelpers.formatLongValue(totalMinutes)));
-                overviewRows.add(TuplesKt.to("امروز", AppHelpers.formatLongValue(overview.todayMinutes)));
-                overviewRows.add(TuplesKt.to("این هفته", AppHelpers.formatLongValue(overview.weekMinutes)));
+                overviewRows.add(TuplesKt.to("امروز", AppHelpers.formatLongValue(overview.getTodayMinutes())));
+                overviewRows.add(TuplesKt.to("این هفته", AppHelpers.formatLongValue(overview.getWeekMinutes())));
                 overviewRows.add(TuplesKt.to("این ماه", AppHelpers.formatLongValue(overview.getMonthMinutes())));
-                overviewRows.add(TuplesKt.to("جلسات", DigitFormatter.toPersianDigits(overview.sessionCount + " جلسه")));
+                overviewRows.add(TuplesKt.to("جلسات", DigitFormatter.toPersianDigits(overview.getSessionCount() + " جلسه")));
                 overviewRows.add(TuplesKt.to("میانگین هر جلسه",
-                        DigitFormatter.toPersianDigits(MathKt.roundToLong(overview.avgSessionMinutes)).concat(" دقیقه")));
+                        DigitFormatter.toPersianDigits(MathKt.roundToLong(overview.getAvgSessionMinutes())).concat(" دقیقه")));
                 overviewRows.add(TuplesKt.to("میانگین جلسه در روز",
-                        AppHelpers.formatDecimal(overview.avgSessionsPerDay).concat(" جلسه")));
+                        AppHelpers.formatDecimal(overview.getSessionsPerDay()).concat(" جلسه")));
                 overviewRows.add(TuplesKt.to("روز متوالی",
-                        DigitFormatter.toPersianDigits(overview.currentStreak).concat(" روز")));
-                double dailyAverageMinutes = overview.dailyAverageMinutes;
+                        DigitFormatter.toPersianDigits(overview.getCurrentStreak()).concat(" روز")));
+                double dailyAverageMinutes = overview.getDailyAverageMinutes();
                 overviewRows.add(TuplesKt.to("میانگین روزانه",
                         DigitFormatter.toPersianDigits(String.format(Locale.US, "%.0f", dailyAverageMinutes)).concat(" دقیقه")));
                 overviewRows.add(TuplesKt.to("روزهای فعال این ماه",
                         DigitFormatter.toPersianDigits(activeDaysThisMonth).concat(" روز")));
                 // The flashcard row appears only when some review time exists.
-                if (this.report.getFlashcardStats().totalReviewMinutes > 0) {
+                if (this.report.getFlashcardStats().getTotalMinutes() > 0) {
                     overviewRows.add(TuplesKt.to("مرور فلش\u200cکارت",
-                            AppHelpers.formatLongValue(this.report.getFlashcardStats().totalReviewMinutes)));
+                            AppHelpers.formatLongValue(this.report.getFlashcardStats().getTotalMinutes())));
                 }
                 List<Pair<String, String>> overviewList = CollectionsKt.build(overviewRows);
 
                 // Only weekdays up to today are shown for the current week
                 int todayIndex = RangesKt.coerceIn(PersianDate.Companion.today().dayOfWeek(), 0, 6);
                 ArrayList<WeekDayStats> pastWeekDays = new ArrayList<>();
-                for (WeekDayStats weekDayStats : this.report.weekDayStats) {
-                    if (weekDayStats.dayIndex <= todayIndex) {
+                for (WeekDayStats weekDayStats : this.report.getWeekDayStats()) {
+                    if (weekDayStats.getDayIndex() <= todayIndex) {
                         pastWeekDays.add(weekDayStats);
                     }
                 }
@@ -129,17 +129,17 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 for (WeekDayStats weekDayStats : pastWeekDays) {
                     // All study bars use the same color value; the review bars below use a
                     // different one.
-                    weekDayBars.add(new BarData(weekDayStats.dayName, weekDayStats.totalMinutes, -14980278, AppHelpers.formatLongValue(weekDayStats.totalMinutes)));
+                    weekDayBars.add(new BarData(weekDayStats.getDayName(), weekDayStats.getTotalMinutes(), -14980278, AppHelpers.formatLongValue(weekDayStats.getTotalMinutes())));
                 }
                 Iterable<PeriodStats> periodStats = this.report.getPeriodStats();
                 ArrayList<BarData> periodBars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(periodStats, 10));
                 for (PeriodStats period : periodStats) {
-                    periodBars.add(new BarData(period.getLabel(), period.minutes, -14980278, AppHelpers.formatLongValue(period.minutes)));
+                    periodBars.add(new BarData(period.getLabel(), period.getMinutes(), -14980278, AppHelpers.formatLongValue(period.getMinutes())));
                 }
-                Iterable<WeekDayStats> weekday30Stats = this.report.weekday30Stats;
+                Iterable<WeekDayStats> weekday30Stats = this.report.getWeekday30Stats();
                 ArrayList<BarData> weekday30Bars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weekday30Stats, 10));
                 for (WeekDayStats weekDayStats : weekday30Stats) {
-                    weekday30Bars.add(new BarData(weekDayStats.dayName, weekDayStats.totalMinutes, -14980278, AppHelpers.formatLongValue(weekDayStats.totalMinutes)));
+                    weekday30Bars.add(new BarData(weekDayStats.getDayName(), weekDayStats.getTotalMinutes(), -14980278, AppHelpers.formatLongValue(weekDayStats.getTotalMinutes())));
                 }
                 Float maxReview = CollectionsKt.maxOrNull(reviewTrend30.getValues());
                 // An empty trend gives a maximum of 0 instead of null.
@@ -155,7 +155,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 }
                 // The float maximum is truncated by the cast, so 45.9 minutes is shown as 45.
                 String reviewTrendSummary = "بیشترین روز مرور: " + AppHelpers.formatLongValue((long) maxReviewValue) + " • " + DigitFormatter.toPersianDigits(reviewDays) + " روز مرور";
-                Iterable<DayMinutes> dailyReviewMinutes = this.report.getFlashcardStats().dailyReviewMinutes;
+                Iterable<DayMinutes> dailyReviewMinutes = this.report.getFlashcardStats().getLast7Days();
                 ArrayList<BarData> reviewDayBars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dailyReviewMinutes, 10));
                 for (DayMinutes dayMinutes : dailyReviewMinutes) {
                     reviewDayBars.add(new BarData(DigitFormatter.toPersianDigits(String.valueOf(dayMinutes.day)), dayMinutes.minutes, -8635667, AppHelpers.formatLongValue(dayMinutes.minutes)));
@@ -172,7 +172,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 String dailyTrendSummary = "بیشترین روز: " + AppHelpers.formatLongValue((long) maxDailyValue) + " • " + DigitFormatter.toPersianDigits(activeDays) + " روز فعال";
                 ArrayList<Float> subjectMinutes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subjectStats, 10));
                 for (SubjectStats subject : subjectStats) {
-                    subjectMinutes.add(Boxing.boxFloat(subject.totalMinutes));
+                    subjectMinutes.add(Boxing.boxFloat(subject.getTotalMinutes()));
                 }
                 // Percentages come from all subjects, before the list is cut to 12. Row i reads
                 // entry i, so this list must keep the order of subjectStats.
@@ -188,30 +188,30 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                     if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    subjectRows.add(TuplesKt.to(subject.subjectName, AppHelpers.formatLongValue(subject.totalMinutes) + " • " + DigitFormatter.toPersianDigits(subject.sessionCount) + " جلسه • " + DigitFormatter.toPersianDigits(distributePercentages.get(index).intValue()) + "٪"));
+                    subjectRows.add(TuplesKt.to(subject.getSubjectName(), AppHelpers.formatLongValue(subject.getTotalMinutes()) + " • " + DigitFormatter.toPersianDigits(subject.getSessionCount()) + " جلسه • " + DigitFormatter.toPersianDigits(distributePercentages.get(index).intValue()) + "٪"));
                     index = nextIndex;
                 }
                 List<Pair<String, String>> routineRows = CollectionsKt.createListBuilder();
-                routineRows.add(TuplesKt.to("ثبت\u200cشدهٔ امروز", AppHelpers.formatLongValue(this.report.getRoutineStats().routineRecordedToday)));
-                routineRows.add(TuplesKt.to("ثبت\u200cشدهٔ این هفته", AppHelpers.formatLongValue(this.report.getRoutineStats().routineRecordedWeek)));
-                routineRows.add(TuplesKt.to("ثبت\u200cشدهٔ این ماه", AppHelpers.formatLongValue(this.report.getRoutineStats().routineRecordedMonth)));
-                routineRows.add(TuplesKt.to("برنامهٔ این ماه", AppHelpers.formatLongValue(this.report.getRoutineStats().routinePlannedMonth)));
+                routineRows.add(TuplesKt.to("ثبت\u200cشدهٔ امروز", AppHelpers.formatLongValue(this.report.getRoutineStats().getTodayRecorded())));
+                routineRows.add(TuplesKt.to("ثبت\u200cشدهٔ این هفته", AppHelpers.formatLongValue(this.report.getRoutineStats().getWeekRecorded())));
+                routineRows.add(TuplesKt.to("ثبت\u200cشدهٔ این ماه", AppHelpers.formatLongValue(this.report.getRoutineStats().getMonthRecorded())));
+                routineRows.add(TuplesKt.to("برنامهٔ این ماه", AppHelpers.formatLongValue(this.report.getRoutineStats().getMonthPlanned())));
                 // At most 8 routine plans are listed, after the four total rows.
-                for (RoutinePlanStats routinePlanStats : CollectionsKt.take(this.report.getRoutineStats().routinePlans, 8)) {
-                    routineRows.add(TuplesKt.to(routinePlanStats.title, AppHelpers.formatLongValue(routinePlanStats.recordedMinutes) + " از " + AppHelpers.formatLongValue(routinePlanStats.plannedMinutes)));
+                for (RoutinePlanStats routinePlanStats : CollectionsKt.take(this.report.getRoutineStats().getRoutines(), 8)) {
+                    routineRows.add(TuplesKt.to(routinePlanStats.getTitle(), AppHelpers.formatLongValue(routinePlanStats.getRecordedMinutes()) + " از " + AppHelpers.formatLongValue(routinePlanStats.getPlannedMinutes())));
                 }
                 List<Pair<String, String>> routineList = CollectionsKt.build(routineRows);
                 // Only the latest 6 entries of monthlyTrend are shown, in their original order.
-                List<MonthlyTrend> recentMonths = CollectionsKt.takeLast(this.report.monthlyTrend, 6);
-                ListIterable monthlyIterable = new ListIterable(recentMonths);
+                List<MonthlyTrend> recentMonths = CollectionsKt.takeLast(this.report.getMonthlyTrend(), 6);
+                Iterable<MonthlyTrend> monthlyIterable = recentMonths;
                 ArrayList<Pair<String, String>> monthlyRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monthlyIterable, 10));
                 Iterator monthIterator = monthlyIterable.iterator();
                 while (monthIterator.hasNext()) {
                     MonthlyTrend monthlyTrend = (MonthlyTrend) monthIterator.next();
                     // Both the label and the value go through toPersianDigits, so the year, counts
                     // and minutes all use Persian digits.
-                    monthlyRows.add(TuplesKt.to(DigitFormatter.toPersianDigits(monthlyTrend.monthName + " " + monthlyTrend.year),
-                            DigitFormatter.toPersianDigits(AppHelpers.formatLongValue(monthlyTrend.totalMinutes) + " (" + monthlyTrend.activeDays + " روز فعال • " + monthlyTrend.sessionCount + " جلسه)")));
+                    monthlyRows.add(TuplesKt.to(DigitFormatter.toPersianDigits(monthlyTrend.getMonthName() + " " + monthlyTrend.getYear()),
+                            DigitFormatter.toPersianDigits(AppHelpers.formatLongValue(monthlyTrend.getTotalMinutes()) + " (" + monthlyTrend.getActiveDays() + " روز فعال • " + monthlyTrend.getSessionCount() + " جلسه)")));
                 }
                 int heatmapActiveDays = 0;
                 for (HeatmapDay heatmapDay : heatmap) {
@@ -246,9 +246,9 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 if (!cellIterator.hasNext()) {
                     maxRow = null;
                 } else {
-                    maxRow = Boxing.boxInt(cellIterator.next().row);
+                    maxRow = Boxing.boxInt(cellIterator.next().weekRow);
                     while (cellIterator.hasNext()) {
-                        Integer row = Boxing.boxInt(cellIterator.next().row);
+                        Integer row = Boxing.boxInt(cellIterator.next().weekRow);
                         if (maxRow.compareTo(row) < 0) {
                             maxRow = row;
                         }
@@ -262,8 +262,8 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 // A month outside 1..12 gets no name instead of causing an array index exception.
                 String monthLabel = String.valueOf(monthIndex >= 0 && monthIndex < 12 ? monthNames[monthIndex] : "") + " " + today.year;
                 ArrayList<Pair<String, String>> extraRows = new ArrayList<>();
-                long longestSessionMinutes = overview.longestSessionMinutes;
-                long shortestSessionMinutes = overview.shortestSessionMinutes;
+                long longestSessionMinutes = overview.getLongestSessionMinutes();
+                long shortestSessionMinutes = overview.getShortestSessionMinutes();
                 // This row is skipped only when both the longest and shortest sessions are
                 // non-positive.
                 if (longestSessionMinutes > 0 || shortestSessionMinutes > 0) {
@@ -272,11 +272,11 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 extraRows.add(TuplesKt.to("جلسات کامل / نیمه\u200cکاره", DigitFormatter.toPersianDigits(productivityStats.completedSessionCount) + " / " + DigitFormatter.toPersianDigits(productivityStats.incompleteSessionCount)));
                 extraRows.add(TuplesKt.to("جلسهٔ بلند / کوتاه", DigitFormatter.toPersianDigits(productivityStats.deepStudyCount) + " / " + DigitFormatter.toPersianDigits(productivityStats.quickSessionCount)));
                 extraRows.add(TuplesKt.to("نرخ تکمیل", AppHelpers.formatPercent(productivityStats.completionRate)));
-                long busiestDayMinutes = overview.busiestDayMinutes;
+                long busiestDayMinutes = overview.getBusiestDayMinutes();
                 if (busiestDayMinutes > 0) {
-                    extraRows.add(TuplesKt.to("پرکارترین روز (" + DigitFormatter.toPersianDigits(overview.busiestDayLabel) + ")", AppHelpers.formatLongValue(busiestDayMinutes)));
+                    extraRows.add(TuplesKt.to("پرکارترین روز (" + DigitFormatter.toPersianDigits(overview.getBusiestDayLabel()) + ")", AppHelpers.formatLongValue(busiestDayMinutes)));
                 }
-                WeeklyComparison weeklyComparison = this.report.weeklyComparison;
+                WeeklyComparison weeklyComparison = this.report.getWeeklyComparison();
                 // The weekly comparison is optional; without it the row is left out.
                 if (weeklyComparison != null) {
                     String thisWeekText = AppHelpers.formatLongValue(weeklyComparison.thisWeekMinutes);
@@ -284,7 +284,7 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                     long lastWeekMinutes = weeklyComparison.lastWeekMinutes;
                     extraRows.add(TuplesKt.to("مقایسه هفتگی", thisWeekText + " (" + AppHelpers.formatWeightDelta(weeklyComparison.changePercent, weeklyComparison.comparedDays, thisWeekMinutes, lastWeekMinutes) + ")"));
                 }
-                MonthlyComparison monthlyComparison = this.report.monthlyComparison;
+                MonthlyComparison monthlyComparison = this.report.getMonthlyComparison();
                 // The monthly comparison is optional; without it the row is left out.
                 if (monthlyComparison != null) {
                     String thisMonthText = AppHelpers.formatLongValue(monthlyComparison.thisMonthMinutes);
@@ -292,17 +292,17 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                     long lastMonthMinutes = monthlyComparison.lastMonthMinutes;
                     extraRows.add(TuplesKt.to("مقایسه ماهانه", thisMonthText + " (" + AppHelpers.formatWeightDelta(monthlyComparison.changePercent, monthlyComparison.comparedDays, thisMonthMinutes, lastMonthMinutes) + ")"));
                 }
-                Number busiestReview = Boxing.boxLong(this.report.getFlashcardStats().busiestReviewMinutes);
+                Number busiestReview = Boxing.boxLong(this.report.getFlashcardStats().getBestDayMinutes());
                 // A non-positive busiest review value is treated as absent, so its row is skipped.
                 if (busiestReview.longValue() <= 0) {
                     busiestReview = null;
                 }
                 if (busiestReview != null) {
-                    extraRows.add(TuplesKt.to("پرکارترین روز مرور", AppHelpers.formatLongValue(busiestReview.longValue()) + " (" + DigitFormatter.toPersianDigits(this.report.getFlashcardStats().busiestReviewDayLabel) + ")"));
+                    extraRows.add(TuplesKt.to("پرکارترین روز مرور", AppHelpers.formatLongValue(busiestReview.longValue()) + " (" + DigitFormatter.toPersianDigits(this.report.getFlashcardStats().getBestDayLabel()) + ")"));
                 }
                 // Finds the hour with the most minutes. The strict < keeps the first hour on ties.
                 // An empty distribution leaves bestHour null.
-                Iterator<HourDistribution> hourIterator = this.report.hourDistribution.iterator();
+                Iterator<HourDistribution> hourIterator = this.report.getHourDistribution().iterator();
                 HourDistribution bestHour;
                 if (!hourIterator.hasNext()) {
                     bestHour = null;
@@ -332,21 +332,21 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                         extraRows.add(TuplesKt.to("بهترین ساعت مطالعه", DigitFormatter.toPersianDigits("ساعت " + hour + " تا " + (hour + 1) + " (" + AppHelpers.formatLongValue(bestHour.totalMinutes) + ")")));
                     }
                 }
-                extraRows.add(TuplesKt.to("رکورد روزهای متوالی", DigitFormatter.toPersianDigits(overview.longestStreak) + " روز"));
-                extraRows.add(TuplesKt.to("روزهای فعال (این هفته / این ماه)", DigitFormatter.toPersianDigits(overview.activeDaysThisWeek) + " / " + DigitFormatter.toPersianDigits(activeDaysThisMonth)));
+                extraRows.add(TuplesKt.to("رکورد روزهای متوالی", DigitFormatter.toPersianDigits(overview.getLongestStreak()) + " روز"));
+                extraRows.add(TuplesKt.to("روزهای فعال (این هفته / این ماه)", DigitFormatter.toPersianDigits(overview.getActiveDaysThisWeek()) + " / " + DigitFormatter.toPersianDigits(activeDaysThisMonth)));
                 // Study time and routine time recorded today are added into one total.
-                extraRows.add(TuplesKt.to("مجموع ثبت امروز (مطالعه + روتین)", AppHelpers.formatLongValue(this.report.getRoutineStats().studyRecordedToday + this.report.getRoutineStats().routineRecordedToday)));
+                extraRows.add(TuplesKt.to("مجموع ثبت امروز (مطالعه + روتین)", AppHelpers.formatLongValue(this.report.getRoutineStats().getStudyTodayMinutes() + this.report.getRoutineStats().getTodayRecorded())));
                 // The detailed review rows appear only when there is at least one review session
                 // or one reviewed card.
-                if (this.report.getFlashcardStats().reviewSessionCount > 0 || this.report.getFlashcardStats().reviewedCardCount > 0) {
+                if (this.report.getFlashcardStats().getSessionCount() > 0 || this.report.getFlashcardStats().getTotalCardsReviewed() > 0) {
                     // The three values are joined with " / ". A limit of -1 means the list is
                     // never truncated with the "..." marker.
-                    extraRows.add(TuplesKt.to("مرور (امروز / هفته / ماه)", CollectionsKt.joinToString(CollectionsKt.listOf(new Long[]{Boxing.boxLong(this.report.getFlashcardStats().todayReviewMinutes), Boxing.boxLong(this.report.getFlashcardStats().weekReviewMinutes), Boxing.boxLong(this.report.getFlashcardStats().monthReviewMinutes)}), " / ", "", "", -1, "...", new MappingLambda(25))));
-                    extraRows.add(TuplesKt.to("جلسات مرور", DigitFormatter.toPersianDigits(String.valueOf(this.report.getFlashcardStats().reviewSessionCount))));
-                    extraRows.add(TuplesKt.to("میانگین زمان هر جلسه", AppHelpers.formatLongValue(this.report.getFlashcardStats().avgReviewSessionMinutes)));
-                    extraRows.add(TuplesKt.to("میانگین کارت هر جلسه", DigitFormatter.toPersianDigits(this.report.getFlashcardStats().avgCardsPerSession + " کارت")));
-                    extraRows.add(TuplesKt.to("کارت\u200cهای مرور شده", DigitFormatter.toPersianDigits(String.valueOf(this.report.getFlashcardStats().reviewedCardCount))));
-                    extraRows.add(TuplesKt.to("روزهای مرور این ماه", DigitFormatter.toPersianDigits(this.report.getFlashcardStats().activeReviewDaysThisMonth) + " روز"));
+                    extraRows.add(TuplesKt.to("مرور (امروز / هفته / ماه)", CollectionsKt.joinToString(CollectionsKt.listOf(new Long[]{Boxing.boxLong(this.report.getFlashcardStats().getTodayMinutes()), Boxing.boxLong(this.report.getFlashcardStats().getWeekMinutes()), Boxing.boxLong(this.report.getFlashcardStats().getMonthMinutes())}), " / ", "", "", -1, "...", (Function1<Long, CharSequence>) AppHelpers::formatDuration)));
+                    extraRows.add(TuplesKt.to("جلسات مرور", DigitFormatter.toPersianDigits(String.valueOf(this.report.getFlashcardStats().getSessionCount()))));
+                    extraRows.add(TuplesKt.to("میانگین زمان هر جلسه", AppHelpers.formatLongValue(this.report.getFlashcardStats().getAverageSessionMinutes())));
+                    extraRows.add(TuplesKt.to("میانگین کارت هر جلسه", DigitFormatter.toPersianDigits(this.report.getFlashcardStats().getAverageCardsPerSession() + " کارت")));
+                    extraRows.add(TuplesKt.to("کارت\u200cهای مرور شده", DigitFormatter.toPersianDigits(String.valueOf(this.report.getFlashcardStats().getTotalCardsReviewed()))));
+                    extraRows.add(TuplesKt.to("روزهای مرور این ماه", DigitFormatter.toPersianDigits(this.report.getFlashcardStats().getActiveDaysThisMonth()) + " روز"));
                 }
                 Context context = this.context;
                 String title = DigitFormatter.toPersianDigits("دفتر برنامه\u200cریزی هوشمند — " + PersianDate.Companion.today().formatLong());
