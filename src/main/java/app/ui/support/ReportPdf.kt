@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
 import app.billing.BarData
 import app.billing.HeatCell
-import app.ui.support.DigitFormatter
 import java.io.File
 
 /**
@@ -46,7 +45,7 @@ internal fun writeReportPdf(
     overviewRows.forEach { pdf.row(it.first, it.second) }
     activityRow?.let { pdf.row(it.first, it.second) }
     pdf.section("روند ۳۰ روز اخیر")
-    pdf.trend(dailyValues, Color.rgb(30, 136, 229))
+    pdf.trend(dailyValues, dailyLabels, Color.rgb(30, 136, 229))
     pdf.caption(dailySummary)
     pdf.section("روزهای این هفته")
     pdf.bars(weekDayBars)
@@ -66,11 +65,9 @@ internal fun writeReportPdf(
     pdf.section("جزئیات")
     extraRows.forEach { pdf.row(it.first, it.second) }
     pdf.section("مرور فلش‌کارت")
-    pdf.trend(reviewValues, Color.rgb(123, 31, 162))
+    pdf.trend(reviewValues, reviewLabels, Color.rgb(123, 31, 162))
     pdf.caption(reviewSummary)
     pdf.bars(reviewDayBars)
-    // The labels pair with the values by index; the trends draw one bar per value.
-    check(dailyLabels.size == dailyValues.size && reviewLabels.size == reviewValues.size)
     val file = File(context.cacheDir, "$fileName.pdf")
     file.outputStream().use { pdf.finish(it) }
     return file
@@ -146,10 +143,10 @@ private class ReportPages {
         }
     }
 
-    /** Vertical bars, the first value at the left. */
-    fun trend(values: List<Float>, color: Int) {
+    /** Vertical bars, the first value at the left, with the first and last labels under them. */
+    fun trend(values: List<Float>, labels: List<String>, color: Int) {
         if (values.isEmpty()) return
-        val c = canvas(70f)
+        val c = canvas(82f)
         val max = values.maxOrNull()?.coerceAtLeast(1f) ?: 1f
         val slot = (width - 2 * margin) / values.size
         fill.color = color
@@ -157,7 +154,14 @@ private class ReportPages {
             val h = 60f * v / max
             c.drawRect(margin + i * slot + 1f, y + 60f - h, margin + (i + 1) * slot - 1f, y + 60f, fill)
         }
-        y += 66f
+        y += 72f
+        text.textSize = 8f
+        text.isFakeBoldText = false
+        text.textAlign = Paint.Align.LEFT
+        labels.firstOrNull()?.let { c.drawText(it, margin, y, text) }
+        text.textAlign = Paint.Align.RIGHT
+        labels.lastOrNull()?.let { c.drawText(it, width - margin, y, text) }
+        y += 6f
     }
 
     /** The subjects' shares as one stacked bar, the first subject at the right. */

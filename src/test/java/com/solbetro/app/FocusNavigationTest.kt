@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.routes.DashboardRoute
-import app.routes.StatsRoute
+import app.routes.PremiumSectionRoute
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,7 @@ class FocusNavigationTest {
     fun drawerItemOpensItsRoute() {
         rule.onNodeWithText("رد شدن").performClick()
         rule.onNodeWithContentDescription("menu").performClick()
-        rule.onNodeWithText(StatsRoute.route).performClick()
-        rule.onNodeWithTag(StatsRoute.route).assertExists()
+        rule.onNodeWithText(PremiumSectionRoute.route).performClick()
+        rule.onNodeWithTag(PremiumSectionRoute.route).assertExists()
     }
 }
