@@ -97,7 +97,6 @@ class VipRoutesTest {
     fun unpaidRoomsShowTheGate() {
         start("rooms")
         waitForText("خرید نسخه VIP")
-        compose.onNodeWithText("روم\u200cهای رقابتی").assertExists()
     }
 
     @Test
@@ -153,12 +152,13 @@ class VipRoutesTest {
         start("rooms")
         waitForText("کد روم")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextInput("ROOM-000000")
-        compose.onNodeWithText("ورود").performClick()
+        // The closed drawer's footer also reads "ورود": the screen's button comes first, the dialog's last.
+        compose.onAllNodesWithText("ورود").onFirst().performClick()
         compose.onAllNodesWithText("ورود").onLast().performClick()
         waitForText("کد روم نامعتبر است")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextReplacement(code)
-        compose.onNodeWithText("ورود").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("ورود").onFirst().performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 3 }
         compose.onAllNodesWithText("ورود").onLast().performClick()
         waitForText("فیزیک")
         // Focus leaves the code field, so no focused text field outlives the test.

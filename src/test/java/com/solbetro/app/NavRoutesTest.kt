@@ -90,6 +90,7 @@ class NavRoutesTest {
     fun aiConsultantUnpaidShowsTheGate() {
         openFromDrawer("مشاوره", "هوش مصنوعی")
         compose.onNodeWithText("مشاور هوش مصنوعی").assertExists()
-        compose.onAllNodesWithText("ساخت حساب", substring = true).onFirst().assertExists()
+        // The gate's text follows the VIP status once it has loaded.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("ساخت حساب", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
