@@ -90,7 +90,8 @@ private val colorOptions = listOf(4284193749L, 4285574471L, 4294950912L, 4294929
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SubjectsRoutinesScreen(initialTab: Int, viewModel: SubjectsRoutinesViewModel = hiltViewModel()) {
+fun SubjectsRoutinesScreen(initialTab: Int, screenViewModel: SubjectsRoutinesViewModel?) {
+    val viewModel = screenViewModel ?: hiltViewModel()
     val uiState by viewModel.uiState.collectAsState()
     val selectedTab by viewModel.refreshTrigger.collectAsState()
     // RefreshCoursesJob: only the two tab positions are published.

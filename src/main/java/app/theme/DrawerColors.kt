@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -15,8 +16,11 @@ object DrawerIconColors {
     fun achievements(): Color = Color(0xFFFFA000)
 }
 
-/** Tints of the competition, study-tool and consultant items. */
+/** Tints of the competition, study-tool and consultant items, and of the stats cards' icons. */
 object TimeSpanFormatter {
+    @Composable
+    fun iconTint(): Color = MaterialTheme.colorScheme.secondary
+
     val leaderboardColor = Color(0xFFF9A825)
     val roomsColor = Color(0xFF00897B)
     val notesColor = Color(0xFF6D4C41)

@@ -2,7 +2,6 @@ package app.stats
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -26,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sessions stored through the app's DAOs show up as sums on the stats screen, opened from the drawer. */
+/** Sessions stored through the app's DAOs show up as sums on the stats screen, opened at its route. */
 @RunWith(RobolectricTestRunner::class)
 class StatsScreenTest {
     @get:Rule
@@ -39,18 +38,10 @@ class StatsScreenTest {
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
-        return Intent(context, MainActivity::class.java)
-    }
-
-    private fun session(subjectId: Long, start: Long, minutes: Int) =
-        StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
-
-    private fun row(label: String, value: String) = compose.onNode(hasText(label) and hasText(value)).assertExists()
-
-    @Test
-    fun sessionsOfTwoDays_showTheirSums() {
+        // Two days of Math sessions, stored before the app starts.
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
         runBlocking {
             val math = db.subjectDao().upsert(SubjectEntity(0, "m", "Math", color = 0xFF2196F3, targetHours = 0, totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 0, sortOrder = 0))
@@ -60,7 +51,18 @@ class StatsScreenTest {
             db.studySessionDao().insertSession(session(math, today - 43_200_000, 60))
         }
         db.close()
-        compose.onNodeWithText("stats").performSemanticsAction(SemanticsActions.OnClick)
+        // Opened at its route by the navigation library's deep-link extras, as AppStartTest does.
+        return Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/stats".hashCode()))
+    }
+
+    private fun session(subjectId: Long, start: Long, minutes: Int) =
+        StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
+
+    private fun row(label: String, value: String) = compose.onNode(hasText(label) and hasText(value)).assertExists()
+
+    @Test
+    fun sessionsOfTwoDays_showTheirSums() {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("کل مطالعه").fetchSemanticsNodes().isNotEmpty() }
         // Total 135 minutes, today 75, over two days in a row, three sessions of Math.
         row("کل مطالعه", "۲ ساعت و ۱۵ دقیقه")

@@ -53,6 +53,7 @@ import androidx.navigation.navArgument
 import app.crash.NavRouteAction
 import app.crash.NavigationLambda
 import app.crash.PreferenceSetterAction
+import app.crash.ScreenPlaceholderContent
 import app.crash.TabNavigationAction
 import app.navsetup.NavBuilderConfig
 import app.notes.ui.NotesScreen
@@ -60,10 +61,8 @@ import app.routes.DashboardRoute
 import app.routes.MainSectionRoute
 import app.routes.PremiumSectionRoute
 import app.routes.StatsRoute
-import app.stats.StatsScreen
 import app.routes.SubjectsRoute
 import app.screens.DashboardContent
-import app.screens.SubjectsRoutinesScreen
 import app.ui.screens.AiConsultantScreen
 import app.ui.screens3.ProfileScreen
 import authscreen.AuthGate
@@ -145,15 +144,12 @@ fun FocusNavigation(
                     )
                 }
             }
-            // ScreenPlaceholderContent.PLAIN_SCREEN: the stats screen with its own view model.
-            composable(StatsRoute.route) { StatsScreen(null) }
+            // Stats and subjects use the graph's shared content objects, as AppNavGraphBuilder does.
+            composable(StatsRoute.route) { ScreenPlaceholderContent.PLAIN_SCREEN(this, it) }
             composable(
                 SubjectsRoute.route + "?tab={tab}",
                 listOf(navArgument("tab", NavBuilderConfig(18))),
-            ) { entry ->
-                // ScreenPlaceholderContent.TAB_SCREEN: the tab argument, -1 when the entry has none.
-                SubjectsRoutinesScreen(entry.arguments?.getInt("tab") ?: -1)
-            }
+            ) { ScreenPlaceholderContent.TAB_SCREEN(this, it) }
             composable("ai_consultant") {
                 // VipRouteContent kind 0, with VipScreenContent kind 0 (ComposeScreenContent.java).
                 AppUtils.MaterialPlaceholder(

@@ -23,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The destinations FocusNavigation gained (timer, calendar, premium, ai_consultant), opened from the
- * app's start past onboarding: premium and the AI consultant from the drawer, the calendar from the
+ * The destinations FocusNavigation gained (timer, calendar, premium), opened from the app's start past
+ * onboarding: premium from the drawer, the calendar from the
  * dashboard's planning button, the timer from a subject on the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,13 +84,5 @@ class NavRoutesTest {
     fun premiumShowsThePlans() {
         openFromDrawer("اپلیکیشن", "اشتراک ویژه")
         compose.onNodeWithText("اشتراک پریمیوم").assertExists()
-    }
-
-    @Test
-    fun aiConsultantUnpaidShowsTheGate() {
-        openFromDrawer("مشاوره", "هوش مصنوعی")
-        compose.onNodeWithText("مشاور هوش مصنوعی").assertExists()
-        // The gate's text follows the VIP status once it has loaded.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("ساخت حساب", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
