@@ -3,6 +3,7 @@ package app.presentation.jobs
 import app.data.RetryAction
 import app.note.model.NoteInput
 import com.solbetro.app.presentation.viewmodel.NoteFlashcardGenViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 /**
@@ -24,7 +25,7 @@ internal class FlashcardLoadJob(
         }
         viewModel.mutableState.update { it.copy(hasApiKey = true) }
 
-        val subjectNameById = viewModel.subjectRepository.getSubjects().associate { it.id to it.name }
+        val subjectNameById = viewModel.subjectRepository.observeSubjects().first().associate { it.id to it.name }
         // Only the first 10 distinct note ids are loaded.
         val notes = viewModel.noteRepository.getNotesByIds(cardIds.distinct().take(10))
         // Cleared before rebuilding so notes from an earlier run are not regenerated; ids [5, 5,
@@ -54,7 +55,7 @@ internal class FlashcardLoadJob(
                 totalCount = initialRows.size,
                 savedCount = null,
                 saveError = null,
-                hasStarted = true,
+                started = true,
             )
         }
         // Inputs follow row order; an id that returned no note has no row, so totalCount equals

@@ -1,7 +1,7 @@
 package app.presentation.jobs
 
 import com.solbetro.app.presentation.viewmodel.NoteFlashcardGenViewModel
-import com.solbetro.app.study.model.Flashcard
+import app.study.model.Flashcard
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
@@ -17,7 +17,7 @@ internal class FlashcardSaveJob(
 ) {
     suspend fun run() {
         try {
-            viewModel.flashcardRepository.insertFlashcards(cards)
+            viewModel.flashcardRepository.insertFlashcards(ArrayList(cards))
             // savedCount is the number of cards passed in, not the number of rows flipped; rows in
             // any status but SUCCESS keep it.
             viewModel.mutableState.update { state ->

@@ -17,8 +17,7 @@ data class NoteFlashcardGenUiState(
      * Counts only cards whose front and back are both non-blank, in SUCCESS rows only. For
      * example, success rows with 3 and 2 such cards plus a failed row give 5.
      */
-    val countFilledItems: Int
-        get() =
+    fun countFilledItems(): Int =
             rows
                 .filter { it.status == CardStatus.SUCCESS }
                 .sumBy { row ->

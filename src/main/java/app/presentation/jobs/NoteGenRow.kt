@@ -1,6 +1,7 @@
 package app.presentation.jobs
 
 import app.data.RetryAction
+import app.note.model.GeneratedCard
 
 /**
  * One note's generation state, with its error, retry action and cards.
@@ -13,5 +14,5 @@ data class NoteGenRow(
     val status: CardStatus,
     val error: String?,
     val errorAction: RetryAction,
-    val cards: List<GeneratedSubjectNoteCard>,
+    val cards: List<GeneratedCard>,
 )

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.presentation.jobs.NoteFlashcardGenUiState
-import app.util.formatDigits
+import app.ui.support.DigitFormatter.formatDigits
 import com.solbetro.app.presentation.viewmodel.NoteFlashcardGenViewModel
 
 /** وضعیت در حال ساخت: نوار پیشرفت و شمار کارهای انجام‌شده. */

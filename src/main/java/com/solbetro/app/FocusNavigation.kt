@@ -278,6 +278,19 @@ fun FocusNavigation(
             }
             // MainRouteContent kind 2.
             composable("profile") { ProfileScreen.profileContent(remember(navController) { NavigationLambda(navController, 10) }) }
+            // MainRouteContent kind 7.
+            composable(
+                "note_flashcard_gen?ids={ids}&single={single}",
+                listOf(navArgument("ids", NavBuilderConfig(15)), navArgument("single", NavBuilderConfig(16))),
+            ) { entry ->
+                val single = entry.arguments?.getBoolean("single") ?: false
+                app.ui.flashcards.FlashcardStatus.flashcardStatus(
+                    entry.arguments?.getString("ids")?.split(",")?.mapNotNull { it.trim().toLongOrNull() } ?: emptyList(),
+                    if (single) 5 else 3,
+                    remember(navController) { NavigationLambda(navController, 25) },
+                    remember(navController) { NavigationLambda(navController, 26) },
+                )
+            }
         }
     }
 }

@@ -4,11 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solbetro.app.domain.usecase.GenerateFlashcardsFromNotesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.Flashcard
 import app.data.GeminiRepository
 import app.data.RetryAction
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +15,14 @@ import kotlinx.coroutines.launch
 import app.account.FlashcardDao
 import app.account.NoteRepository
 import app.account.UserRepository
+import app.study.model.Flashcard
+import app.note.model.FailedResult
+import app.note.model.GeneratedCard
+import app.note.model.NoteInput
+import app.note.model.SuccessResult
 import app.presentation.jobs.CardStatus
+import app.presentation.jobs.FlashcardLoadJob
+import app.presentation.jobs.FlashcardSaveJob
 import app.presentation.jobs.NoteFlashcardGenUiState
 import app.presentation.jobs.NoteGenRow
 import javax.inject.Inject
@@ -25,44 +30,57 @@ import javax.inject.Inject
 @HiltViewModel
 class NoteFlashcardGenViewModel @Inject constructor(
     private val generateFlashcards: GenerateFlashcardsFromNotesUseCase,
-    private val noteRepository: NoteRepository,
-    private val subjectRepository: UserRepository,
-    private val flashcardRepository: FlashcardDao,
-    private val gemini: GeminiRepository
+    internal val noteRepository: NoteRepository,
+    internal val subjectRepository: UserRepository,
+    internal val flashcardRepository: FlashcardDao,
+    internal val geminiRepository: GeminiRepository
 ) : ViewModel() {
-    private val _state = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         NoteFlashcardGenUiState(emptyList(), false, false, false, 0, 0, null, null, false, null)
     )
-    val state: StateFlow<NoteFlashcardGenUiState> = _state.asStateFlow()
-    private val pendingJobsByNote = mutableMapOf<Long, Job>()
+    val state: StateFlow<NoteFlashcardGenUiState> = mutableState.asStateFlow()
+    internal val pendingJobsByNote = mutableMapOf<Long, NoteInput>()
 
-    init {
-        viewModelScope.launch {
-            noteRepository.observeNotes().collect { notes ->
-                _state.update { it.copy(notes = notes) }
-            }
+    /** Loads the notes [ids] and generates [count] cards for each. */
+    fun start(ids: List<Long>, count: Int) {
+        viewModelScope.launch { FlashcardLoadJob(this@NoteFlashcardGenViewModel, ids, count).run() }
+    }
+
+    /** Saves the filled cards of every SUCCESS row under the row's subject. */
+    fun saveAll() {
+        val cards = mutableState.value.rows.filter { it.status == CardStatus.SUCCESS }.flatMap { row ->
+            row.cards.filter { !it.front.isBlank() && !it.back.isBlank() }
+                .map { Flashcard(subjectId = row.subjectId, front = it.front, back = it.back, difficulty = it.difficulty) }
         }
+        mutableState.update { it.copy(isSaving = true, saveError = null) }
+        viewModelScope.launch { FlashcardSaveJob(this@NoteFlashcardGenViewModel, cards).run() }
     }
 
     /**
      * transform runs once for every row whose noteId matches. If no row matches, the rows keep the
      * same content.
      */
-    fun updateCardsById(noteId: Long, transform: (List<Flashcard>) -> List<Flashcard>) {
-        _state.update { current ->
+    fun updateCardsById(noteId: Long, transform: (List<GeneratedCard>) -> List<GeneratedCard>) {
+        mutableState.update { current ->
             current.copy(rows = current.rows.map { row ->
                 if (row.noteId == noteId) row.copy(cards = transform(row.cards)) else row
             })
         }
     }
 
-    private suspend fun generateFlashcards(notes: List<NoteGenRow>, targetCount: Int) {
+    internal suspend fun generateFlashcards(notes: List<NoteInput>, deckId: Int) {
         try {
-            // Each emitted row replaces the existing row with the same noteId. A row whose noteId
-            // is not already present is dropped, not appended.
-            generateFlashcards.flashcardsFlow(targetCount, notes).collect { row ->
-                _state.update { current ->
-                    current.copy(rows = current.rows.map { if (it.noteId == row.noteId) row else it })
+            // Each outcome updates the existing row with the same noteId. An outcome whose noteId
+            // has no row is dropped, not appended.
+            generateFlashcards.flashcardsFlow(deckId, notes).collect { outcome ->
+                mutableState.update { current ->
+                    val rows = current.rows.map { row ->
+                        when (val result = outcome.result) {
+                            is SuccessResult -> if (row.noteId == result.noteId) row.copy(status = CardStatus.SUCCESS, error = null, cards = result.cards.filterIsInstance<GeneratedCard>()) else row
+                            is FailedResult -> if (row.noteId == result.noteId) row.copy(status = CardStatus.FAILED, error = result.error, errorAction = result.action) else row
+                        }
+                    }
+                    current.copy(rows = rows, doneCount = rows.count { it.status != CardStatus.PENDING && it.status != CardStatus.GENERATING })
                 }
             }
         } catch (cancelled: CancellationException) {
@@ -81,7 +99,7 @@ class NoteFlashcardGenViewModel @Inject constructor(
     }
 
     private fun markPendingFailed() {
-        _state.update { current ->
+        mutableState.update { current ->
             current.copy(rows = current.rows.map { row ->
                 if (row.status == CardStatus.PENDING || row.status == CardStatus.GENERATING) {
                     row.copy(
@@ -97,6 +115,6 @@ class NoteFlashcardGenViewModel @Inject constructor(
     }
 
     private fun resetGenerating() {
-        _state.update { it.copy(isGenerating = false, isRetryingSingle = false) }
+        mutableState.update { it.copy(isGenerating = false, isRetryingSingle = false) }
     }
 }
