@@ -1,0 +1,137 @@
+package app.notes
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onFirst
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.di.NetworkModule
+import app.net.SERVER_PROPERTY
+import app.net.serverUrl
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.GeminiKeyStore
+import com.solbetro.app.data.local.entity.SubjectEntity
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Cards made from a note on the notes route, through the stand-in Gemini (stubs/server.py), saved as flashcards. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class NoteFlashcardGenTest {
+    companion object {
+        private lateinit var server: StubServerSupport
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServerSupport()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+            System.clearProperty(SERVER_PROPERTY)
+        }
+    }
+
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    // As NotesScreenTest: past onboarding, signed in with the device trial open, one subject; and a Gemini key.
+    private fun startIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        runBlocking {
+            db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+        }
+        db.close()
+        val email = server.account()
+        runBlocking {
+            val client = createSupabaseClient(serverUrl(NetworkModule.SUPABASE_URL), NetworkModule.SUPABASE_ANON_KEY) {
+                install(Auth)
+                install(Postgrest)
+            }
+            client.auth.signInWith(Email) { this.email = email; password = "secret-pass" }
+            client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", "device-$email") })
+        }
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use {
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val link = "android-app://androidx.navigation/notes"
+        return Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+    }
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun cardsFromOneNoteAreSaved() {
+        waitFor { compose.onAllNodesWithText("نکته جدید").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("نکته جدید").performClick()
+        compose.onNodeWithTag("note_title").performTextInput("Cells")
+        compose.onNodeWithTag("note_content").performTextInput("Plant cells have walls. Animal cells have no walls.")
+        compose.onAllNodesWithText("Physics").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        click("ذخیره")
+        waitFor { compose.onAllNodesWithText("Cells").fetchSemanticsNodes().isNotEmpty() }
+
+        // A long press selects the note; one selected note asks for five cards.
+        compose.onNodeWithText("Cells").performSemanticsAction(SemanticsActions.OnLongClick)
+        waitFor { compose.onAllNodesWithText("ساخت فلش‌کارت").fetchSemanticsNodes().isNotEmpty() }
+        click("ساخت فلش‌کارت")
+        waitFor { compose.onAllNodes(hasText("ذخیره") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        click("ذخیره")
+
+        val db = Room.databaseBuilder(compose.activity, AppDatabase::class.java, "solbetro.db").build()
+        waitFor { runBlocking { db.flashcardDao().observeFlashcardCount().first() } == 5 }
+        val cards = runBlocking { db.flashcardDao().observeFlashcards().first() }
+        db.close()
+        assertEquals(true, cards.all { it.front.contains("_____") && it.back.isNotBlank() })
+    }
+}
