@@ -111,8 +111,10 @@ class NoteFlashcardGenTest {
 
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
-    @Test
-    fun cardsFromOneNoteAreSaved() {
+    private fun saveable() = compose.onAllNodes(hasText("ذخیره") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+
+    /** Adds a note and asks for cards from it: a long press selects it, and one selected note asks for five. */
+    private fun generateFromNewNote() {
         waitFor { compose.onAllNodesWithText("نکته جدید").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("نکته جدید").performClick()
         compose.onNodeWithTag("note_title").performTextInput("Cells")
@@ -120,18 +122,37 @@ class NoteFlashcardGenTest {
         compose.onAllNodesWithText("Physics").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         click("ذخیره")
         waitFor { compose.onAllNodesWithText("Cells").fetchSemanticsNodes().isNotEmpty() }
-
-        // A long press selects the note; one selected note asks for five cards.
         compose.onNodeWithText("Cells").performSemanticsAction(SemanticsActions.OnLongClick)
         waitFor { compose.onAllNodesWithText("ساخت فلش‌کارت").fetchSemanticsNodes().isNotEmpty() }
         click("ساخت فلش‌کارت")
-        waitFor { compose.onAllNodes(hasText("ذخیره") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        click("ذخیره")
+    }
 
+    private fun saveAndCheckFiveCards() {
+        click("ذخیره")
         val db = Room.databaseBuilder(compose.activity, AppDatabase::class.java, "solbetro.db").build()
         waitFor { runBlocking { db.flashcardDao().observeFlashcardCount().first() } == 5 }
         val cards = runBlocking { db.flashcardDao().observeFlashcards().first() }
         db.close()
-        assertEquals(true, cards.all { it.front.contains("_____") && it.back.isNotBlank() })
+        assertEquals(true, cards.all { it.front.contains("_____") && it.back.isNotBlank() && it.subjectId != null })
+    }
+
+    @Test
+    fun cardsFromOneNoteAreSaved() {
+        generateFromNewNote()
+        waitFor { saveable() }
+        saveAndCheckFiveCards()
+    }
+
+    // A model the server does not serve fails the note; with the model choice cleared, its retry makes the cards.
+    @Test
+    fun failedNoteIsRetried() {
+        GeminiKeyStore(compose.activity).saveModel("no-such-model")
+        generateFromNewNote()
+        waitFor { compose.onAllNodesWithText("تلاش دوباره").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(false, saveable())
+        GeminiKeyStore(compose.activity).saveModel(null)
+        click("تلاش دوباره")
+        waitFor { saveable() }
+        saveAndCheckFiveCards()
     }
 }

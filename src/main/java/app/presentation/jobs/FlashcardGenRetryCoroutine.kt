@@ -6,7 +6,7 @@ import com.solbetro.app.presentation.viewmodel.NoteFlashcardGenViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun NoteFlashcardGenViewModel.retryFlashcardGen(source: NoteInput, deckId: Int, noteId: Long) {
-        _state.update { s ->
+        mutableState.update { s ->
             val patched = s.rows.map { row ->
                 if (row.noteId == noteId)
                     row.copy(status = CardStatus.PENDING, error = null, errorAction = RetryAction.RETRY)

@@ -23,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.presentation.jobs.CardStatus
 import app.ui.screens.NoteFlashcardGenBottomBar
 import com.solbetro.app.presentation.viewmodel.NoteFlashcardGenViewModel
 
@@ -55,6 +56,7 @@ object FlashcardStatus {
                     Column {
                         Text("${row.noteTitle} · ${row.lessonName}", style = MaterialTheme.typography.titleSmall)
                         row.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                        if (row.status == CardStatus.FAILED) TextButton(onClick = { viewModel.retryNote(row, count) }) { Text("تلاش دوباره") }
                         row.cards.forEach { Text("${it.front} — ${it.back}", style = MaterialTheme.typography.bodySmall) }
                     }
                 }

@@ -23,6 +23,7 @@ import app.note.model.SuccessResult
 import app.presentation.jobs.CardStatus
 import app.presentation.jobs.FlashcardLoadJob
 import app.presentation.jobs.FlashcardSaveJob
+import app.presentation.jobs.retryFlashcardGen
 import app.presentation.jobs.NoteFlashcardGenUiState
 import app.presentation.jobs.NoteGenRow
 import javax.inject.Inject
@@ -44,6 +45,17 @@ class NoteFlashcardGenViewModel @Inject constructor(
     /** Loads the notes [ids] and generates [count] cards for each. */
     fun start(ids: List<Long>, count: Int) {
         viewModelScope.launch { FlashcardLoadJob(this@NoteFlashcardGenViewModel, ids, count).run() }
+    }
+
+    /** Generates a FAILED row's note again, alone; ignored while generating or saving. */
+    fun retryNote(row: NoteGenRow, count: Int) {
+        val s = mutableState.value
+        if (s.isGenerating || s.isSaving) return
+        val r = s.rows.firstOrNull { it.noteId == row.noteId } ?: return
+        val job = pendingJobsByNote[row.noteId]
+        if (r.status == CardStatus.FAILED && job != null) {
+            viewModelScope.launch { retryFlashcardGen(job, count, row.noteId) }
+        }
     }
 
     /** Saves the filled cards of every SUCCESS row under the row's subject. */
