@@ -120,6 +120,7 @@ class VipRoutesTest {
         studied(other, 30)
 
         compose.onNodeWithText("ریاضی").performClick()
+        waitForText("ورود به روم")
         compose.onNodeWithText("ورود به روم").performClick()
         waitForText("اعضا")
         compose.onNodeWithText("اعضا").performClick()

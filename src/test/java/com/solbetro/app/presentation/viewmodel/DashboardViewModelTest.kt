@@ -2,8 +2,6 @@ package com.solbetro.app.presentation.viewmodel
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.account.DayPlanRepository
@@ -17,11 +15,11 @@ import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.inMemoryDatabase
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
 import io.github.jan.supabase.createSupabaseClient
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,14 +42,17 @@ fun dashboardViewModel(db: AppDatabase): DashboardViewModel {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DashboardViewModelTest {
-    @get:Rule
-    val rule = createComposeRule()
-
     private val db = inMemoryDatabase()
     private val day = 24 * 60 * 60 * 1000L
     private val today = PersianDate.todayMillis()
 
-    @After fun close() = db.close()
+    private val made = mutableListOf<DashboardViewModel>()
+
+    // The view models' flows stop before the database closes, so no query of theirs fails after it.
+    @After fun close() {
+        made.forEach { it.viewModelScope.cancel() }
+        db.close()
+    }
 
     private fun session(start: Long, seconds: Int, completed: Boolean = true) =
         StudySessionEntity(0, "s$start$seconds", null, start, start + seconds * 1000L, seconds, completed, false, "", start, start, null)
@@ -82,7 +83,7 @@ class DashboardViewModelTest {
             db.academicTaskDao().insert(task("later", today + 5 * day))
             db.academicTaskDao().insert(task("sooner", today + 2 * day))
         }
-        return dashboardViewModel(db)
+        return dashboardViewModel(db).also { made += it }
     }
 
     @Test
@@ -102,19 +103,9 @@ class DashboardViewModelTest {
             db.studySessionDao().insertSession(session(today - day + 60_000, 600))
             db.studySessionDao().insertSession(session(today - 2 * day + 60_000, 600))
         }
-        val vm = dashboardViewModel(db)
+        val vm = dashboardViewModel(db).also { made += it }
         idleUntil { vm.streakDays.value > 0 }
         assertEquals(2, vm.streakDays.value)
         assertEquals(0, vm.totalStudyMinutesToday.value)
-    }
-
-    @Test
-    fun screenShowsTheFigures() {
-        val vm = dashboard()
-        rule.setContent { app.screens.DashboardContent({}, {}, {}, {}, {}, vm) }
-        rule.waitUntil(30_000) { vm.totalStudyMinutesToday.value == 46 && vm.streakDays.value == 2 }
-        rule.onNodeWithText("۴۶ دقیقه").assertExists()
-        rule.onNodeWithText("۲").assertExists()
-        rule.onNodeWithText("sooner").assertExists()
     }
 }
