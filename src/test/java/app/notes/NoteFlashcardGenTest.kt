@@ -19,7 +19,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.NetworkModule
-import app.net.SERVER_PROPERTY
 import app.net.serverUrl
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
@@ -64,7 +63,6 @@ class NoteFlashcardGenTest {
         @JvmStatic
         fun stop() {
             server.stop()
-            System.clearProperty(SERVER_PROPERTY)
         }
     }
 

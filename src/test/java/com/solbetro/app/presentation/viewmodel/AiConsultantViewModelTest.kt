@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.net.SERVER_PROPERTY
 import app.sync.StubServerSupport
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.inMemoryDatabase
@@ -93,7 +92,6 @@ class AiConsultantViewModelTest {
             store.clear()
             client.close()
             stub.stop()
-            System.clearProperty(SERVER_PROPERTY)
             db.close()
         }
     }
