@@ -112,14 +112,17 @@ class VipRoutesTest {
         // Focus leaves the name field before the sheet closes.
         compose.onNodeWithText("ساخت").performSemanticsAction(SemanticsActions.RequestFocus)
         compose.onNodeWithText("ساخت").performClick()
-        waitForText("ریاضی")
+        // The room's card, not the sheet's name field, which also reads the name until the sheet closes.
+        val card = hasText("ریاضی") and !hasSetTextAction()
+        compose.waitUntil(15_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
 
         // The other user asks to join by the ROOM- code; a private room holds the request.
         val code = runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow()!!.inviteCode }
         runBlocking { RoomRepositoryImpl(other).joinRoom(code).getOrThrow() }
         studied(other, 30)
 
-        compose.onNodeWithText("ریاضی").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("ریاضی") and hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.onNode(card).performClick()
         waitForText("ورود به روم")
         compose.onNodeWithText("ورود به روم").performClick()
         waitForText("اعضا")
