@@ -7,6 +7,8 @@ import app.account.DayPlanRepository
 import app.account.RoutineDao
 import app.session.PersianDate
 import app.sync.SyncScheduler
+import com.solbetro.app.data.local.entity.DayPlanEntity
+import com.solbetro.app.data.local.entity.RoutineEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.inMemoryDatabase
 import kotlinx.coroutines.runBlocking
@@ -93,5 +95,29 @@ class StatsViewModelTest {
         // Days 6, 5, 4, then 2 and 1 days ago: runs of 3 and 2.
         val vm = statsViewModel(*listOf(6, 5, 4, 2, 1).map { session(today - it * day + 60_000, 600) }.toTypedArray())
         assertEquals(3, vm.uiState.value.overview.longestStreak)
+    }
+
+    @Test
+    fun trendAndHeatmap_putEachDaysMinutesOnItsDay() {
+        val state = statsViewModel(session(today + 60_000, 1500), session(today - 2 * day + 60_000, 600)).uiState.value
+        assertEquals(listOf(10f, 0f, 25f), state.dailyTrend30.values.takeLast(3))
+        val heat = state.heatmap.takeLast(3)
+        assertEquals(listOf(10L, 0L, 25L), heat.map { it.totalMinutes })
+        // Each day against the busiest day.
+        assertEquals(listOf(0.4f, 0f, 1f), heat.map { it.intensity })
+    }
+
+    @Test
+    fun routineStats_recordOnlyPlansWithActualMinutes() {
+        runBlocking {
+            val read = db.routineDao().upsert(RoutineEntity(0, "r", "Read", "📚", 0xFF4CAF50, true, 0, 0, false, 30))
+            db.dayPlanDao().insert(DayPlanEntity(0, "p1", today, null, read, 30, 20, 0, null))
+            db.dayPlanDao().insert(DayPlanEntity(0, "p2", today, null, read, 40, null, 0, null))
+        }
+        val routines = statsViewModel().uiState.value.routineStats
+        assertEquals(20L to 70L, routines.todayRecorded to routines.monthPlanned)
+        val read = routines.routines.single()
+        assertEquals(listOf(70L, 20L), listOf(read.plannedMinutes, read.recordedMinutes))
+        assertEquals(1 to 1, read.plannedDays to read.recordedDays)
     }
 }
