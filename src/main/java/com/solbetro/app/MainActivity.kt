@@ -1,10 +1,20 @@
 package com.solbetro.app
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dao.RoutineDao
 import javax.inject.Inject
@@ -29,6 +39,21 @@ class MainActivity : Hilt_MainActivity() {
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read these preferences.
         val onboardingPrefs = getSharedPreferences("onboarding_prefs", 0)
         setContent {
+            // On Android 13+ notifications are asked for once per install, while the settings
+            // enable them. The flag is written when the request launches, so a denial counts too.
+            val settings = hiltViewModel<SettingsViewModel>().settings.collectAsState().value
+            val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+            LaunchedEffect(settings) {
+                if (Build.VERSION.SDK_INT >= 33 && settings.isNotificationsEnabled &&
+                    ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    val prefs = getSharedPreferences("notification_prefs", 0)
+                    if (!prefs.getBoolean("prompted", false)) {
+                        permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                        prefs.edit().putBoolean("prompted", true).apply()
+                    }
+                }
+            }
             FocusProject3Theme {
                 FocusNavigation(
                     onboardingPrefs = onboardingPrefs,
