@@ -5,21 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.achievements.AchievementsScreen
 import app.ui.flashcards.FlashcardStatus
+import app.ui.screens.CalendarScreen
+import app.ui.screens.FaqScreen
+import app.ui.screens.NotificationsScreen
 import app.ui.screens.RoomScreen
-import app.ui.screens.ScheduleScreens
 import app.ui.screens.SubscriptionScreen
 import app.ui.screens4.AppScreens
 import app.ui.screens3.ProfileScreen
-import app.ui.screens4.FaqScreen
 
 class MainRouteContent(
     private val navController: NavController,
     private val screenIndex: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -31,32 +31,33 @@ class MainRouteContent(
                 val subjectId = entry.arguments?.getLong("subjectId") ?: 0L
                 AppScreens.timerScreen(
                     subjectId,
-                    remember(navController) { NavigateAction(navController, 8) }
+                    remember(navController) { NavigationLambda(navController, 8) }
                 )
             }
-            // Only this route builds a NavigateCallback instead of an action.
-            1 -> ScheduleScreens.calendarScreen(
-                remember(navController) { NavigateCallback(navController, 4) }
+            // Only this route builds a NavRouteAction instead of an action.
+            1 -> CalendarScreen(
+                remember(navController) { NavRouteAction(navController, 4) }
             )
             2 -> ProfileScreen.profileContent(
-                remember(navController) { NavigateAction(navController, 10) }
+                remember(navController) { NavigationLambda(navController, 10) }
             )
             3 -> ProfileScreen.subscriptionScreen(
-                remember(navController) { NavigateAction(navController, 11) }
+                remember(navController) { NavigationLambda(navController, 11) }
             )
-            4 -> SubscriptionScreen.subscriptionScreen(
-                remember(navController) { NavigateAction(navController, 16) }
+            4 -> SubscriptionScreen(
+                remember(navController) { NavigationLambda(navController, 16) }
             )
             5 -> {
-                // Stays nullable, so RoomScreen gets null when the argument is absent.
+                // Stays nullable; the screen takes the id as a String, empty when the argument is absent.
                 val roomId = entry.arguments?.getString("roomId")
                 RoomScreen(
-                    roomId,
-                    remember(navController) { NavigateAction(navController, 21) }
+                    roomId.orEmpty(),
+                    remember(navController) { NavigationLambda(navController, 21) }
                 )
             }
-            6 -> AchievementsScreen(
-                remember(navController) { NavigateAction(navController, 15) }
+            // The notifications route: its list is NotificationsScreen (the code named AchievementsScreen).
+            6 -> NotificationsScreen(
+                remember(navController) { NavigationLambda(navController, 15) }
             )
             7 -> {
                 // "ids" is a comma-separated list; entries that are not numbers are skipped.
@@ -70,15 +71,15 @@ class MainRouteContent(
                 FlashcardStatus.flashcardStatus(
                     list,
                     if (single) 5 else 3,
-                    remember(navController) { NavigateAction(navController, 25) },
-                    remember(navController) { NavigateAction(navController, 26) }
+                    remember(navController) { NavigationLambda(navController, 25) },
+                    remember(navController) { NavigationLambda(navController, 26) }
                 )
             }
             8 -> FaqScreen(
-                remember(navController) { NavControllerAction(navController, 1) }
+                remember(navController) { TabNavigationAction(navController, 1) }
             )
             else -> AppScreens.appTopBar(
-                remember(navController) { NavControllerAction(navController, 2) }
+                remember(navController) { TabNavigationAction(navController, 2) }
             )
         }
     }

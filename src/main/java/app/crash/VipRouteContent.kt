@@ -10,8 +10,8 @@ import app.ui.content.NavigateContent
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 
 /**
- * Renders one route body picked by routeIndex. Its type matches a navigation-compose destination's
- * content lambda, so one instance can serve directly as a screen.
+ * Renders one route body picked by routeIndex. Its invoke takes a destination's scope and entry, so
+ * a destination's content lambda calls one instance as its screen.
  */
 class VipRouteContent(
     private val navController: NavController,
@@ -19,13 +19,13 @@ class VipRouteContent(
     private val onNavigate: () -> Unit,
     private val vipViewModel: VipViewModel,
     private val routeIndex: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * The remember blocks are keyed on navController only. Their actions survive recomposition and
      * are rebuilt only when the controller changes; routeIndex is fixed per instance.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -34,8 +34,8 @@ class VipRouteContent(
         when (routeIndex) {
             0 -> AppUtils.MaterialPlaceholder(
                 "\u0645\u0634\u0627\u0648\u0631 \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc",
-                remember(navController) { NavigateAction(navController, 4) },
-                remember(navController) { NavigateAction(navController, 5) },
+                remember(navController) { NavigationLambda(navController, 4) },
+                remember(navController) { NavigationLambda(navController, 5) },
                 isVip,
                 onNavigate,
                 vipViewModel.planType,
@@ -43,8 +43,8 @@ class VipRouteContent(
             )
             1 -> AppUtils.MaterialPlaceholder(
                 "\u0631\u0642\u0627\u0628\u062a \u0622\u0646\u0644\u0627\u06cc\u0646",
-                remember(navController) { NavigateAction(navController, 12) },
-                remember(navController) { NavigateAction(navController, 13) },
+                remember(navController) { NavigationLambda(navController, 12) },
+                remember(navController) { NavigationLambda(navController, 13) },
                 isVip,
                 onNavigate,
                 vipViewModel.planType,
@@ -53,8 +53,8 @@ class VipRouteContent(
             // This branch alone passes usageCount instead of planType.
             2 -> AppUtils.MaterialPlaceholder(
                 "\u0631\u0648\u0645\u200c\u0647\u0627\u06cc \u0631\u0642\u0627\u0628\u062a\u06cc",
-                remember(navController) { NavigateAction(navController, 17) },
-                remember(navController) { NavigateAction(navController, 18) },
+                remember(navController) { NavigationLambda(navController, 17) },
+                remember(navController) { NavigationLambda(navController, 18) },
                 isVip,
                 onNavigate,
                 vipViewModel.usageCount,
@@ -62,8 +62,8 @@ class VipRouteContent(
             )
             3 -> AppUtils.MaterialPlaceholder(
                 "\u0646\u06a9\u0627\u062a",
-                remember(navController) { NavigateAction(navController, 22) },
-                remember(navController) { NavigateAction(navController, 23) },
+                remember(navController) { NavigationLambda(navController, 22) },
+                remember(navController) { NavigationLambda(navController, 23) },
                 isVip,
                 onNavigate,
                 vipViewModel.planType,
@@ -71,8 +71,8 @@ class VipRouteContent(
             )
             else -> AppUtils.MaterialPlaceholder(
                 "\u0641\u0644\u0634\u200c\u06a9\u0627\u0631\u062a\u200c\u0647\u0627",
-                remember(navController) { NavigateAction(navController, 27) },
-                remember(navController) { NavigateAction(navController, 28) },
+                remember(navController) { NavigationLambda(navController, 27) },
+                remember(navController) { NavigationLambda(navController, 28) },
                 isVip,
                 onNavigate,
                 vipViewModel.planType,

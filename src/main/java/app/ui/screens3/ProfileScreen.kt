@@ -28,4 +28,10 @@ object ProfileScreen {
         val content = remember(viewModel) { ProfileScreenContent(24, viewModel, context, onBack, scope, uiState, onSubmit) }
         Scaffold(topBar = { TopAppBar(title = { Text("پروفایل") }) }) { padding -> content(padding) }
     }
+
+    // placeholder until the achievements screen merges
+    @Composable
+    fun subscriptionScreen(onBack: () -> Unit) {
+        Text("achievements")
+    }
 }

@@ -42,4 +42,10 @@ object AppScreens {
             TimerScreenContent(state.value.subjectColor, haptics, viewModel, state)(padding)
         }
     }
+
+    // placeholder until the bug_report screen merges
+    @Composable
+    fun appTopBar(onBack: () -> Unit) {
+        Text("bug_report")
+    }
 }
