@@ -2,7 +2,6 @@ package authscreen
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,7 +12,6 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.presentation.jobs.runAuthVerify
-import app.routes.DashboardRoute
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
@@ -47,7 +45,7 @@ class AccountStepTest {
         rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun waitForDashboard() =
-        rule.waitUntil(15_000) { rule.onAllNodesWithTag(DashboardRoute.route).fetchSemanticsNodes().isNotEmpty() }
+        waitForText("داشبورد")
 
     @Test
     fun signUpWithTheEmailedCode_signOut_signIn() {

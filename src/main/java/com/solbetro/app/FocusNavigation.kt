@@ -28,6 +28,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -94,10 +95,14 @@ fun FocusNavigation(
         drawerState = drawerState,
         drawerContent = { ModalDrawerSheet { AppDrawer(navController, drawerState.isOpen) { scope.launch { drawerState.close() } } } },
     ) {
-        NavHost(navController = navController, startDestination = DashboardRoute.route) {
-            AppNavGraphBuilder(
-                scope, drawerState, navController, isPremium, onPremiumClick, vipViewModel, appUpdateViewModel, updateState,
-            ).invoke(this)
+        // The graph's content objects hold isPremium as a value, and a destination already shown keeps
+        // its content; a new premium status composes the host anew (the back stack stays).
+        key(isPremium) {
+            NavHost(navController = navController, startDestination = DashboardRoute.route) {
+                AppNavGraphBuilder(
+                    scope, drawerState, navController, isPremium, onPremiumClick, vipViewModel, appUpdateViewModel, updateState,
+                ).invoke(this)
+            }
         }
     }
 }

@@ -3,11 +3,9 @@ package com.solbetro.app
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import app.routes.DashboardRoute
 import app.routes.PremiumSectionRoute
 import org.junit.Rule
 import org.junit.Test
@@ -31,12 +29,12 @@ class FocusNavigationTest {
         rule.onNodeWithText("بعدی").performClick()
         rule.onNodeWithText("شروع").performClick()
         continueWithoutAccount()
-        rule.onNodeWithTag(DashboardRoute.route).assertExists()
+        rule.onNodeWithText("داشبورد").assertExists()
 
         // A new start of the activity goes straight to the dashboard.
         rule.activityRule.scenario.recreate()
         rule.onNodeWithText("رد شدن").assertDoesNotExist()
-        rule.onNodeWithTag(DashboardRoute.route).assertExists()
+        rule.onNodeWithText("داشبورد").assertExists()
     }
 
     @Test
@@ -47,6 +45,7 @@ class FocusNavigationTest {
         // The application section opens on a tap and lists the settings.
         rule.onNodeWithText("اپلیکیشن").performClick()
         rule.onNodeWithText("تنظیمات").performScrollTo().performClick()
-        rule.onNodeWithTag(PremiumSectionRoute.route).assertExists()
+        // The settings screen (a placeholder showing the route name until that screen merges).
+        rule.onNodeWithText(PremiumSectionRoute.route).assertExists()
     }
 }

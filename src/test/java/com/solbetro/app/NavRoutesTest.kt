@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The destinations FocusNavigation gained (timer, calendar, premium), opened from the app's start past
+ * The graph's destinations timer, calendar and premium, opened from the app's start past
  * onboarding: premium from the drawer, the calendar from the
  * dashboard's planning button, the timer from a subject on the dashboard.
  */
@@ -66,7 +65,7 @@ class NavRoutesTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
         compose.waitForIdle()
-        compose.onNodeWithTag("dashboard").assertDoesNotExist()
+        compose.onNodeWithText("داشبورد").assertDoesNotExist()
         // The timer's top bar names the subject once the view model has read it from the database.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
     }
