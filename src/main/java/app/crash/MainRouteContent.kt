@@ -34,7 +34,8 @@ class MainRouteContent(
                     remember(navController) { NavigationLambda(navController, 8) }
                 )
             }
-            // Only this route builds a NavRouteAction instead of an action.
+            // Only this route builds a NavRouteAction, which takes the manager to open, instead of a
+            // NavigationLambda.
             1 -> CalendarScreen(
                 remember(navController) { NavRouteAction(navController, 4) }
             )
