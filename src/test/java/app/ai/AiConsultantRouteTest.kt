@@ -1,0 +1,108 @@
+package app.ai
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkModule
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.GeminiKeyStore
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The consultant from the app's start: key setup, a question with a PDF attached, and the conversation after a restart. */
+@RunWith(RobolectricTestRunner::class)
+class AiConsultantRouteTest {
+    private val server = StubServerSupport()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun stop() {
+        scenario?.close()
+        server.stop()
+    }
+
+    private fun start() {
+        scenario?.close()
+        scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java)
+            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/ai_consultant".hashCode()))
+            .putExtra("android-support-nav:controller:deepLinkExtras", Bundle()))
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun keySetupThenAQuestionWithAPdfThenRestart() {
+        // Signed in on the stand-in server (the app's client loads this stored session), with a device trial for the VIP gate.
+        val me = NetworkModule.provideSupabaseClient()
+        val mail = server.account()
+        runBlocking {
+            me.auth.signInWith(Email) { email = mail; password = "secret-pass" }
+            me.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", me.auth.currentUserOrNull()!!.id) })
+        }
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+        start()
+        waitForText("برای شروع، کلید API لازم است")
+        compose.onNodeWithText("رفتن به تنظیمات").performScrollTo().performClick()
+        // The settings route holds only a placeholder, so its AI card (AiSettingsViewModel) can't be reached;
+        // the key is stored as that card stores it, and back on the consultant the chat opens.
+        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
+        compose.waitForIdle()
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("سلام! من مشاور")
+
+        // Attach a PDF once (the PDF button is the third of the input row's buttons), then ask.
+        val pdf = File(context.cacheDir, "lesson.pdf").apply { writeText("%PDF-1.4 lesson") }
+        val row = hasClickAction() and hasAnySibling(hasSetTextAction())
+        compose.onAllNodes(row)[2].performClick()
+        scenario!!.onActivity {
+            val shadow = shadowOf(it)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        }
+        waitForText("فایل PDF")
+        val question = "How do I revise chemistry chapters?"
+        compose.onNode(hasSetTextAction()).performTextInput(question)
+        compose.onAllNodes(row).onLast().performClick()
+        // The reply streams in from the stand-in Gemini, which answers from the question; the PDF shows in the question's bubble.
+        waitForText("You asked: “$question”")
+        compose.onNodeWithText("lesson.pdf").assertExists()
+        // Focus leaves the text field before the activity closes.
+        compose.onAllNodes(row)[0].performSemanticsAction(SemanticsActions.RequestFocus)
+        compose.waitUntil(15_000) { GeminiKeyStore(context).loadMessages().size == 2 }
+
+        start()
+        waitForText("You asked: “$question”")
+    }
+}
