@@ -45,7 +45,7 @@ import kotlinx.serialization.json.JsonElement
 
 class GeminiRepositoryImpl(
     internal val httpClient: HttpClient,
-    private val keyStore: GeminiKeyStore,
+    internal val keyStore: GeminiKeyStore,
     internal val appContext: Context
 ) : GeminiRepository {
 
@@ -80,8 +80,7 @@ class GeminiRepositoryImpl(
 
     override suspend fun hasApiKey(): Boolean = !loadApiKey().isNullOrBlank()
 
-    /** The stored key shown as its first and last four characters, or null when none is stored. */
-    override suspend fun maskApiKey(): String? = loadApiKey()?.let { it.take(4) + "…" + it.takeLast(4) }
+    override suspend fun maskApiKey(): String? = app.account.MaskApiKeyCoroutine(this)()
 
     /** The model chosen in settings, or "" for automatic choice. */
     override suspend fun getModelId(): String = withContext(Dispatchers.IO) { keyStore.loadModel() }.orEmpty()
