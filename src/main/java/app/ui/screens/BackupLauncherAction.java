@@ -2,6 +2,9 @@ package app.ui.screens;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,34 +13,33 @@ import kotlin.jvm.functions.Function0;
  * One launcher field serves four kinds of launch. switchIndex decides the type of argument it
  * receives, so the launcher supplied must accept that type.
  */
-public final class BackupLauncherAction implements Function0 {
-    public final d.i_2 startRestoreLauncher;
+public final class BackupLauncherAction implements Function0<Unit> {
+    public final ActivityResultLauncher startRestoreLauncher;
     public final int switchIndex;
 
-    public BackupLauncherAction(d.i_2 startRestoreLauncher, int switchIndex) {
+    public BackupLauncherAction(ActivityResultLauncher startRestoreLauncher, int switchIndex) {
         this.switchIndex = switchIndex;
         this.startRestoreLauncher = startRestoreLauncher;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.switchIndex) {
             case 0:
                 // A MIME filter restricted to images.
-                startRestoreLauncher.a("image/*");
+                startRestoreLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 1: {
-                g.d_2 imageOnly = g.d_2.a;
-                f.i_2 request = new f.i_2();
-                request.a = imageOnly;
-                startRestoreLauncher.a(request);
+                ActivityResultContracts.PickVisualMedia.ImageOnly imageOnly = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(imageOnly).build();
+                startRestoreLauncher.launch(request);
                 return Unit.INSTANCE;
             }
             case 2: {
                 // The name includes the current epoch milliseconds, so successive backups get
                 // different names.
                 String str = "smart_planner_backup_" + System.currentTimeMillis() + ".zip";
-                startRestoreLauncher.a(str);
+                startRestoreLauncher.launch(str);
                 return Unit.INSTANCE;
             }
             default: {
@@ -48,7 +50,7 @@ public final class BackupLauncherAction implements Function0 {
                 intent.setType("application/zip");
                 intent.putExtra("android.intent.extra.TITLE", "smart_planner_backup_" + System.currentTimeMillis() + ".zip");
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.google.android.apps.docs.storage"));
-                startRestoreLauncher.a(intent);
+                startRestoreLauncher.launch(intent);
                 return Unit.INSTANCE;
             }
         }

@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
+import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.icons.filled.CloudUpload
+import androidx.compose.material.icons.filled.DeleteForever
+import androidx.compose.material.icons.filled.Storage
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -96,13 +100,13 @@ val SearchHintItem: @Composable LazyItemScope.() -> Unit = {
  * contentDescription is null because the Text already labels the button for accessibility.
  */
 val LogoutButton: @Composable RowScope.() -> Unit = {
-    Icon(p7.l_2.w(), contentDescription = null, modifier = Modifier.size(18.dp))
+    Icon(Icons.AutoMirrored.Filled.Logout, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text("خروج از حساب")
 }
 
 val DeleteAccountButton: @Composable RowScope.() -> Unit = {
-    Icon(p7.d_2.w(), contentDescription = null, modifier = Modifier.size(18.dp))
+    Icon(Icons.Filled.DeleteForever, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text("حذف همیشگی حساب")
 }
@@ -172,7 +176,7 @@ val CancelDialogButton: @Composable RowScope.() -> Unit = {
 }
 
 val LocalBackupButton: @Composable RowScope.() -> Unit = {
-    Icon(w0.c_2.C(), contentDescription = null, modifier = Modifier.size(18.dp))
+    Icon(Icons.Filled.Storage, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text("پشتیبان\u200cگیری محلی")
 }
@@ -184,7 +188,7 @@ val GoogleDriveBackupButton: @Composable RowScope.() -> Unit = {
 }
 
 val LoginButton: @Composable RowScope.() -> Unit = {
-    Icon(e3.a_2.T(), contentDescription = null, modifier = Modifier.size(18.dp))
+    Icon(Icons.Filled.AccountCircle, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text("ورود به حساب")
 }

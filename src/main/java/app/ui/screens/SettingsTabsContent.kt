@@ -11,12 +11,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Palette
+import androidx.compose.material.icons.filled.Storage
 import androidx.compose.material.icons.filled.Sync
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.screens2.AiSettingsScreen
+import com.solbetro.app.data.local.entity.UserSettingsEntity
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 import com.solbetro.app.presentation.viewmodel.SyncSettingsViewModel
@@ -30,20 +36,20 @@ class SettingsTabsContent(
     val scrollState: ScrollState,
     val selectedTab: MutableState<String>,
     val settingsViewModel: SettingsViewModel,
-    val selectedTabState: MutableState<String>,
+    val selectedTabState: State<UserSettingsEntity>,
     val context: Context,
     val navigator: CoroutineScope,
     val onAiClick: ManagedActivityResultLauncher<*, *>,
-    val aiState: MutableState<Boolean>,
+    val aiState: MutableState<String?>,
     val onDataClick: ManagedActivityResultLauncher<*, *>,
     val onSyncClick: ManagedActivityResultLauncher<*, *>,
     val authViewModel: AuthViewModel,
     val authState: MutableState<Boolean>,
     val syncViewModel: SyncSettingsViewModel,
-    val syncEnabled: MutableState<Boolean>,
+    val syncEnabled: State<Boolean>,
     val lastSyncTime: MutableState<Long?>,
-    val syncStatus: MutableState<SyncStatus>,
-    val accountState: MutableState<String?>,
+    val syncStatus: State<Boolean>,
+    val accountState: State<String?>,
     val onAuthClick: () -> Unit,
     val dataState: MutableState<Boolean>,
     val aiEnabled: MutableState<Boolean>,
@@ -66,12 +72,12 @@ class SettingsTabsContent(
             }
 
             val isAi = selectedTab.value == "اعلان\u200cها"
-            cardWithContent("اعلان\u200cها", r5.H_2.C(), isAi, { selectedTab.value = "اعلان\u200cها" }) {
+            cardWithContent("اعلان\u200cها", Icons.Filled.Notifications, isAi, { selectedTab.value = "اعلان\u200cها" }) {
                 timeCard(settingsViewModel, context, navigator, onAiClick, selectedTabState, aiState)
             }
 
             val isData = selectedTab.value == "داده\u200cها"
-            cardWithContent("داده\u200cها", w0.c_2.C(), isData, { selectedTab.value = "داده\u200cها" }) {
+            cardWithContent("داده\u200cها", Icons.Filled.Storage, isData, { selectedTab.value = "داده\u200cها" }) {
                 mapCard(onDataClick, onSyncClick, authViewModel, authState)
             }
 
@@ -86,7 +92,7 @@ class SettingsTabsContent(
             AiSettingsScreen(isAiTools) { selectedTab.value = "هوش مصنوعی" }
 
             val isAccount = selectedTab.value == "حساب کاربری"
-            cardWithContent("حساب کاربری", e3.a_2.T(), isAccount, { selectedTab.value = "حساب کاربری" }) {
+            cardWithContent("حساب کاربری", Icons.Filled.AccountCircle, isAccount, { selectedTab.value = "حساب کاربری" }) {
                 labelCard(context, onAuthClick, authViewModel, syncStatus, dataState, aiEnabled)
             }
 

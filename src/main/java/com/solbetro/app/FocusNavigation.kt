@@ -187,7 +187,7 @@ fun FocusNavigation(
                     remember(navController) { NavigationLambda(navController, 16) }
                 )
             }
-            composable(PremiumSectionRoute.route) { RoutePlaceholder(PremiumSectionRoute.route, openDrawer) }
+            composable(PremiumSectionRoute.route) { app.ui.screens2.SettingsScreen(remember(navController) { NavigationLambda(navController, 9) }, onPremiumClick) }
             // VipRouteContent kind 4, with VipScreenContent kind 3 (ComposeScreenContent.java).
             composable("flashcards") {
                 AppUtils.MaterialPlaceholder(

@@ -57,4 +57,13 @@ class SettingsViewModel @Inject constructor(
             if (isDark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         )
     }
+
+    /** The notifications card's switch (ActionLambda case 5 writes the same field). */
+    fun setNotificationsEnabled(enabled: Boolean) {
+        val updated = _settings.value.copy(isNotificationsEnabled = enabled)
+        _settings.value = updated
+        viewModelScope.launch {
+            userSettingsDao.upsert(updated)
+        }
+    }
 }

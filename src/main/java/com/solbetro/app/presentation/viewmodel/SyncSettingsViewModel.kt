@@ -3,6 +3,7 @@ package com.solbetro.app.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.DeleteAccountManager
+import app.presentation.jobs.runSyncAll
 import app.session.LoggedIn
 import app.sync.SyncEngineV2
 import app.sync.SyncScheduler
@@ -14,10 +15,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SyncSettingsViewModel @Inject constructor(
-    private val syncEngine: SyncEngineV2,
+    internal val syncEngine: SyncEngineV2,
     authRepository: DeleteAccountManager,
     syncScheduler: SyncScheduler
 ) : ViewModel() {
@@ -28,11 +30,11 @@ class SyncSettingsViewModel @Inject constructor(
      */
     val syncStatus = SyncEngineV2.isRestorePending
 
-    private val _isAutoSyncEnabled = MutableStateFlow(false)
-    val isAutoSyncEnabled: StateFlow<Boolean> = _isAutoSyncEnabled.asStateFlow()
+    internal val mutableAutoSyncEnabled = MutableStateFlow(false)
+    val isAutoSyncEnabled: StateFlow<Boolean> = mutableAutoSyncEnabled.asStateFlow()
 
-    private val _pendingSyncStatus = MutableStateFlow<String?>(null)
-    val pendingSyncStatus: StateFlow<String?> = _pendingSyncStatus.asStateFlow()
+    internal val mutablePendingSyncStatus = MutableStateFlow<String?>(null)
+    val pendingSyncStatus: StateFlow<String?> = mutablePendingSyncStatus.asStateFlow()
 
     /**
      * Eagerly starts collecting at construction. The seed comes from the current sessionState, so
@@ -41,4 +43,18 @@ class SyncSettingsViewModel @Inject constructor(
     val isSignedIn: StateFlow<Boolean> = authRepository.sessionManager.sessionState
         .map { it is LoggedIn }
         .stateIn(viewModelScope, SharingStarted.Eagerly, authRepository.sessionManager.sessionState.value is LoggedIn)
+
+    /**
+     * The sync card's button (ActionDispatcher case 6). Acts only while no run is going; a
+     * signed-out user gets a status message instead of a sync.
+     */
+    fun syncNow() {
+        if (!mutableAutoSyncEnabled.value) {
+            if (!isSignedIn.value) {
+                mutablePendingSyncStatus.value = "برای همگام\u200cسازی ابتدا وارد حساب شوید"
+            } else {
+                viewModelScope.launch { runSyncAll() }
+            }
+        }
+    }
 }
