@@ -49,7 +49,7 @@ import com.solbetro.app.presentation.viewmodel.ProfileViewModel
 import components.ProfileDateField
 import components.ProfileInfoRow
 import components.ProfileTextField
-import model.UserProfile
+import app.study.model.Profile
 
 /**
  * Stateless form. The caller owns every piece of state and decides sendEnabled, and this function
@@ -145,10 +145,10 @@ fun FeedbackFormContent(
         // Remembered per launcher, so recompositions reuse one click handler until
         // screenshotPicker itself changes.
         Button(
-            onClick = remember(screenshotPicker) { ScreenshotPickerAction(screenshotPicker, 0) },
+            onClick = remember(screenshotPicker) { BackupLauncherAction(screenshotPicker, 0) },
             modifier = Modifier.fillMaxWidth(),
         ) {
-            PickScreenshotsLabel(screenshots)
+            ScanButtonContent(screenshots, 0)(this)
         }
         Spacer(modifier = Modifier.height(4.dp))
         Row(
@@ -185,10 +185,11 @@ fun FeedbackFormContent(
  * An extension on AnimatedVisibilityScope, so it can only be called from inside AnimatedVisibility
  * content. isEditing switches both the field block and the button row below.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun AnimatedVisibilityScope.ProfileDetailsContent(
     isEditing: Boolean,
-    profile: UserProfile,
+    profile: Profile,
     onFieldChange: Function2<*, *, *>,
     onEditClick: () -> Unit,
     onSaveClick: () -> Unit,
@@ -202,19 +203,19 @@ fun AnimatedVisibilityScope.ProfileDetailsContent(
             // Keep each index paired with its field when adding or reordering editors.
             ProfileTextField(
                 profile.firstName,
-                remember(onFieldChange) { ProfileFieldChange(onFieldChange, 0) },
+                remember(onFieldChange) { ProfileInputCallback(onFieldChange as (Any?, Any?) -> Unit, 0) },
                 "\u0646\u0627\u0645",
                 Icons.Default.Person,
             )
             ProfileTextField(
                 profile.lastName,
-                remember(onFieldChange) { ProfileFieldChange(onFieldChange, 1) },
+                remember(onFieldChange) { ProfileInputCallback(onFieldChange as (Any?, Any?) -> Unit, 1) },
                 "\u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc",
                 Icons.Default.Badge,
             )
             ProfileTextField(
                 profile.username,
-                remember(onFieldChange) { ProfileFieldChange(onFieldChange, 2) },
+                remember(onFieldChange) { ProfileInputCallback(onFieldChange as (Any?, Any?) -> Unit, 2) },
                 "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc",
                 Icons.Default.AlternateEmail,
             )
@@ -222,21 +223,21 @@ fun AnimatedVisibilityScope.ProfileDetailsContent(
             // gets index 3 to keep the numbering intact.
             ProfileTextField(
                 profile.email,
-                remember(onFieldChange) { ProfileFieldChange(onFieldChange, 3) },
+                remember(onFieldChange) { ProfileInputCallback(onFieldChange as (Any?, Any?) -> Unit, 3) },
                 "\u0627\u06cc\u0645\u06cc\u0644 (\u0642\u0627\u0628\u0644 \u062a\u063a\u06cc\u06cc\u0631 \u0646\u06cc\u0633\u062a)",
                 Icons.Default.Email,
                 enabled = false,
             )
             ProfileTextField(
                 profile.phone,
-                remember(onFieldChange) { ProfileFieldChange(onFieldChange, 4) },
+                remember(onFieldChange) { ProfileInputCallback(onFieldChange as (Any?, Any?) -> Unit, 4) },
                 "\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646",
                 Icons.Default.Phone,
                 keyboardType = KeyboardType.Phone,
             )
             ProfileDateField(
                 profile.birthDate,
-                remember(onFieldChange) { ProfileFieldChange(onFieldChange, 5) },
+                remember(onFieldChange) { ProfileInputCallback(onFieldChange as (Any?, Any?) -> Unit, 5) },
             )
         } else {
             ProfileInfoRow(Icons.Default.Person, "\u0646\u0627\u0645", profile.firstName)

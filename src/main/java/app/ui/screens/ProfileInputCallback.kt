@@ -4,10 +4,10 @@ import android.util.Log
 import app.presentation.jobs.ProfileField
 
 // index selects the profile field that is updated or the billing failure that is reported.
-private class ProfileInputCallback(
+internal class ProfileInputCallback(
     private val callback: (Any?, Any?) -> Unit,
     private val index: Int,
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
     /**
      * Indices 0–5 need a String and forward it with its field. Any other type throws
      * ClassCastException.

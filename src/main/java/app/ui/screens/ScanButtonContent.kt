@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.support.DigitFormatter
-import app.ui.screens2.ScreenComposables
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 /**
  * Kind 0 draws an icon, a 6 dp gap and a label, and every other kind draws only a counted label.
@@ -19,7 +20,7 @@ class ScanButtonContent(private val scannedItems: List<Any>, private val kind: I
         when (kind) {
             0 -> {
                 Icon(
-                    imageVector = ScreenComposables.addIcon(),
+                    imageVector = Icons.Filled.Add,
                     contentDescription = null,
                 )
                 Spacer(modifier = Modifier.width(6.dp))

@@ -6,14 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.ui.runtime.ReportState
 import app.ui.screens3.ScreenUtils
 
-fun sendReportByEmail(context: Context, reportState: ReportState, scoreState: MutableState<Int>, detailsState: MutableState<String>, screenshotState: MutableState<String>) {
+fun sendReportByEmail(context: Context, reportState: List<Uri>, scoreState: MutableState<Int>, detailsState: MutableState<String>, screenshotState: MutableState<String>) {
     val intValue = scoreState.value
     val value = detailsState.value
     val value1 = screenshotState.value
-    val screenshots = reportState.current().screenshots
+    val screenshots = reportState.toList()
     val fullMessage = ScreenUtils.buildFeedbackMessage(score = intValue, context = context, details = value, selectedSlide = value1)
     // A score of 0 tags the subject as a bug report and any other score as a suggestion, followed
     // by the details text.
@@ -52,11 +51,11 @@ fun sendReportByEmail(context: Context, reportState: ReportState, scoreState: Mu
     }
 }
 
-fun shareReportViaTelegram(context: Context, reportState: ReportState, scoreState: MutableState<Int>, detailsState: MutableState<String>, screenshotState: MutableState<String>) {
+fun shareReportViaTelegram(context: Context, reportState: List<Uri>, scoreState: MutableState<Int>, detailsState: MutableState<String>, screenshotState: MutableState<String>) {
     val intValue = scoreState.value
     val value = detailsState.value
     val value1 = screenshotState.value
-    val screenshots = reportState.current().screenshots
+    val screenshots = reportState.toList()
     val text = ScreenUtils.buildFeedbackMessage(
         score = intValue,
         context = context,

@@ -289,6 +289,8 @@ fun FocusNavigation(
                     remember(navController) { NavigationLambda(navController, 26) },
                 )
             }
+            // MainRouteContent's else branch (kind 9).
+            composable("bug_report") { AppScreens.appTopBar(remember(navController) { NavigationLambda(navController, 3) }) }
         }
     }
 }
