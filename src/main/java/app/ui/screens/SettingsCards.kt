@@ -157,7 +157,7 @@ fun mapCard(
     Spacer(Modifier.height(8.dp))
     val signedIn = authViewModel.sessionState.collectAsState().value is LoggedIn
     Button(
-        onClick = { restoreDialog.value = true },
+        onClick = remember { SettingsStateSetter(restoreDialog, 25) },
         modifier = Modifier.fillMaxWidth(),
         colors = if (signedIn) ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error) else ButtonDefaults.buttonColors(),
     ) { Text("بازیابی از فایل پشتیبان") }

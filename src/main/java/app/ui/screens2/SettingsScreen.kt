@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ScreenComposables")
+
 package app.ui.screens2
 
 import android.widget.Toast
