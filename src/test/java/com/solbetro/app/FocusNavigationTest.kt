@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.routes.DashboardRoute
-import app.routes.PremiumSectionRoute
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +46,7 @@ class FocusNavigationTest {
         // The application section opens on a tap and lists the settings.
         rule.onNodeWithText("اپلیکیشن").performClick()
         rule.onNodeWithText("تنظیمات").performScrollTo().performClick()
-        rule.onNodeWithTag(PremiumSectionRoute.route).assertExists()
+        // The settings screen's first card.
+        rule.onNodeWithText("ظاهر").assertExists()
     }
 }
