@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import app.routes.PremiumSectionRoute
+import app.routes.DashboardRoute
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +45,7 @@ class FocusNavigationTest {
         // The application section opens on a tap and lists the settings.
         rule.onNodeWithText("اپلیکیشن").performClick()
         rule.onNodeWithText("تنظیمات").performScrollTo().performClick()
-        // The settings screen (a placeholder showing the route name until that screen merges).
-        rule.onNodeWithText(PremiumSectionRoute.route).assertExists()
+        // The settings screen's first card.
+        rule.onNodeWithText("ظاهر").assertExists()
     }
 }
