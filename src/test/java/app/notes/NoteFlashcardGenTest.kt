@@ -111,34 +111,40 @@ class NoteFlashcardGenTest {
 
     private fun saveable() = compose.onAllNodes(hasText("ذخیره") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
 
-    /** Adds a note and asks for cards from it: a long press selects it, and one selected note asks for five. */
-    private fun generateFromNewNote() {
+    /** Adds a note with [title] and [content] on the notes list. */
+    private fun addNote(title: String, content: String) {
         waitFor { compose.onAllNodesWithText("نکته جدید").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("نکته جدید").performClick()
-        compose.onNodeWithTag("note_title").performTextInput("Cells")
-        compose.onNodeWithTag("note_content").performTextInput("Plant cells have walls. Animal cells have no walls.")
+        compose.onNodeWithTag("note_title").performTextInput(title)
+        compose.onNodeWithTag("note_content").performTextInput(content)
         compose.onAllNodesWithText("Physics").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         click("ذخیره")
-        waitFor { compose.onAllNodesWithText("Cells").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Adds a note and asks for cards from it: a long press selects it, and one selected note asks for five. */
+    private fun generateFromNewNote() {
+        addNote("Cells", "Plant cells have walls. Animal cells have no walls.")
         compose.onNodeWithText("Cells").performSemanticsAction(SemanticsActions.OnLongClick)
         waitFor { compose.onAllNodesWithText("ساخت فلش‌کارت").fetchSemanticsNodes().isNotEmpty() }
         click("ساخت فلش‌کارت")
     }
 
-    private fun saveAndCheckFiveCards() {
+    private fun saveAndCheckCards(count: Int): List<com.solbetro.app.data.local.entity.FlashcardEntity> {
         click("ذخیره")
         val db = Room.databaseBuilder(compose.activity, AppDatabase::class.java, "solbetro.db").build()
-        waitFor { runBlocking { db.flashcardDao().observeFlashcardCount().first() } == 5 }
+        waitFor { runBlocking { db.flashcardDao().observeFlashcardCount().first() } == count }
         val cards = runBlocking { db.flashcardDao().observeFlashcards().first() }
         db.close()
         assertEquals(true, cards.all { it.front.contains("_____") && it.back.isNotBlank() && it.subjectId != null })
+        return cards
     }
 
     @Test
     fun cardsFromOneNoteAreSaved() {
         generateFromNewNote()
         waitFor { saveable() }
-        saveAndCheckFiveCards()
+        saveAndCheckCards(5)
     }
 
     // A model the server does not serve fails the note; with the model choice cleared, its retry makes the cards.
@@ -151,6 +157,21 @@ class NoteFlashcardGenTest {
         GeminiKeyStore(compose.activity).saveModel(null)
         click("تلاش دوباره")
         waitFor { saveable() }
-        saveAndCheckFiveCards()
+        saveAndCheckCards(5)
+    }
+
+    // Two selected notes ask for three cards each; both notes' cards are saved under the note's subject.
+    @Test
+    fun cardsFromTwoNotesAreSaved() {
+        addNote("Cells", "Plant cells have walls. Animal cells have no walls.")
+        addNote("Rivers", "Rivers flow into the sea. Lakes hold still water.")
+        compose.onNodeWithText("Cells").performSemanticsAction(SemanticsActions.OnLongClick)
+        compose.onNodeWithText("Rivers").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodesWithText("ساخت فلش‌کارت").fetchSemanticsNodes().isNotEmpty() }
+        click("ساخت فلش‌کارت")
+        waitFor { saveable() }
+        val fronts = saveAndCheckCards(6).map { it.front }
+        assertEquals(3, fronts.count { "cells" in it })
+        assertEquals(3, fronts.count { "flow" in it || "Lakes" in it })
     }
 }
