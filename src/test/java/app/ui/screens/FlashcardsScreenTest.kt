@@ -3,6 +3,7 @@ package app.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,14 +16,18 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.data.VipStatus
 import app.di.DatabaseEntryPoint
-import app.study.model.FlashcardStatus
+import app.ui.support.todayKey
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 import dagger.hilt.android.EntryPointAccessors
 import java.util.UUID
+import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,9 +35,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** From the app's start at the VIP route `flashcards`: a card is added for a subject and reviewed once. */
+/** From the app's start at the VIP route `flashcards`: three cards are added for a subject and reviewed twice, hard, good and easy. */
+// A phone-sized screen: on Robolectric's default small screen the review card overflows its box
+// upwards and covers the middle difficulty pill.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
 class FlashcardsScreenTest {
     @get:Rule
     val rule = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { scenarioRule ->
@@ -47,6 +57,9 @@ class FlashcardsScreenTest {
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
         // Past the account step: "continue without an account".
         context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+        // A saved review session asks WorkManager for a sync (the manifest's startup initializer does not run here).
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         return Intent(context, MainActivity::class.java)
             .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/flashcards".hashCode()))
             .putExtra("android-support-nav:controller:deepLinkExtras", Bundle())
@@ -55,9 +68,45 @@ class FlashcardsScreenTest {
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The view model's saves resume on the main looper, which is run while waiting. */
+    private fun waitForDb(condition: suspend () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { condition() }
+    }
+
+    private val db by lazy { EntryPointAccessors.fromApplication(rule.activity.applicationContext, DatabaseEntryPoint::class.java).appDatabase() }
+
+    /** Opens the editor through [open], picks the subject and adds a card with [front]. */
+    private fun addCard(open: String, front: String) {
+        val count = runBlocking { db.flashcardDao().observeFlashcardCount().first() }
+        rule.onNodeWithText(open).performClick()
+        rule.onNodeWithText("ریاضی").performClick()
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("جواب")
+        // An empty front is refused.
+        rule.onNodeWithText("افزودن کارت").assertIsNotEnabled()
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput(front)
+        rule.onNodeWithText("افزودن کارت").assertIsEnabled().performScrollTo().performClick()
+        waitForDb { db.flashcardDao().observeFlashcardCount().first() == count + 1 }
+    }
+
+    /** Reviews the due cards, in [fronts]' order, answering hard, good and easy (the difficulty pills, then "known"). */
+    private fun reviewHardGoodEasy(fronts: List<String>) {
+        waitForText("کارت آمادهٔ مرور")
+        rule.onNodeWithText("کارت آمادهٔ مرور", substring = true).performClick()
+        rule.onNodeWithText("شروع مرور").performClick()
+        fronts.zip(listOf("سخت", "متوسط", "آسان")).forEach { (front, answer) ->
+            waitForText("روی کارت بزن")
+            waitForText(front)
+            rule.onNodeWithText(front).performClick()
+            waitForText(answer)
+            rule.onNodeWithText(answer).performClick()
+            rule.onNodeWithText("می‌دانستم").performClick()
+        }
+        waitForText("مرور تمام شد!")
+    }
+
     @Test
-    fun addACardForASubjectThenReviewIt() {
-        val db = EntryPointAccessors.fromApplication(rule.activity.applicationContext, DatabaseEntryPoint::class.java).appDatabase()
+    fun threeCardsForASubjectReviewedHardGoodAndEasy() {
         runBlocking { db.subjectDao().upsert(SubjectEntity(0, UUID.randomUUID().toString(), "ریاضی", "📖", 1L, 10, 0L, 0, true, 1L, 0, 1L)) }
         // The store's stand-in never sells (its purchases are refused by the server, see VipServerTest),
         // so once the gate's own refresh is over the test gives it the premium answer a server would.
@@ -66,30 +115,34 @@ class FlashcardsScreenTest {
         gate.stateFlow.value = VipStatus(isPremium = true)
 
         waitForText("ساخت فلش‌کارت")
-        rule.onNodeWithText("ساخت فلش‌کارت").performClick()
-        rule.onNodeWithText("ریاضی").performClick()
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("جواب")
-        // An empty front is refused.
-        rule.onNodeWithText("افزودن کارت").assertIsNotEnabled()
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("سؤال")
-        rule.onNodeWithText("افزودن کارت").assertIsEnabled().performScrollTo().performClick()
+        addCard("ساخت فلش‌کارت", "q1")
+        addCard("+", "q2")
+        addCard("+", "q3")
+        val fronts = listOf("q1", "q2", "q3")
+        fun cards() = runBlocking { db.flashcardDao().observeFlashcards().first() }.associateBy { it.front }
 
-        waitForText("کارت آمادهٔ مرور")
-        rule.onNodeWithText("کارت آمادهٔ مرور", substring = true).performClick()
-        rule.onNodeWithText("شروع مرور").performClick()
-        waitForText("روی کارت بزن")
-        rule.onNodeWithText("سؤال").performClick()
-        waitForText("می‌دانستم")
-        rule.onNodeWithText("می‌دانستم").performClick()
-        waitForText("مرور تمام شد!")
-
-        // A new card answered correctly is learning, due in one day; the session is saved.
-        rule.waitUntil(10_000) { runBlocking { db.flashcardReviewSessionDao().observeSessions().first() }.isNotEmpty() }
+        // New cards answered as known are learning, due in one day; ease 2.5 goes to 2.35 (hard), 2.5 (good), 2.65 (easy).
+        reviewHardGoodEasy(fronts)
+        // The day's record is written after the session.
+        waitForDb { db.flashcardReviewDayDao().getReviewDayByKey(todayKey()) != null }
+        var byFront = cards()
+        assertEquals(listOf("LEARNING", "LEARNING", "LEARNING"), fronts.map { byFront.getValue(it).status })
+        assertEquals(listOf("HARD", "MEDIUM", "EASY"), fronts.map { byFront.getValue(it).difficulty })
+        assertEquals(listOf(1, 1, 1), fronts.map { byFront.getValue(it).intervalDays })
+        assertEquals(listOf(2.35, 2.5, 2.65), fronts.map { Math.round(byFront.getValue(it).easeFactor * 100) / 100.0 })
         runBlocking {
-            val card = db.flashcardDao().observeFlashcards().first().single()
-            assertEquals(FlashcardStatus.LEARNING.name, card.status)
-            assertEquals(1, card.intervalDays)
-            assertEquals(1, db.flashcardReviewSessionDao().observeSessions().first().single().cardsReviewed)
+            assertEquals(3, db.flashcardReviewSessionDao().observeSessions().first().single().cardsReviewed)
+            assertEquals(true, db.flashcardReviewDayDao().getReviewDayByKey(todayKey())!!.fullReviewDone)
         }
+        rule.onNodeWithText("پایان").performClick()
+
+        // Due again: learning cards move to review in 2 (hard), 3 (good) and 4 (easy) days.
+        runBlocking { byFront.values.forEach { db.flashcardDao().updateFlashcard(it.copy(dueAt = it.dueAt - 2 * 86_400_000L)) } }
+        reviewHardGoodEasy(fronts)
+        waitForDb { db.flashcardReviewSessionDao().observeSessions().first().size == 2 }
+        byFront = cards()
+        assertEquals(listOf("REVIEW", "REVIEW", "REVIEW"), fronts.map { byFront.getValue(it).status })
+        assertEquals(listOf(2, 3, 4), fronts.map { byFront.getValue(it).intervalDays })
+        assertEquals(listOf(2.2, 2.5, 2.8), fronts.map { Math.round(byFront.getValue(it).easeFactor * 100) / 100.0 })
     }
 }
