@@ -29,7 +29,8 @@ object ProfileScreen {
         Scaffold(topBar = { TopAppBar(title = { Text("پروفایل") }) }) { padding -> content(padding) }
     }
 
-    // placeholder until the achievements screen merges
+    // Route achievements (MainRouteContent kind 3). No file holds the screen's body or the list of
+    // achievements it shows, so the route shows its name.
     @Composable
     fun subscriptionScreen(onBack: () -> Unit) {
         Text("achievements")
