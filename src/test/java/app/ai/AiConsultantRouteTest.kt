@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkModule
@@ -76,10 +77,17 @@ class AiConsultantRouteTest {
         start()
         waitForText("برای شروع، کلید API لازم است")
         compose.onNodeWithText("رفتن به تنظیمات").performScrollTo().performClick()
-        // The settings route holds only a placeholder, so its AI card (AiSettingsViewModel) can't be reached;
-        // the key is stored as that card stores it, and back on the consultant the chat opens.
-        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
-        compose.waitForIdle()
+        // The settings screen's AI card: an empty key is refused; a key is checked with the stand-in Gemini,
+        // whose model list then loads, and a model is picked. Focus ends on a button.
+        waitForText("هوش مصنوعی")
+        compose.onNodeWithText("هوش مصنوعی").performScrollTo().performClick()
+        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        waitForText("کلید را وارد کنید.")
+        compose.onNode(hasSetTextAction()).performTextReplacement("AIza" + "k".repeat(35))
+        compose.onNodeWithText("ذخیره").performSemanticsAction(SemanticsActions.RequestFocus).performClick()
+        waitForText("gemini-2.5-flash-lite")
+        compose.onNodeWithText("gemini-2.5-flash-lite").performScrollTo().performClick()
+        compose.waitUntil(5_000) { GeminiKeyStore(context).loadModel() == "gemini-2.5-flash-lite" }
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("سلام! من مشاور")
 
