@@ -20,17 +20,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkModule
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.local.GeminiKeyStore
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.postgrest.postgrest
 import java.io.File
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -66,12 +59,7 @@ class AiConsultantRouteTest {
     @Test
     fun keySetupThenAQuestionWithAPdfThenRestart() {
         // Signed in on the stand-in server (the app's client loads this stored session), with a device trial for the VIP gate.
-        val me = NetworkModule.provideSupabaseClient()
-        val mail = server.account()
-        runBlocking {
-            me.auth.signInWith(Email) { email = mail; password = "secret-pass" }
-            me.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", me.auth.currentUserOrNull()!!.id) })
-        }
+        server.trial(server.signedIn())
         context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
         context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         start()

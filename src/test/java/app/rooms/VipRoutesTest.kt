@@ -21,13 +21,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkModule
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.repository.RoomRepositoryImpl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
 import ir.cafebazaar.poolakey.StandInBazaar
 import java.time.Instant
@@ -49,9 +47,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class VipRoutesTest {
     private val server = StubServerSupport()
-    private val other: SupabaseClient = signedIn()
+    private val other: SupabaseClient = server.signedIn()
     // Signed in last, so its session is the stored one the app loads.
-    private val me: SupabaseClient = signedIn()
+    private val me: SupabaseClient = server.signedIn()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -60,15 +58,6 @@ class VipRoutesTest {
     @After fun stop() {
         scenario?.close()
         server.stop()
-    }
-
-    private fun signedIn(): SupabaseClient = NetworkModule.provideSupabaseClient().also { client ->
-        val mail = server.account()
-        runBlocking { client.auth.signInWith(Email) { email = mail; password = "secret-pass" } }
-    }
-
-    private fun trial(client: SupabaseClient) = runBlocking {
-        client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", client.auth.currentUserOrNull()!!.id) })
     }
 
     private fun studied(client: SupabaseClient, minutes: Int) = runBlocking {
@@ -102,8 +91,8 @@ class VipRoutesTest {
     @Test
     fun ownerCreatesPrivateRoom_approvesStudiesKicks() {
         // The VIP gate opens on the server's trial; the other user needs one to join.
-        trial(me)
-        trial(other)
+        server.trial(me)
+        server.trial(other)
         start("rooms")
         waitForText("ساخت روم جدید")
         compose.onNodeWithText("ساخت روم جدید").performClick()
@@ -147,12 +136,12 @@ class VipRoutesTest {
 
     @Test
     fun joinerIsRefusedABadCode_joinsByTheRoomCode() {
-        trial(other)
+        server.trial(other)
         val code = runBlocking {
             RoomRepositoryImpl(other).createRoom("فیزیک", "", false, 10, 30, "#8E44AD").getOrThrow()
             RoomRepositoryImpl(other).myRooms().getOrThrow()!!.inviteCode
         }
-        trial(me)
+        server.trial(me)
         start("rooms")
         waitForText("کد روم")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextInput("ROOM-000000")
@@ -191,7 +180,7 @@ class VipRoutesTest {
     fun leaderboardRanksFollowStoredMinutes() {
         studied(other, 30)
         studied(me, 10)
-        trial(me)
+        server.trial(me)
         start("leaderboard")
         waitForText("۳۰ دقیقه")
         compose.onNodeWithText("رتبه\u0654 شما: ۲").assertExists()

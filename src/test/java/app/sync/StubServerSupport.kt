@@ -2,6 +2,13 @@ package app.sync
 
 import app.di.NetworkModule
 import app.net.SERVER_PROPERTY
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import java.net.ServerSocket
 import java.net.URI
@@ -60,5 +67,16 @@ class StubServerSupport(vararg serverArgs: String) {
         repeat(50) { code = code ?: codes["signup $email"]; if (code == null) Thread.sleep(100) }
         assertEquals(200, post("/auth/v1/verify", """{"type":"signup","email":"$email","token":"$code"}"""))
         return email
+    }
+
+    /** The app's client signed in to a new account; the last one signed in is the stored session the app loads. */
+    fun signedIn(): SupabaseClient = NetworkModule.provideSupabaseClient().also { client ->
+        val mail = account()
+        runBlocking { client.auth.signInWith(Email) { email = mail; password = "secret-pass" } }
+    }
+
+    /** A device trial for [client]'s user, which opens the VIP gate. */
+    fun trial(client: SupabaseClient) = runBlocking {
+        client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", client.auth.currentUserOrNull()!!.id) })
     }
 }
