@@ -1,10 +1,12 @@
 package app.settings
 
+import android.app.Activity
 import android.app.Application
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.assertIsOn
@@ -29,9 +31,13 @@ import com.solbetro.app.data.local.entity.UserSettingsEntity
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import java.io.File
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The settings screen's cards and the bug report, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,6 +162,40 @@ class SettingsTabsTest {
             runBlocking { db.subjectDao().getAllSubjects().isEmpty() }
         }
         waitForText("ورود به حساب")
+    }
+
+    /** Answers the document launcher just started (create or open) with [file]. */
+    private fun answerDocument(file: File) = scenario!!.onActivity {
+        val shadow = shadowOf(it)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /**
+     * The rule's effect dispatcher is unconfined, so a screen coroutine resumes after its
+     * withContext(Dispatchers.IO) on the IO thread (on a device, on the main thread) and its toast
+     * needs a looper there: every IO worker gets one.
+     */
+    private fun loopersOnIoThreads() = runBlocking {
+        List(64) { launch(Dispatchers.IO) { if (Looper.myLooper() == null) Looper.prepare(); Thread.sleep(100) } }.joinAll()
+    }
+
+    @Test
+    fun aSubjectDeletedAfterALocalBackupIsBackAfterTheRestore() {
+        loopersOnIoThreads()
+        addSubject("شیمی")
+        start("settings")
+        waitForText("داده‌ها")
+        compose.onNodeWithText("داده‌ها").performScrollTo().performClick()
+        val backup = File(context.cacheDir, "backup.zip")
+        compose.onNodeWithText("پشتیبان‌گیری محلی").performScrollTo().performClick()
+        answerDocument(backup)
+        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "پشتیبان‌گیری محلی انجام شد" }
+        runBlocking { db.subjectDao().deleteAll() }
+        compose.onNodeWithText("بازیابی از فایل پشتیبان").performScrollTo().performClick()
+        compose.onNodeWithText("ادامه").performClick()
+        answerDocument(backup)
+        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "بازیابی انجام شد" }
+        assertEquals(listOf("شیمی"), runBlocking { db.subjectDao().getAllSubjects() }.map { it.name })
     }
 
     @Test
