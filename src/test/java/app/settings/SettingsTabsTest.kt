@@ -24,6 +24,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkModule
 import app.sync.StubServerSupport
+import app.sync.SyncEngineV2
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
@@ -65,6 +66,7 @@ class SettingsTabsTest {
         scenario?.close()
         db.close()
         server.stop()
+        SyncEngineV2.isRestorePending.value = false // a restore holds sync until the app restarts; the next test is a new start
     }
 
     /** Starts the app on [route], past onboarding, by the navigation library's deep-link extras. */
