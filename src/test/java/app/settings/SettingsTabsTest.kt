@@ -196,7 +196,7 @@ class SettingsTabsTest {
         compose.onNodeWithText("بازیابی از فایل پشتیبان").performScrollTo().performClick()
         compose.onNodeWithText("ادامه").performClick()
         answerDocument(backup)
-        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "بازیابی انجام شد" }
+        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.startsWith("داده‌ها بازیابی شد") == true }
         assertEquals(listOf("شیمی"), runBlocking { db.subjectDao().getAllSubjects() }.map { it.name })
     }
 

@@ -3,7 +3,7 @@ package app.ui.screens
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import app.sync.SyncEngineV2
+import app.sync.SyncCursorStore
 import com.solbetro.app.SolbeTroApp
 import java.io.File
 import java.util.zip.ZipEntry
@@ -35,17 +35,16 @@ fun writeLocalBackup(context: Context, uri: Uri): Boolean = try {
 
 /**
  * Replaces every table's rows by the backup's (read from [uri]) in one transaction, on the open
- * database. Sync then waits for a restart (SyncEngineV2.isRestorePending), so the restored rows
- * are not merged with the server's in this run.
+ * database. A zip without the database file is INVALID_FILE.
  */
-fun restoreDatabaseFromBackup(context: Context, uri: Uri): Boolean {
+fun restoreDatabaseFromBackup(context: Context, uri: Uri): RestoreResult {
     val copy = File(context.cacheDir, "restore.db")
     return try {
         val input = checkNotNull(context.contentResolver.openInputStream(uri))
         ZipInputStream(input).use { zip ->
             var entry = zip.nextEntry
             while (entry != null && entry.name != DATABASE_NAME) entry = zip.nextEntry
-            checkNotNull(entry) { "no $DATABASE_NAME in the backup" }
+            if (entry == null) return RestoreResult.INVALID_FILE
             copy.outputStream().use { zip.copyTo(it) }
         }
         val db = (context.applicationContext as SolbeTroApp).database.openHelper.writableDatabase
@@ -68,12 +67,20 @@ fun restoreDatabaseFromBackup(context: Context, uri: Uri): Boolean {
         } finally {
             db.execSQL("DETACH DATABASE backup")
         }
-        SyncEngineV2.isRestorePending.value = true
-        true
+        RestoreResult.SUCCESS
     } catch (e: Exception) {
         Log.e("LocalBackup", "restore failed", e)
-        false
+        RestoreResult.ERROR
     } finally {
         copy.delete()
     }
 }
+
+enum class RestoreResult { SUCCESS, INVALID_FILE, ERROR }
+
+/** The restore as restoreDataCoroutine reads it (ReadUriCoroutine.java's body): any failure is ERROR. */
+fun ReadUriCoroutine(context: Context, uri: Uri): RestoreResult =
+    try { restoreDatabaseFromBackup(context, uri) } catch (e: Throwable) { RestoreResult.ERROR }
+
+/** Forgets the sync cursors, so the next sync after the restart starts from the beginning. */
+fun ClearSyncCursors(context: Context) = SyncCursorStore(context).clear2()

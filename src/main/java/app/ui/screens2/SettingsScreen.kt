@@ -3,7 +3,6 @@
 
 package app.ui.screens2
 
-import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -44,13 +43,11 @@ import app.ui.screens.CancelButton
 import app.ui.screens.ContinueButton
 import app.ui.screens.SettingsTabsContent
 import app.ui.screens.localBackup
-import app.ui.screens.restoreDatabaseFromBackup
+import app.ui.screens.restoreDataCoroutine
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 import com.solbetro.app.presentation.viewmodel.SyncSettingsViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Route settings: the top bar and SettingsTabsContent with the states and launchers its cards
@@ -93,10 +90,7 @@ fun SettingsScreen(onBack: () -> Unit, onPremiumClick: () -> Unit, settingsViewM
     val driveBackupLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { backupTo(it.data?.data) }
     val restoreLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {
-            scope.launch {
-                val restored = withContext(Dispatchers.IO) { restoreDatabaseFromBackup(context, uri) }
-                Toast.makeText(context, if (restored) "بازیابی انجام شد" else "خطا در بازیابی پشتیبان", Toast.LENGTH_SHORT).show()
-            }
+            scope.launch { restoreDataCoroutine(context, uri) }
         }
     }
     Scaffold(
