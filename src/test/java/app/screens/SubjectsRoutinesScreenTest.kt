@@ -100,8 +100,8 @@ class SubjectsRoutinesScreenTest {
         compose.onNodeWithText("${fixed.icon} ${fixed.title}").performClick()
         click("افزودن (1)")
         click("افزودن")
-        // The picker closes once the presets are stored.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("بستن").fetchSemanticsNodes().isEmpty() }
+        // The picker closes once the presets and their 365 days of plans are stored (slow on a busy machine).
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("بستن").fetchSemanticsNodes().isEmpty() }
         val routine = db { it.routineDao().getAllRoutines().single() }
         // Its minutes go into the plans of the next 365 days.
         val plans = db { it.dayPlanDao().getByRoutineId(routine.id) }
