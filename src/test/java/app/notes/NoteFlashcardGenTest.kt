@@ -15,27 +15,16 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
 import androidx.room.Room
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
-import app.di.NetworkModule
-import app.net.serverUrl
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.SubjectEntity
-import io.github.jan.supabase.auth.Auth
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.createSupabaseClient
-import io.github.jan.supabase.postgrest.Postgrest
-import io.github.jan.supabase.postgrest.postgrest
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -84,19 +73,9 @@ class NoteFlashcardGenTest {
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
         }
         db.close()
-        val email = server.account()
-        runBlocking {
-            val client = createSupabaseClient(serverUrl(NetworkModule.SUPABASE_URL), NetworkModule.SUPABASE_ANON_KEY) {
-                install(Auth)
-                install(Postgrest)
-            }
-            client.auth.signInWith(Email) { this.email = email; password = "secret-pass" }
-            client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", "device-$email") })
-        }
-        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use {
-            Thread.sleep(500)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
+        server.trial(server.signedIn())
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
         val link = "android-app://androidx.navigation/notes"
         return Intent(context, MainActivity::class.java)
             .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
