@@ -2,6 +2,7 @@ package app.screens
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -34,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Subjects and routines from the app's start, past onboarding, opened at its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,8 +112,11 @@ class SubjectsRoutinesScreenTest {
         assertTrue(plans.all { it.targetMinutes == fixed.defaultMinutes })
 
         compose.onAllNodes(isToggleable()).onFirst().performClick()
-        compose.waitForIdle()
-        compose.waitUntil(10_000) { db { it.routineDao().getRoutineById(routine.id)!!.isActive } == false }
+        // The toggle reads the routine, then writes from the main looper, which is run while waiting.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            db { it.routineDao().getRoutineById(routine.id)!!.isActive } == false
+        }
         assertFalse(db { it.routineDao().getRoutineById(routine.id)!!.isActive })
     }
 }
