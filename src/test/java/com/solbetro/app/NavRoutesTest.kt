@@ -1,7 +1,9 @@
 package com.solbetro.app
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,16 +17,24 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.session.PersianDate
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
+import com.solbetro.app.util.TimerService
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The graph's destinations timer, calendar and premium, opened from the app's start past
  * onboarding: premium from the drawer, the calendar from the
- * dashboard's planning button, the timer from a subject on the dashboard.
+ * dashboard's planning button, the timer from a subject on the dashboard (and run through its
+ * service and notification buttons).
  */
 @RunWith(RobolectricTestRunner::class)
 class NavRoutesTest {
@@ -59,8 +69,17 @@ class NavRoutesTest {
         compose.waitForIdle()
     }
 
+    /** A notification button: its broadcast reaches TimerActionReceiver, whose service start is handed to the service. */
+    private fun notificationButton(service: ServiceController<TimerService>, action: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.sendBroadcast(Intent(action).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        compose.waitForIdle()
+    }
+
     @Test
-    fun timerOpensForTheSubject() {
+    fun timerStartedForTheSubject_pausedFromTheNotification_savesTheStudiedMinutes() {
         // The subject comes from Room on its own thread; the dashboard shows it as "📖 Physics".
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
@@ -68,6 +87,41 @@ class NavRoutesTest {
         compose.onNodeWithText("داشبورد").assertDoesNotExist()
         // The timer's top bar names the subject once the view model has read it from the database.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
+
+        // Start: the screen starts the foreground service for the subject.
+        compose.onNodeWithText("شروع").performClick()
+        compose.waitForIdle()
+        val start = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
+        assertEquals(TimerService.ACTION_TIMER_START, start.action)
+        assertEquals(subjectId, start.getLongExtra("subject_id", 0))
+        val service = Robolectric.buildService(TimerService::class.java, start).create().startCommand(0, 1)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(25))
+        // Paused from the notification, the screen shows its start button again; paused time isn't counted.
+        notificationButton(service, "com.solbetro.app.PAUSE")
+        compose.onNodeWithText("شروع").assertExists()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+        notificationButton(service, "com.solbetro.app.RESUME")
+        compose.onNodeWithText("توقف موقت").assertExists()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5))
+        notificationButton(service, "com.solbetro.app.STOP")
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
+        try {
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runBlocking { db.studySessionDao().getAllSessions() }.isNotEmpty()
+            }
+            val saved = runBlocking { db.studySessionDao().getAllSessions() }.single()
+            assertEquals(subjectId, saved.subjectId)
+            assertEquals(30 * 60, saved.durationSeconds)
+        } finally {
+            db.close()
+            service.destroy()
+        }
+        // Back on the dashboard, today's study shows the saved minutes.
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("۳۰ دقیقه").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.solbetro.app.util
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.DatabaseEntryPoint
 import app.di.SessionSaverEntryPoint
@@ -31,7 +30,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
-/** SolbeTroApp is not built yet: this application hands out the two entry points the session saver reads. */
+/** Hands the session saver an in-memory database through the two entry points it reads. */
 class TimerTestApp : Application(), GeneratedComponentManager<Any> {
     lateinit var db: AppDatabase
     private val component = object : GeneratedComponent, DatabaseEntryPoint, SessionSaverEntryPoint {
@@ -41,7 +40,7 @@ class TimerTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 }
 
-/** The timer's foreground service, driven by intents and by the notification buttons' broadcasts. */
+/** The timer's foreground service, driven by intents (start, pause, resume and stop from the app's start: NavRoutesTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TimerTestApp::class)
 class TimerServiceTest {
@@ -65,14 +64,6 @@ class TimerServiceTest {
         service.withIntent(intent).startCommand(0, ++startId)
     }
 
-    /** A notification button: the broadcast reaches TimerActionReceiver, which starts the service with the timer action. */
-    private fun button(action: String) {
-        app.sendBroadcast(Intent(action).setPackage(app.packageName))
-        shadowOf(Looper.getMainLooper()).idle()
-        val forwarded = shadowOf(app).nextStartedService
-        service.withIntent(forwarded).startCommand(0, ++startId)
-    }
-
     private fun minutes(m: Long) = ShadowSystemClock.advanceBy(Duration.ofMinutes(m))
 
     private fun savedSessions(expected: Int): List<StudySessionEntity> = runBlocking {
@@ -86,24 +77,6 @@ class TimerServiceTest {
         command(TimerService.ACTION_TIMER_START, subjectId)
         minutes(studied)
         command(TimerService.ACTION_TIMER_STOP)
-    }
-
-    @Test
-    fun startPauseResumeStop_savesTheStudiedMinutesForTheSubject() {
-        val subjectId = subject()
-        command(TimerService.ACTION_TIMER_START, subjectId)
-        assertTrue(shadowOf(service.get()).lastForegroundNotification != null)
-        minutes(25)
-        button("com.solbetro.app.PAUSE")
-        minutes(10) // paused: not counted
-        button("com.solbetro.app.RESUME")
-        minutes(5)
-        button("com.solbetro.app.STOP")
-
-        val saved = savedSessions(1).single()
-        assertEquals(subjectId, saved.subjectId)
-        assertEquals(30 * 60, saved.durationSeconds)
-        assertTrue(saved.isCompleted)
     }
 
     @Test
