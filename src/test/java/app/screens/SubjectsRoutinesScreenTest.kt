@@ -92,7 +92,7 @@ class SubjectsRoutinesScreenTest {
     }
 
     @Test
-    fun routines_fromAPresetAreCopiedIntoTheComingDays_andToggleOff() {
+    fun routines_fromAPresetAndByHandAreCopiedIntoTheComingDays_andToggleOff() {
         click("روتین‌ها")
         click("\u25a6")
         // A preset with fixed minutes.
@@ -118,5 +118,18 @@ class SubjectsRoutinesScreenTest {
             db { it.routineDao().getRoutineById(routine.id)!!.isActive } == false
         }
         assertFalse(db { it.routineDao().getRoutineById(routine.id)!!.isActive })
+
+        // One by hand: its fixed minutes go into the coming days' plans too.
+        compose.onNodeWithContentDescription("+").performClick()
+        compose.onNodeWithText("نام").performTextInput("Reading")
+        compose.onNodeWithText("دقیقه").performTextInput("45")
+        click("ذخیره")
+        waitFor("Reading")
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            db { d -> d.routineDao().getAllRoutines().firstOrNull { it.title == "Reading" }?.let { d.dayPlanDao().getByRoutineId(it.id).size } } == 365
+        }
+        val reading = db { it.routineDao().getAllRoutines().single { r -> r.title == "Reading" } }
+        assertTrue(db { it.dayPlanDao().getByRoutineId(reading.id) }.all { it.targetMinutes == 45 })
     }
 }
