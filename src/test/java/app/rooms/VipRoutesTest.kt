@@ -3,6 +3,8 @@ package app.rooms
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -89,7 +91,7 @@ class VipRoutesTest {
     }
 
     @Test
-    fun ownerCreatesPrivateRoom_approvesStudiesKicks() {
+    fun ownerCreatesPrivateRoom_approvesStudiesKicksDeletes() {
         // The VIP gate opens on the server's trial; the other user needs one to join.
         server.trial(me)
         server.trial(other)
@@ -132,6 +134,12 @@ class VipRoutesTest {
         waitForText("حذف")
         compose.onNodeWithText("حذف").performClick()
         compose.waitUntil(15_000) { runBlocking { RoomRepositoryImpl(other).myRooms().getOrThrow() } == null }
+
+        // The owner deletes the room: the last of the top bar's buttons beside its name (back, edit, delete).
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("ریاضی"))).onLast().performClick()
+        waitForText("حذف روم")
+        compose.onNodeWithText("حذف").performClick()
+        compose.waitUntil(15_000) { runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow() } == null }
     }
 
     @Test

@@ -72,7 +72,11 @@ class StubServerSupport(vararg serverArgs: String) {
     /** The app's client signed in to a new account; the last one signed in is the stored session the app loads. */
     fun signedIn(): SupabaseClient = NetworkModule.provideSupabaseClient().also { client ->
         val mail = account()
-        runBlocking { client.auth.signInWith(Email) { email = mail; password = "secret-pass" } }
+        // The stored session is loaded first, so that load can't end the new sign-in's session.
+        runBlocking {
+            client.auth.awaitInitialization()
+            client.auth.signInWith(Email) { email = mail; password = "secret-pass" }
+        }
     }
 
     /** A device trial for [client]'s user, which opens the VIP gate. */
