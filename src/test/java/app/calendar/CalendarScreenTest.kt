@@ -1,0 +1,144 @@
+package app.calendar
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.session.PersianDate
+import com.solbetro.app.MainActivity
+import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.entity.SubjectEntity
+import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The calendar from the app's start: months, today's plans, note and exam through the day's own dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarScreenTest {
+    // Set by startIntent when the rule below is made, so they are declared first.
+    private var math = 0L
+    private var physics = 0L
+
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private fun startIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        // Past the account step: "continue without an account".
+        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+        // Writes queue a sync, and exams their reminders, through WorkManager.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        db { db ->
+            math = db.subjectDao().upsert(SubjectEntity(0, "s1", "ریاضی", color = 0xFF2196F3, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            physics = db.subjectDao().upsert(SubjectEntity(0, "s2", "فیزیک", color = 0xFF4CAF50, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 1))
+        }
+        return Intent(context, MainActivity::class.java)
+    }
+
+    private fun <T> db(block: suspend (AppDatabase) -> T): T {
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
+        return try { runBlocking { block(db) } } finally { db.close() }
+    }
+
+    private fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
+    private val dialogField = hasSetTextAction() and hasAnyAncestor(isDialog())
+    private fun click(matcher: SemanticsMatcher) = compose.onNode(matcher).performClick().also { compose.waitForIdle() }
+    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick().also { compose.waitForIdle() }
+    // View-model writes resume on the main looper, which is run while waiting on the database.
+    private fun waitForDb(check: suspend (AppDatabase) -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        db { check(it) }
+    }
+
+    @Test
+    fun dayPlansNoteAndExam_areStoredAndTheExamsReminderEnqueued() {
+        val today = PersianDate.today()
+        val todayKey = PersianDate.todayKey()
+        val month = PersianDate.monthNames[today.month - 1]
+        val next = PersianDate.monthNames[today.month % 12]
+        compose.onNodeWithText("برنامه").performClick()
+        compose.waitForIdle()
+        // The month list moves to the next month and back.
+        click("$month ${today.year}")
+        click(next)
+        click("$next ${today.year}")
+        click(month)
+        compose.onNodeWithContentDescription("${today.day}، امروز").performClick()
+
+        // Two subjects for today; a total past 24 hours is refused with a message and a disabled button.
+        click("افزودن")
+        click(inDialog("ریاضی"))
+        compose.onNode(dialogField).performTextInput("90")
+        click(inDialog("افزودن"))
+        waitForDb { it.dayPlanDao().observeDayPlans().first().size == 1 }
+        click("افزودن")
+        click(inDialog("فیزیک"))
+        compose.onNode(dialogField).performTextInput("1400")
+        compose.onNode(inDialog("با این مقدار، مجموع امروز از ۲۴ ساعت بیشتر می\u200cشود")).assertExists()
+        compose.onNode(inDialog("افزودن")).assertIsNotEnabled()
+        compose.onNode(dialogField).performTextReplacement("60")
+        click(inDialog("افزودن"))
+        waitForDb { it.dayPlanDao().observeDayPlans().first().size == 2 }
+
+        click("یادداشت")
+        click("افزودن")
+        compose.onNode(dialogField).performTextInput("مرور فصل ۳")
+        click(inDialog("ذخیره"))
+        waitForDb { it.dayNoteDao().getByDate(todayKey)?.content == "مرور فصل ۳" }
+
+        click("امتحان")
+        click("افزودن")
+        compose.onNode(dialogField and hasText("امتحان")).performTextInput("امتحان فیزیک")
+        val before = System.currentTimeMillis()
+        click(inDialog("ذخیره"))
+        // The reminder is enqueued after the exam is stored and its notification written.
+        val reminder = { id: Long -> WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork("reminder_task_$id").get() }
+        waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
+
+        val plans = db { it.dayPlanDao().observeDayPlans().first() }
+        assertEquals(listOf(math to 90, physics to 60), plans.map { it.subjectId to it.targetMinutes })
+        assertTrue(plans.all { it.date == todayKey })
+        val exam = db { it.academicTaskDao().observeActiveTasks().first() }.single()
+        assertEquals("امتحان فیزیک" to todayKey, exam.title to exam.dueDate)
+        // With no start time the reminder is due 8 hours into the exam's day (at once when that has passed).
+        val infos = reminder(exam.id)
+        val fireAt = todayKey + 8 * 3_600_000L
+        assertTrue(infos.single().initialDelayMillis in maxOf(0, fireAt - System.currentTimeMillis())..maxOf(0, fireAt - before))
+        // The dialogs are closed: no text field keeps the focus.
+        assertTrue(compose.onAllNodes(isFocused() and hasSetTextAction()).fetchSemanticsNodes().isEmpty())
+    }
+}
