@@ -1,19 +1,17 @@
 package authscreen
 
-import android.app.Application
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.presentation.jobs.runAuthVerify
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
+import com.solbetro.app.initWorkManager
+import com.solbetro.app.pastOnboarding
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,11 +27,9 @@ import java.util.concurrent.Executors
 class AccountStepTest {
     // Made before the rule starts the activity: the server, WorkManager (the sync after sign-in) and onboarding done.
     private val server = StubServerSupport().also {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerImpl.setDelegate(null)
         val direct = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+        initWorkManager(Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
+        pastOnboarding(offline = false)
     }
 
     @get:Rule

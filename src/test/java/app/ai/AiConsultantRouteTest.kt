@@ -22,6 +22,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
+import com.solbetro.app.mainActivityIntent
+import com.solbetro.app.pastOnboarding
 import com.solbetro.app.data.local.GeminiKeyStore
 import java.io.File
 import org.junit.After
@@ -48,9 +50,7 @@ class AiConsultantRouteTest {
 
     private fun start() {
         scenario?.close()
-        scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/ai_consultant".hashCode()))
-            .putExtra("android-support-nav:controller:deepLinkExtras", Bundle()))
+        scenario = ActivityScenario.launch(mainActivityIntent("ai_consultant", Bundle()))
     }
 
     private fun waitForText(text: String) =
@@ -60,8 +60,7 @@ class AiConsultantRouteTest {
     fun keySetupThenAQuestionWithAPdfThenRestart() {
         // Signed in on the stand-in server (the app's client loads this stored session), with a device trial for the VIP gate.
         server.trial(server.signedIn())
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+        pastOnboarding()
         start()
         waitForText("برای شروع، کلید API لازم است")
         compose.onNodeWithText("رفتن به تنظیمات").performScrollTo().performClick()

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -16,9 +15,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.sync.StubServerSupport
-import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.mainActivityRule
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.SubjectEntity
@@ -56,16 +55,11 @@ class NoteFlashcardGenTest {
     }
 
     @get:Rule
-    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
-        var activity: MainActivity? = null
-        rule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val compose = mainActivityRule(startIntent())
 
     // As NotesScreenTest: past onboarding, signed in with the device trial open, one subject; and a Gemini key.
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
         GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         runBlocking {
@@ -75,10 +69,7 @@ class NoteFlashcardGenTest {
         db.close()
         // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
         server.trial(server.signedIn())
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-        val link = "android-app://androidx.navigation/notes"
-        return Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+        return appStartIntent("notes")
     }
 
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {

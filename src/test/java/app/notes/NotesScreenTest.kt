@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,9 +18,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.sync.StubServerSupport
-import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.mainActivityRule
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import java.io.File
@@ -66,15 +65,10 @@ class NotesScreenTest {
     }
 
     @get:Rule
-    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
-        var activity: MainActivity? = null
-        rule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         runBlocking {
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
@@ -83,10 +77,7 @@ class NotesScreenTest {
         db.close()
         // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
         server.trial(server.signedIn())
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-        val link = "android-app://androidx.navigation/notes"
-        return Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+        return appStartIntent("notes")
     }
 
     // The list's filter is debounced on the main looper, whose clock moves only when told to.

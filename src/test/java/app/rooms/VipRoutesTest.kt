@@ -1,7 +1,5 @@
 package app.rooms
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -22,9 +20,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
 import com.solbetro.app.data.repository.RoomRepositoryImpl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
@@ -72,13 +70,7 @@ class VipRoutesTest {
 
     /** Starts the app on [route], past onboarding, by the navigation library's deep-link extras. */
     private fun start(route: String) {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        // Past the account step: "continue without an account".
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-        scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putExtra("android-support-nav:controller:deepLinkExtras", Bundle()))
+        scenario = ActivityScenario.launch(appStartIntent(route, args = Bundle()))
     }
 
     private fun waitForText(text: String, substring: Boolean = false) =

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.NotificationCreator
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
+import com.solbetro.app.pastOnboarding
 import com.solbetro.app.data.local.AppDatabase
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -33,9 +34,7 @@ class SettingsScreensTest {
 
     // Runs before the rule starts the activity: onboarding done, one unread notification stored.
     private val seeded = run {
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        // Past the account step: "continue without an account".
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+        pastOnboarding()
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         runBlocking { NotificationCreator(db.notificationDao()).createNotification("یادآوری", "وقت مطالعه است", "SYSTEM") }
         db.close()

@@ -26,6 +26,7 @@ import app.di.NetworkModule
 import app.sync.StubServerSupport
 import app.sync.SyncEngineV2
 import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.data.local.entity.UserSettingsEntity
@@ -71,11 +72,7 @@ class SettingsTabsTest {
 
     /** Starts the app on [route], past onboarding, by the navigation library's deep-link extras. */
     private fun start(route: String) {
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-        scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putExtra("android-support-nav:controller:deepLinkExtras", Bundle()))
+        scenario = ActivityScenario.launch(appStartIntent(route, args = Bundle()))
     }
 
     private fun waitForText(text: String) =

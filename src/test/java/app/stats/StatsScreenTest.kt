@@ -1,24 +1,18 @@
 package app.stats
 
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.session.PersianDate
-import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.mainActivityRule
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -29,18 +23,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StatsScreenTest {
     @get:Rule
-    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
-        var activity: MainActivity? = null
-        rule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        val intent = appStartIntent("stats", workManager = true)
         // Two days of Math sessions, stored before the app starts.
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
         runBlocking {
@@ -51,9 +37,7 @@ class StatsScreenTest {
             db.studySessionDao().insertSession(session(math, today - 43_200_000, 60))
         }
         db.close()
-        // Opened at its route by the navigation library's deep-link extras, as AppStartTest does.
-        return Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/stats".hashCode()))
+        return intent
     }
 
     private fun session(subjectId: Long, start: Long, minutes: Int) =

@@ -1,33 +1,25 @@
 package app.ui.screens
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.data.VipStatus
 import app.di.DatabaseEntryPoint
 import app.ui.support.todayKey
-import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.mainActivityRule
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 import dagger.hilt.android.EntryPointAccessors
 import java.util.UUID
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,25 +37,11 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h900dp")
 class FlashcardsScreenTest {
     @get:Rule
-    val rule = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { scenarioRule ->
-        var activity: MainActivity? = null
-        scenarioRule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val rule = mainActivityRule(startIntent())
 
     /** Past onboarding, opened at the route through the navigation library's deep-link extras (as AppStartTest does). */
-    private fun startIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        // Past the account step: "continue without an account".
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-        // A saved review session asks WorkManager for a sync (the manifest's startup initializer does not run here).
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
-        return Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/flashcards".hashCode()))
-            .putExtra("android-support-nav:controller:deepLinkExtras", Bundle())
-    }
+    // A saved review session asks WorkManager for a sync.
+    private fun startIntent() = appStartIntent("flashcards", workManager = true, args = Bundle())
 
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }

@@ -2,7 +2,6 @@ package app.ui.screens
 
 import android.app.Application
 import android.content.Intent
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,12 +9,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.sync.StubServerSupport
-import com.solbetro.app.MainActivity
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.initWorkManager
+import com.solbetro.app.mainActivityRule
 import com.solbetro.app.data.local.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,21 +34,13 @@ class ProfileScreenTest {
     private val email = server.account()
 
     @get:Rule
-    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
-        var activity: MainActivity? = null
-        rule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
-        WorkManagerImpl.setDelegate(null)
         val direct = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        // The navigation library's deep-link extras for the route, as AppStartTest opens one.
-        val link = "android-app://androidx.navigation/profile"
-        return Intent(context, MainActivity::class.java)
-            .putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
+        initWorkManager(Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
+        // Not offline: the account step shows, and the test signs in there.
+        return appStartIntent("profile", offline = false)
     }
 
     @After fun tearDown() = server.stop()

@@ -1,16 +1,12 @@
 package com.solbetro.app
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -29,27 +25,10 @@ class AppStartTest {
     private val route: String? = System.getProperty("solbetro.route")
 
     @get:Rule
-    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
-        var activity: MainActivity? = null
-        rule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val compose = mainActivityRule(startIntent())
 
-    private fun startIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = Intent(context, MainActivity::class.java)
-        route?.let {
-            // A route is opened past onboarding, as on a later start.
-            context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-            context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
-            // The navigation library's own deep-link extras: the ids from the root graph (id 0) to
-            // the destination, whose id is the hash of its route's link, and its arguments.
-            val link = "android-app://androidx.navigation/$it"
-            intent.putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, link.hashCode()))
-            intent.putExtra("android-support-nav:controller:deepLinkExtras", routeArguments())
-        }
-        return intent
-    }
+    // A route is opened past onboarding, as on a later start, with its arguments.
+    private fun startIntent(): Intent = route?.let { appStartIntent(it, args = routeArguments()) } ?: mainActivityIntent()
 
     /** `-Dsolbetro.args=name=value,…`: a value ending in L is a Long, digits an Int, else a String. */
     private fun routeArguments() = Bundle().apply {

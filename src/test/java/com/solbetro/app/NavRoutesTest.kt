@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.session.PersianDate
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
@@ -42,24 +40,18 @@ class NavRoutesTest {
     private var subjectId = 0L
 
     @get:Rule
-    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(startIntent())) { rule ->
-        var activity: MainActivity? = null
-        rule.scenario.onActivity { activity = it }
-        activity!!
-    }
+    val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
-        // Past the account step (AuthGate) as after "continue without an account".
-        context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+        val intent = appStartIntent()
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         subjectId = runBlocking {
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
         }
         db.close()
-        return Intent(context, MainActivity::class.java)
+        return intent
     }
 
     // The drawer's sheet is composed while closed: the section opens on a tap, then its item.

@@ -1,0 +1,52 @@
+package com.solbetro.app
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.Executors
+
+/** The compose rule over MainActivity started by [intent]; the intent is made with the rule, before the test's own steps. */
+fun mainActivityRule(intent: Intent): AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+    AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(intent)) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+/** Onboarding done and, when [offline], past the account step (AuthGate) as after "continue without an account". */
+fun pastOnboarding(offline: Boolean = true) {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    context.getSharedPreferences("onboarding_prefs", 0).edit().putBoolean("done", true).commit()
+    if (offline) context.getSharedPreferences("auth_prefs", 0).edit().putBoolean("offline_mode", true).commit()
+}
+
+/** A new WorkManager for the app's queued work (the manifest's startup initializer does not run here), by default on a single-thread task executor. */
+fun initWorkManager(configuration: Configuration = Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build()) {
+    WorkManagerImpl.setDelegate(null)
+    WorkManager.initialize(ApplicationProvider.getApplicationContext(), configuration)
+}
+
+/**
+ * MainActivity's intent, opened at [route] (a route as the graph names it) when given, by the navigation library's own
+ * deep-link extras: the ids from the root graph (id 0) to the destination, whose id is the hash of its route's link,
+ * and [args] its arguments.
+ */
+fun mainActivityIntent(route: String? = null, args: Bundle? = null): Intent {
+    val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    if (route != null) intent.putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+    if (args != null) intent.putExtra("android-support-nav:controller:deepLinkExtras", args)
+    return intent
+}
+
+/** The start of a later launch: [pastOnboarding] ([offline]), then [initWorkManager] when [workManager], and [mainActivityIntent] at [route] with [args]. */
+fun appStartIntent(route: String? = null, offline: Boolean = true, workManager: Boolean = false, args: Bundle? = null): Intent {
+    pastOnboarding(offline)
+    if (workManager) initWorkManager()
+    return mainActivityIntent(route, args)
+}
