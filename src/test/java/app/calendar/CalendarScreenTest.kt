@@ -1,7 +1,6 @@
 package app.calendar
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
@@ -15,23 +14,21 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import app.session.PersianDate
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.withAppDatabase
+import com.solbetro.app.waitUntilOnMainLooper
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The calendar from the app's start: months, today's plans, note and exam through the day's own dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +43,7 @@ class CalendarScreenTest {
     private fun startIntent(): Intent {
         // Writes queue a sync, and exams their reminders, through WorkManager.
         val intent = appStartIntent(workManager = true)
-        db { db ->
+        withAppDatabase { db ->
             math = db.subjectDao().upsert(SubjectEntity(0, "s1", "ریاضی", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
             physics = db.subjectDao().upsert(SubjectEntity(0, "s2", "فیزیک", color = 0xFF4CAF50, targetHours = 2,
@@ -55,20 +52,11 @@ class CalendarScreenTest {
         return intent
     }
 
-    private fun <T> db(block: suspend (AppDatabase) -> T): T {
-        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
-        return try { runBlocking { block(db) } } finally { db.close() }
-    }
-
     private fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
     private val dialogField = hasSetTextAction() and hasAnyAncestor(isDialog())
     private fun click(matcher: SemanticsMatcher) = compose.onNode(matcher).performClick().also { compose.waitForIdle() }
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick().also { compose.waitForIdle() }
-    // View-model writes resume on the main looper, which is run while waiting on the database.
-    private fun waitForDb(check: suspend (AppDatabase) -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        db { check(it) }
-    }
+    private fun waitForDb(check: suspend (AppDatabase) -> Boolean) = compose.waitUntilOnMainLooper { withAppDatabase(check) }
 
     @Test
     fun dayPlansNoteAndExam_areStoredAndTheExamsReminderEnqueued() {
@@ -115,10 +103,10 @@ class CalendarScreenTest {
         val reminder = { id: Long -> WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork("reminder_task_$id").get() }
         waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
 
-        val plans = db { it.dayPlanDao().observeDayPlans().first() }
+        val plans = withAppDatabase { it.dayPlanDao().observeDayPlans().first() }
         assertEquals(listOf(math to 90, physics to 60), plans.map { it.subjectId to it.targetMinutes })
         assertTrue(plans.all { it.date == todayKey })
-        val exam = db { it.academicTaskDao().observeActiveTasks().first() }.single()
+        val exam = withAppDatabase { it.academicTaskDao().observeActiveTasks().first() }.single()
         assertEquals("امتحان فیزیک" to todayKey, exam.title to exam.dueDate)
         // With no start time the reminder is due 8 hours into the exam's day (at once when that has passed).
         val infos = reminder(exam.id)

@@ -13,17 +13,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.withAppDatabase
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.SubjectEntity
 import java.time.Duration
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -61,12 +59,10 @@ class NoteFlashcardGenTest {
     private fun startIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<Context>()
         GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        runBlocking {
+        withAppDatabase { db ->
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
         }
-        db.close()
         // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
         server.trial(server.signedIn())
         return appStartIntent("notes")
@@ -102,10 +98,8 @@ class NoteFlashcardGenTest {
 
     private fun saveAndCheckCards(count: Int): List<com.solbetro.app.data.local.entity.FlashcardEntity> {
         click("ذخیره")
-        val db = Room.databaseBuilder(compose.activity, AppDatabase::class.java, "solbetro.db").build()
-        waitFor { runBlocking { db.flashcardDao().observeFlashcardCount().first() } == count }
-        val cards = runBlocking { db.flashcardDao().observeFlashcards().first() }
-        db.close()
+        waitFor { withAppDatabase { it.flashcardDao().observeFlashcardCount().first() } == count }
+        val cards = withAppDatabase { it.flashcardDao().observeFlashcards().first() }
         assertEquals(true, cards.all { it.front.contains("_____") && it.back.isNotBlank() && it.subjectId != null })
         return cards
     }

@@ -1,7 +1,6 @@
 package app.notes
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -15,17 +14,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.room.Room
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.withAppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -68,13 +64,10 @@ class NotesScreenTest {
     val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        runBlocking {
+        withAppDatabase { db ->
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
         }
-        db.close()
         // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
         server.trial(server.signedIn())
         return appStartIntent("notes")

@@ -1,6 +1,5 @@
 package app.screens
 
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -13,14 +12,12 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.billing.ActivityPresets
 import app.billing.RoutineTemplate
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.data.local.AppDatabase
-import kotlinx.coroutines.runBlocking
+import com.solbetro.app.withAppDatabase
+import com.solbetro.app.waitUntilOnMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Subjects and routines from the app's start, past onboarding, opened at its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +37,6 @@ class SubjectsRoutinesScreenTest {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick().also { compose.waitForIdle() }
     private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun <T> db(block: suspend (AppDatabase) -> T): T {
-        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
-        return try { runBlocking { block(db) } } finally { db.close() }
-    }
 
     @Test
     fun subjects_addRefuseEmptyRenameDelete() {
@@ -67,7 +58,7 @@ class SubjectsRoutinesScreenTest {
         compose.onAllNodesWithContentDescription("حذف")[1].performClick()
         click("حذف")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isEmpty() }
-        assertEquals(listOf("Algebra"), db { it.subjectDao().getSubjects().map { s -> s.name } })
+        assertEquals(listOf("Algebra"), withAppDatabase { it.subjectDao().getSubjects().map { s -> s.name } })
     }
 
     @Test
@@ -83,20 +74,17 @@ class SubjectsRoutinesScreenTest {
         click("افزودن")
         // The picker closes once the presets and their 365 days of plans are stored (slow on a busy machine).
         compose.waitUntil(30_000) { compose.onAllNodesWithText("بستن").fetchSemanticsNodes().isEmpty() }
-        val routine = db { it.routineDao().getAllRoutines().single() }
+        val routine = withAppDatabase { it.routineDao().getAllRoutines().single() }
         // Its minutes go into the plans of the next 365 days.
-        val plans = db { it.dayPlanDao().getByRoutineId(routine.id) }
+        val plans = withAppDatabase { it.dayPlanDao().getByRoutineId(routine.id) }
         assertEquals(fixed.title, routine.title)
         assertEquals(365, plans.size)
         assertTrue(plans.all { it.targetMinutes == fixed.defaultMinutes })
 
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         // The toggle reads the routine, then writes from the main looper, which is run while waiting.
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            db { it.routineDao().getRoutineById(routine.id)!!.isActive } == false
-        }
-        assertFalse(db { it.routineDao().getRoutineById(routine.id)!!.isActive })
+        compose.waitUntilOnMainLooper { withAppDatabase { it.routineDao().getRoutineById(routine.id)!!.isActive } == false }
+        assertFalse(withAppDatabase { it.routineDao().getRoutineById(routine.id)!!.isActive })
 
         // One by hand: its fixed minutes go into the coming days' plans too.
         compose.onNodeWithContentDescription("+").performClick()
@@ -104,11 +92,10 @@ class SubjectsRoutinesScreenTest {
         compose.onNodeWithText("دقیقه").performTextInput("45")
         click("ذخیره")
         waitFor("Reading")
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            db { d -> d.routineDao().getAllRoutines().firstOrNull { it.title == "Reading" }?.let { d.dayPlanDao().getByRoutineId(it.id).size } } == 365
+        compose.waitUntilOnMainLooper(30_000) {
+            withAppDatabase { d -> d.routineDao().getAllRoutines().firstOrNull { it.title == "Reading" }?.let { d.dayPlanDao().getByRoutineId(it.id).size } } == 365
         }
-        val reading = db { it.routineDao().getAllRoutines().single { r -> r.title == "Reading" } }
-        assertTrue(db { it.dayPlanDao().getByRoutineId(reading.id) }.all { it.targetMinutes == 45 })
+        val reading = withAppDatabase { it.routineDao().getAllRoutines().single { r -> r.title == "Reading" } }
+        assertTrue(withAppDatabase { it.dayPlanDao().getByRoutineId(reading.id) }.all { it.targetMinutes == 45 })
     }
 }

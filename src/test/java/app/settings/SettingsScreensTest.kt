@@ -1,6 +1,5 @@
 package app.settings
 
-import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,16 +7,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.account.NotificationCreator
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.pastOnboarding
-import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.withAppDatabase
 import java.io.File
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -28,16 +24,13 @@ import org.robolectric.RobolectricTestRunner
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
     private val apk = File.createTempFile("update", ".apk").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
     private val server = StubServerSupport("--apk", apk.path, "--apk-version", "2:1.1")
 
     // Runs before the rule starts the activity: onboarding done, one unread notification stored.
     private val seeded = run {
         pastOnboarding()
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        runBlocking { NotificationCreator(db.notificationDao()).createNotification("یادآوری", "وقت مطالعه است", "SYSTEM") }
-        db.close()
+        withAppDatabase { NotificationCreator(it.notificationDao()).createNotification("یادآوری", "وقت مطالعه است", "SYSTEM") }
     }
 
     @get:Rule
@@ -74,9 +67,7 @@ class SettingsScreensTest {
         rule.onNodeWithText("تاریک").performClick()
         rule.waitUntilAtLeastOneExists(hasText("روشن"), 5_000)
         // Stored, so a later start reads it (the theme takes isDarkMode from the stored row).
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        rule.waitUntil(5_000) { runBlocking { db.userSettingsDao().observeSettings().first()?.isDarkMode == true } }
-        db.close()
+        rule.waitUntil(5_000) { withAppDatabase { it.userSettingsDao().observeSettings().first()?.isDarkMode == true } }
     }
 
     @Test

@@ -5,15 +5,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.session.PersianDate
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.withAppDatabase
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,15 +25,13 @@ class StatsScreenTest {
     private fun startIntent(): Intent {
         val intent = appStartIntent("stats", workManager = true)
         // Two days of Math sessions, stored before the app starts.
-        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
-        runBlocking {
+        withAppDatabase { db ->
             val math = db.subjectDao().upsert(SubjectEntity(0, "m", "Math", color = 0xFF2196F3, targetHours = 0, totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 0, sortOrder = 0))
             val today = PersianDate.todayStartMillis()
             db.studySessionDao().insertSession(session(math, today + 60_000, 30))
             db.studySessionDao().insertSession(session(math, today + 3_600_000, 45))
             db.studySessionDao().insertSession(session(math, today - 43_200_000, 60))
         }
-        db.close()
         return intent
     }
 

@@ -1,7 +1,6 @@
 package app.ui.screens
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -16,6 +15,7 @@ import app.di.DatabaseEntryPoint
 import app.ui.support.todayKey
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.waitUntilOnMainLooper
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 import dagger.hilt.android.EntryPointAccessors
@@ -27,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** From the app's start at the VIP route `flashcards`: three cards are added for a subject and reviewed twice, hard, good and easy. */
@@ -47,10 +46,7 @@ class FlashcardsScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** The view model's saves resume on the main looper, which is run while waiting. */
-    private fun waitForDb(condition: suspend () -> Boolean) = rule.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { condition() }
-    }
+    private fun waitForDb(condition: suspend () -> Boolean) = rule.waitUntilOnMainLooper { runBlocking { condition() } }
 
     private val db by lazy { EntryPointAccessors.fromApplication(rule.activity.applicationContext, DatabaseEntryPoint::class.java).appDatabase() }
 

@@ -1,21 +1,17 @@
 package app.ui.screens
 
-import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.initWorkManager
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.data.local.AppDatabase
-import kotlinx.coroutines.runBlocking
+import com.solbetro.app.withAppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +25,6 @@ import java.util.concurrent.Executors
 /** Route "profile" opened at the app's start, signed in on stubs/server.py: an edit is shown and saved. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
     private val server = StubServerSupport()
     private val email = server.account()
 
@@ -64,9 +59,7 @@ class ProfileScreenTest {
         waitForText("ویرایش پروفایل")
         compose.onNodeWithText("sarak@").assertExists()
 
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        val stored = runBlocking { db.profileDao().getProfile() }
-        db.close()
+        val stored = withAppDatabase { it.profileDao().getProfile() }
         assertEquals("Sara" to "sara k", stored?.firstName to stored?.username)
         // ProfileSaveSyncer toasts unless both the server and the local save took the edit.
         assertNull(ShadowToast.getTextOfLatestToast())

@@ -3,13 +3,19 @@ package com.solbetro.app
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.solbetro.app.data.local.AppDatabase
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /** The compose rule over MainActivity started by [intent]; the intent is made with the rule, before the test's own steps. */
 fun mainActivityRule(intent: Intent): AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
@@ -49,4 +55,16 @@ fun appStartIntent(route: String? = null, offline: Boolean = true, workManager: 
     pastOnboarding(offline)
     if (workManager) initWorkManager()
     return mainActivityIntent(route, args)
+}
+
+/** The app's database file, opened beside the app's own connection for [block] and closed after it. */
+fun <T> withAppDatabase(block: suspend (AppDatabase) -> T): T {
+    val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
+    return try { runBlocking { block(db) } } finally { db.close() }
+}
+
+/** Waits for [condition] while running the main looper, where view-model coroutines resume between their reads and writes. */
+fun ComposeTestRule.waitUntilOnMainLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) = waitUntil(timeoutMillis) {
+    shadowOf(Looper.getMainLooper()).idle()
+    condition()
 }

@@ -1,7 +1,6 @@
 package com.solbetro.app
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,14 +9,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.session.PersianDate
-import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.util.TimerService
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -43,14 +39,11 @@ class NavRoutesTest {
     val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = appStartIntent()
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
-        subjectId = runBlocking {
+        subjectId = withAppDatabase { db ->
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
         }
-        db.close()
         return intent
     }
 
@@ -97,20 +90,14 @@ class NavRoutesTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5))
         notificationButton(service, "com.solbetro.app.STOP")
 
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "solbetro.db").build()
         try {
-            compose.waitUntil(10_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                runBlocking { db.studySessionDao().getAllSessions() }.isNotEmpty()
-            }
-            val saved = runBlocking { db.studySessionDao().getAllSessions() }.single()
-            assertEquals(subjectId, saved.subjectId)
-            assertEquals(30 * 60, saved.durationSeconds)
+            compose.waitUntilOnMainLooper { withAppDatabase { it.studySessionDao().getAllSessions() }.isNotEmpty() }
         } finally {
-            db.close()
             service.destroy()
         }
+        val saved = withAppDatabase { it.studySessionDao().getAllSessions() }.single()
+        assertEquals(subjectId, saved.subjectId)
+        assertEquals(30 * 60, saved.durationSeconds)
         // Back on the dashboard, today's study shows the saved minutes.
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("۳۰ دقیقه").fetchSemanticsNodes().isNotEmpty() }
