@@ -37,6 +37,8 @@ class StubServerSupport(vararg serverArgs: String) {
         var up = false
         repeat(100) { if (!up) up = runCatching { post("/auth/v1/otp", "{}") }.isSuccess.also { if (!it) Thread.sleep(100) } }
         check(up) { "stub server did not answer" }
+        // The app's client stores its session per address, beyond the test: one left by an earlier server on this port is dropped.
+        runBlocking { NetworkModule.provideSupabaseClient().auth.run { awaitInitialization(); clearSession() } }
     }
 
     fun stop() {
