@@ -20,14 +20,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.session.PersianDate
+import app.study.model.Routine
 import app.study.model.Subject
-import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import app.ui.screens.RoutineDialog
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The dashboard destination: takes the view model from Hilt unless one is given, and hoists the
- * state app.ui.screens.DashboardContent renders. Tapping a subject starts its timer.
+ * state app.ui.screens.DashboardContent renders. Tapping a subject starts its timer; tapping a routine opens its
+ * dialog, which logs the minutes done on the routine's plan.
  */
 @Composable
 fun DashboardContent(
@@ -41,6 +43,11 @@ fun DashboardContent(
     val model = viewModel ?: hiltViewModel()
     val subjects = model.subjects.collectInto()
     val stats = model.stats.collectAsState()
+    val todayLessons = model._todaySubjects.collectInto()
+    val todayRoutines = model._todayRoutines.collectInto()
+    val routinePlans = model._routinePlans.collectAsState()
+    val selectedRoutine = remember { mutableStateOf<Routine?>(null) }
+    val showRoutineDialog = remember { mutableStateOf(false) }
     Scaffold(
         topBar = {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -55,30 +62,40 @@ fun DashboardContent(
             padding = padding,
             scrollState = rememberScrollState(),
             viewModel = model,
-            isLoading = remember { mutableStateOf(true) },
+            isLoading = model.isLoading.collectInto(),
             // PersianDate's dayOfWeek is 0 for Saturday; the header takes 1..7.
             selectedDay = remember { mutableStateOf(PersianDate.today().dayOfWeek() + 1) },
             timeSlot = remember { mutableStateOf(0) },
             totalMinutes = model.totalStudyMinutesToday.collectInto(),
-            todayLessons = remember { mutableStateOf(emptyList<Subject>()) },
-            lessonColors = remember { mutableStateOf(emptyMap()) },
-            lessonDurations = remember { mutableStateOf(emptyMap()) },
+            todayLessons = todayLessons,
+            lessonColors = remember(todayLessons.value) { mutableStateOf(todayLessons.value.associate { it.id to it.color.toInt() }) },
+            lessonDurations = model._weekTargetBySubject.collectInto(),
             itemCount = model.streakDays.collectInto(),
             pendingCount = model.noteCount.collectInto(),
             upcomingItems = remember(subjects.value) { mutableStateOf(subjects.value.filterIsInstance<Subject>()) },
             examItems = model.upcomingTasks.collectAsState(),
             subjectTimes = stats.value,
-            completedCounts = remember { mutableStateOf(emptyMap()) },
+            completedCounts = model._subjectStudyMinutes.collectInto(),
             selectedItemId = remember { mutableStateOf(0L) },
-            todayItems = remember { mutableStateOf(emptyList<AcademicTaskEntity>()) },
-            itemDurations = remember { mutableStateOf(emptyMap()) },
-            itemTitles = remember { mutableStateOf(emptyMap()) },
-            selectedRoutine = remember { mutableStateOf(null) },
-            showRoutineDialog = remember { mutableStateOf(false) },
+            todayItems = todayRoutines,
+            itemDurations = model._routineActualMinutes.collectInto(),
+            itemTitles = remember(todayRoutines.value) { mutableStateOf(todayRoutines.value.associate { it.id to it.icon + " " + it.title }) },
+            selectedRoutine = selectedRoutine,
+            showRoutineDialog = showRoutineDialog,
             onAddClick = onPlanning,
             onOpenSchedule = onPlanning,
             onItemClick = onStartTimer,
         )
+        val routine = selectedRoutine.value
+        if (showRoutineDialog.value && routine != null) {
+            val plan = routinePlans.value[routine.id]
+            val error = remember(routine) { mutableStateOf<String?>(null) }
+            val close = { showRoutineDialog.value = false; selectedRoutine.value = null }
+            RoutineDialog(routine, plan, error.value, onDismiss = close, onSave = { minutes ->
+                if (plan == null || model.logRoutineMinutes(plan, minutes)) close()
+                else error.value = "مجموع زمان دروس و روتین\u200cهای ثبت\u200cشده نمی\u200cتواند از ۲۴ ساعت بیشتر شود"
+            })
+        }
     }
 }
 

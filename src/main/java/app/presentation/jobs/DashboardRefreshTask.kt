@@ -45,7 +45,7 @@ class DashboardRefreshTask(
         viewModel._routinePlans.value = todayRoutines.associate { routine ->
             routine.id to (todayPlans.firstOrNull { it.routineId == routine.id }
                 ?: upcomingPlansByRoutine[routine.id]?.minByOrNull { it.date }
-                ?: DayPlan(todayMs, null, routine.id, routine.durationMinutes))
+                ?: DayPlan(date = todayMs, subjectId = null, routineId = routine.id, targetMinutes = routine.defaultMinutes))
         }
         // The value is null when the routine has no plan today.
         viewModel._routineActualMinutes.value = todayRoutines.associate { routine ->
@@ -54,7 +54,7 @@ class DashboardRefreshTask(
         // Seconds are summed before the integer division, so 90 s + 100 s gives 190 / 60 = 3
         // minutes. Logs after today are also counted.
         viewModel._subjectStudyMinutes.value = timeLogs
-            .filter { it.date >= todayMs && it.isCompleted && it.subjectId != null }
+            .filter { it.startTime >= todayMs && it.isCompleted && it.subjectId != null }
             .groupBy { it.subjectId!! }
             .mapValues { (_, logs) -> logs.sumOf { it.durationSeconds.toLong() } / 60L }
 

@@ -6,19 +6,27 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.session.PersianDate
+import app.study.model.DayPlan
+import app.study.model.Routine
 import app.study.model.Subject
 import app.ui.support.DigitFormatter
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
@@ -41,7 +49,7 @@ internal fun SubjectList(
     timeSlot: Int,
     todayLessons: List<Subject>,
     lessonColors: Map<Long, Int>,
-    lessonDurations: Map<Long, Long>,
+    lessonDurations: Map<Long, Int>,
 ) {
     Card(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp)) {
@@ -58,7 +66,7 @@ internal fun SubjectList(
                 val color = lessonColors[lesson.id]?.let { Color(it) } ?: Color(lesson.color)
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
                     Text(lesson.icon + " " + lesson.name, color = color, modifier = Modifier.weight(1f))
-                    Text(DigitFormatter.toPersianDigits(lessonDurations[lesson.id] ?: 0L) + " دقیقه")
+                    Text(DigitFormatter.toPersianDigits(lessonDurations[lesson.id] ?: 0) + " دقیقه")
                 }
             }
         }
@@ -101,7 +109,7 @@ internal fun ContentCard(onAddClick: () -> Unit) {
     }
 }
 
-/** ratio is the minutes studied of the subject, completed its finished sessions. */
+/** ratio is the minutes studied of the subject, completed its minutes studied today. */
 @Composable
 internal fun SelectableItem(
     item: Subject,
@@ -120,7 +128,7 @@ internal fun SelectableItem(
         Row(modifier = Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(item.icon + " " + item.name, modifier = Modifier.weight(1f))
             Text(DigitFormatter.toPersianDigits(ratio) + " دقیقه")
-            Text(DigitFormatter.toPersianDigits(completed) + " جلسه")
+            Text(DigitFormatter.toPersianDigits(completed) + " دقیقهٔ امروز")
         }
     }
 }
@@ -128,10 +136,10 @@ internal fun SelectableItem(
 /** One row per item: its title (from itemTitles, else its own) and minutes; a tap hands it to onTopicToggle. */
 @Composable
 internal fun SubjectProgressRow(
-    todayItems: List<AcademicTaskEntity>,
-    itemDurations: Map<Long, Int>,
+    todayItems: List<Routine>,
+    itemDurations: Map<Long, Int?>,
     itemTitles: Map<Long, String>,
-    onTopicToggle: (AcademicTaskEntity) -> Unit,
+    onTopicToggle: (Routine) -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         todayItems.forEach { item ->
@@ -154,4 +162,23 @@ internal fun TaskCard(exam: AcademicTaskEntity, subjectName: String?) {
             Text(DigitFormatter.toPersianDigits(due.day) + " " + PersianDate.monthNames[due.month - 1])
         }
     }
+}
+
+/** The minutes actually done on a routine's [plan] today, against its target; [error] shows under the field. */
+@Composable
+internal fun RoutineDialog(routine: Routine, plan: DayPlan?, error: String?, onSave: (Int) -> Unit, onDismiss: () -> Unit) {
+    var text by remember { mutableStateOf(plan?.actualMinutes?.toString() ?: "") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = { text.toEnglishDigits().toIntOrNull()?.let(onSave) }) { Text("ثبت") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("انصراف") } },
+        title = { Text(routine.icon + " " + routine.title) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text("هدف: " + DigitFormatter.toPersianDigits(plan?.targetMinutes ?: 0) + " دقیقه")
+                OutlinedTextField(value = text, onValueChange = { text = it }, label = { Text("دقیقهٔ انجام‌شده") }, singleLine = true)
+                if (error != null) Text(error, color = MaterialTheme.colorScheme.error)
+            }
+        },
+    )
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
+import app.study.model.Routine
 import app.study.model.Subject
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
 
@@ -40,7 +41,7 @@ internal fun DashboardContent(
     totalMinutes: MutableState<Int>,
     todayLessons: MutableState<List<Subject>>,
     lessonColors: MutableState<Map<Long, Int>>,
-    lessonDurations: MutableState<Map<Long, Long>>,
+    lessonDurations: MutableState<Map<Long, Int>>,
     itemCount: MutableState<Int>,
     pendingCount: MutableState<Int>,
     upcomingItems: MutableState<List<Subject>>,
@@ -48,10 +49,10 @@ internal fun DashboardContent(
     subjectTimes: Map<Long, Int>,
     completedCounts: MutableState<Map<Long, Long>>,
     selectedItemId: MutableState<Long>,
-    todayItems: MutableState<List<AcademicTaskEntity>>,
-    itemDurations: MutableState<Map<Long, Int>>,
+    todayItems: MutableState<List<Routine>>,
+    itemDurations: MutableState<Map<Long, Int?>>,
     itemTitles: MutableState<Map<Long, String>>,
-    selectedRoutine: MutableState<AcademicTaskEntity?>,
+    selectedRoutine: MutableState<Routine?>,
     showRoutineDialog: MutableState<Boolean>,
     onAddClick: () -> Unit,
     onOpenSchedule: () -> Unit,
@@ -66,8 +67,8 @@ internal fun DashboardContent(
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        // Schedule header, only for a valid day of the week
-        if (isLoading.value) {
+        // Schedule header, once loaded and only for a valid day of the week
+        if (!isLoading.value) {
             // The day must be in 1..7; any other value skips the header entirely.
             if (selectedDay.value in 1..7) {
                 ScheduleHeader(

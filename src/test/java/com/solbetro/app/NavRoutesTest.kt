@@ -105,7 +105,8 @@ class NavRoutesTest {
 
     @Test
     fun calendarShowsTheCurrentMonth() {
-        // The dashboard's planning button opens it.
+        // The dashboard's planning button opens it, once the dashboard has loaded.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("برنامه").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("برنامه").performClick()
         compose.waitForIdle()
         val today = PersianDate.today()

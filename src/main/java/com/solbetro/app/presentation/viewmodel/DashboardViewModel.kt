@@ -24,6 +24,11 @@ import app.account.RoutineDao
 import dao.StudySessionDao
 import app.account.UserRepository
 import app.billing.TimerInfo
+import app.presentation.jobs.DashboardRefreshTask
+import app.presentation.jobs.updateDashboardDay
+import app.study.model.DayPlan
+import app.study.model.Routine
+import app.study.model.Subject
 import javax.inject.Inject
 
 /**
@@ -35,7 +40,7 @@ class DashboardViewModel @Inject constructor(
     private val subjectRepository: UserRepository,
     private val academicTaskRepository: AcademicTaskDao,
     private val profileRepository: ProfileRepository,
-    private val dayPlanRepository: DayPlanRepository,
+    val dayPlanRepository: DayPlanRepository,
     private val routineRepository: RoutineDao,
     private val sessionRepository: StudySessionDao,
     notificationRepository: NotificationDao,
@@ -120,6 +125,25 @@ class DashboardViewModel @Inject constructor(
     private val _currentPage = MutableStateFlow(1)
     val currentPage: StateFlow<Int> = _currentPage
     private val _timerState = MutableStateFlow(TimerInfo())
+
+    // Today's and this week's plans, written by DashboardRefreshTask on every change of its sources.
+    val _todayPlans = MutableStateFlow<List<DayPlan>>(emptyList())
+    val dayPlansState: StateFlow<List<DayPlan>> = _todayPlans
+    val _todaySubjects = MutableStateFlow<List<Subject>>(emptyList())
+    val _todayRoutines = MutableStateFlow<List<Routine>>(emptyList())
+    val _routineTargets = MutableStateFlow<Map<Long, Int>>(emptyMap())
+    val _routinePlans = MutableStateFlow<Map<Long, DayPlan>>(emptyMap())
+    val _routineActualMinutes = MutableStateFlow<Map<Long, Int?>>(emptyMap())
+    val _subjectStudyMinutes = MutableStateFlow<Map<Long, Long>>(emptyMap())
+    val minutesByKey: StateFlow<Map<Long, Long>> = _subjectStudyMinutes
+    val _weekTargetBySubject = MutableStateFlow<Map<Long, Int>>(emptyMap())
+    val _subjectWeekdays = MutableStateFlow<Map<Long, List<Int>>>(emptyMap())
+    val _weekTargetMinutes = MutableStateFlow(0)
+    val _activeDayCount = MutableStateFlow(0)
+    val _weekSubjects = MutableStateFlow<List<Subject>>(emptyList())
+    // True until the first refresh has run.
+    private val _isLoading = MutableStateFlow(true)
+    val isLoading: StateFlow<Boolean> = _isLoading
     /**
      * distinctUntilChanged keeps collectors from seeing the same elapsed second twice.
      */
@@ -167,6 +191,32 @@ class DashboardViewModel @Inject constructor(
                 _planStats.value = plans.associate { it.id to it.targetMinutes }
             }
         }
+        viewModelScope.launch {
+            combine(
+                dayPlanRepository.observeDayPlans(),
+                subjectRepository.observeSubjects(),
+                routineRepository.observeRoutines(),
+                sessionRepository.observeSessions(),
+            ) { plans, subjects, routines, sessions ->
+                DashboardRefreshTask(plans, subjects, routines, this@DashboardViewModel, sessions.map { it.toModel() }).run()
+                _isLoading.value = false
+            }.collect {}
+        }
+    }
+
+    /**
+     * The routine dialog's save (app/account/ActionLambda's branch 3): [minutes] become [plan]'s actual minutes
+     * unless they lie outside 0..1440, the plan is not among today's, or today's studied lesson minutes, the other
+     * routines' logged minutes and [minutes] together pass one day (1440 minutes). False when refused.
+     */
+    fun logRoutineMinutes(plan: DayPlan, minutes: Int): Boolean {
+        val plans = dayPlansState.value
+        if (minutes !in 0..1440 || plans.none { it.id == plan.id }) return false
+        val lessons = minutesByKey.value.values.sum()
+        val routines = plans.filter { it.routineId != null && it.id != plan.id && it.actualMinutes != null }.sumOf { it.actualMinutes!!.toLong() }
+        if (lessons + routines + minutes > 1440) return false
+        viewModelScope.launch { updateDashboardDay(this@DashboardViewModel, plan.id, minutes) }
+        return true
     }
 
     /**

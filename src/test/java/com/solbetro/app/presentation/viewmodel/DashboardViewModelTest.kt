@@ -11,8 +11,11 @@ import app.session.PersianDate
 import app.sync.SyncScheduler
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
+import com.solbetro.app.data.local.entity.DayPlanEntity
+import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.inMemoryDatabase
+import com.solbetro.app.initWorkManager
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
 import io.github.jan.supabase.createSupabaseClient
 import kotlinx.coroutines.cancel
@@ -20,6 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -107,5 +112,34 @@ class DashboardViewModelTest {
         idleUntil { vm.streakDays.value > 0 }
         assertEquals(2, vm.streakDays.value)
         assertEquals(0, vm.totalStudyMinutesToday.value)
+    }
+
+    @Test
+    fun routineMinutes_areRefusedPast24HoursWithTheLessonsAndTheOtherRoutines() {
+        val (mine, other) = runBlocking {
+            val subject = db.subjectDao().upsert(SubjectEntity(0, "s", "math", color = 0, targetHours = 1,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            // 600 studied lesson minutes today.
+            db.studySessionDao().insertSession(session(today + 60_000, 36_000).copy(subjectId = subject))
+            val plans = db.dayPlanDao()
+            // The plan's own 100 logged minutes are replaced, not added; the other routine's 500 count.
+            val mine = plans.insert(DayPlanEntity(0, "p1", today, null, 1, 60, 100, 0, null))
+            plans.insert(DayPlanEntity(0, "p2", today, null, 2, 60, 500, 0, null))
+            mine to plans.insert(DayPlanEntity(0, "p3", today + day, null, 3, 60, null, 0, null))
+        }
+        // The write queues a sync through WorkManager.
+        initWorkManager()
+        val vm = dashboardViewModel(db).also { made += it }
+        idleUntil { vm.dayPlansState.value.size == 2 && vm.minutesByKey.value.isNotEmpty() }
+        val plan = vm.dayPlansState.value.single { it.id == mine }
+
+        assertFalse(vm.logRoutineMinutes(plan, 341))
+        assertFalse(vm.logRoutineMinutes(plan, -1))
+        // A plan that is not today's is refused.
+        assertFalse(vm.logRoutineMinutes(plan.copy(id = other), 10))
+        // 600 + 500 + 340 is exactly one day.
+        assertTrue(vm.logRoutineMinutes(plan, 340))
+        idleUntil { runBlocking { db.dayPlanDao().getById(mine)?.actualMinutes } == 340 }
+        assertEquals(340, runBlocking { db.dayPlanDao().getById(mine)?.actualMinutes })
     }
 }
