@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,6 +58,13 @@ class CalendarScreenTest {
     private fun click(matcher: SemanticsMatcher) = compose.onNode(matcher).performClick().also { compose.waitForIdle() }
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick().also { compose.waitForIdle() }
     private fun waitForDb(check: suspend (AppDatabase) -> Boolean) = compose.waitUntilOnMainLooper { withAppDatabase(check) }
+    private val reminder = { id: Long -> WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork("reminder_task_$id").get() }
+
+    // The dashboard's header, with its planning button, shows once the dashboard has loaded.
+    private fun openCalendar() {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("برنامه").fetchSemanticsNodes().isNotEmpty() }
+        click("برنامه")
+    }
 
     @Test
     fun dayPlansNoteAndExam_areStoredAndTheExamsReminderEnqueued() {
@@ -64,8 +72,7 @@ class CalendarScreenTest {
         val todayKey = PersianDate.todayKey()
         val month = PersianDate.monthNames[today.month - 1]
         val next = PersianDate.monthNames[today.month % 12]
-        compose.onNodeWithText("برنامه").performClick()
-        compose.waitForIdle()
+        openCalendar()
         // The month list moves to the next month and back.
         click("$month ${today.year}")
         click(next)
@@ -100,7 +107,6 @@ class CalendarScreenTest {
         val before = System.currentTimeMillis()
         click(inDialog("ذخیره"))
         // The reminder is enqueued after the exam is stored and its notification written.
-        val reminder = { id: Long -> WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork("reminder_task_$id").get() }
         waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
 
         val plans = withAppDatabase { it.dayPlanDao().observeDayPlans().first() }
@@ -114,5 +120,28 @@ class CalendarScreenTest {
         assertTrue(infos.single().initialDelayMillis in maxOf(0, fireAt - System.currentTimeMillis())..maxOf(0, fireAt - before))
         // The dialogs are closed: no text field keeps the focus.
         assertTrue(compose.onAllNodes(isFocused() and hasSetTextAction()).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun examWithATime_hasItsReminderScheduledForThatTime() {
+        openCalendar()
+        click("امتحان")
+        click("افزودن")
+        compose.onNode(dialogField and hasText("امتحان")).performTextInput("امتحان ریاضی")
+        // Tomorrow at 09:30.
+        val tomorrow = PersianDate.fromMillis(PersianDate.todayKey() + 36 * 3_600_000L)
+        compose.onNode(dialogField and hasText("روز")).performTextInput(tomorrow.day.toString())
+        compose.onNode(dialogField and hasText("ماه")).performTextInput(tomorrow.month.toString())
+        compose.onNode(dialogField and hasText("ساعت")).performTextInput("09")
+        compose.onNode(dialogField and hasText("دقیقه")).performTextInput("30")
+        val before = System.currentTimeMillis()
+        click(inDialog("ذخیره"))
+        waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
+
+        val exam = withAppDatabase { it.academicTaskDao().observeActiveTasks().first() }.single()
+        assertEquals(9 * 60 + 30, exam.examTimeMinutes)
+        // The reminder is due 15 minutes before the exam starts.
+        val fireAt = exam.dueDate + (9 * 60 + 15) * 60_000L
+        assertTrue(reminder(exam.id).single().initialDelayMillis in fireAt - System.currentTimeMillis()..fireAt - before)
     }
 }

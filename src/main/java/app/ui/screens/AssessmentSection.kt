@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.study.model.EventKind
@@ -71,7 +72,7 @@ fun AssessmentSection(
             )
 
             Column {
-                Text("نوع امتحان", fontWeight = S0.E_2.s, style = MaterialTheme.typography.labelLarge)
+                Text("نوع امتحان", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge)
                 Spacer(Modifier.height(8.dp))
 
                 Column(
@@ -103,7 +104,7 @@ fun AssessmentSection(
                             Spacer(Modifier.width(8.dp))
                             Text(
                                 label,
-                                fontWeight = if (kind == selectedTypeState.value) S0.E_2.s else S0.E_2.p,
+                                fontWeight = if (kind == selectedTypeState.value) FontWeight.SemiBold else FontWeight.Normal,
                                 style = MaterialTheme.typography.bodyMedium
                             )
                         }
@@ -120,7 +121,7 @@ fun AssessmentSection(
             }
 
             Column {
-                Text("ساعت برگزاری امتحان", fontWeight = S0.E_2.s, style = MaterialTheme.typography.labelLarge)
+                Text("ساعت برگزاری امتحان", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge)
                 Spacer(Modifier.height(8.dp))
 
                 Row(
@@ -146,7 +147,7 @@ fun AssessmentSection(
                         ":",
                         modifier = Modifier.padding(bottom = 8.dp),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontWeight = S0.E_2.s,
+                        fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.headlineSmall
                     )
                     // Both fields have weight 1f, so they split the width equally after the colon
@@ -165,4 +166,14 @@ fun AssessmentSection(
             }
 
     }
+}
+
+/** The exam form's labels: its title, and its time as hour and minute. */
+internal object AssessmentFieldLabels {
+    val title: @Composable () -> Unit = { Text("امتحان") }
+    val titlePlaceholder: @Composable () -> Unit = { Text("مثلاً ریاضی ۱") }
+    val startTime: @Composable () -> Unit = { Text("ساعت") }
+    val startTimePlaceholder: @Composable () -> Unit = { Text("۹") }
+    val endTime: @Composable () -> Unit = { Text("دقیقه") }
+    val endTimePlaceholder: @Composable () -> Unit = { Text("۳۰") }
 }

@@ -459,12 +459,12 @@ fun CalendarScreen(
         showExamDialog = false
         editingExam = null
       },
-      onSave = { title, kind, date ->
+      onSave = { title, kind, date, time ->
         val exam = editingExam
         if (exam == null) {
-          viewModel.addExam(title, kind, date)
+          viewModel.addExam(title, kind, date, time)
         } else {
-          viewModel.updateExam(exam, title, kind, date)
+          viewModel.updateExam(exam, title, kind, date, time)
         }
         showExamDialog = false
         editingExam = null
@@ -820,12 +820,15 @@ fun ExamDialog(
   exam: AcademicTask?,
   dateKey: Long,
   onDismiss: () -> Unit,
-  onSave: (String, EventKind, Long) -> Unit,
+  onSave: (String, EventKind, Long, Int?) -> Unit,
 ) {
   // The fields start from the exam being edited. The dialog leaves composition when it closes, so
   // each opening starts afresh.
-  var title by rememberSaveable { mutableStateOf(exam?.title ?: "") }
-  var kind by remember { mutableStateOf(exam?.type ?: EventKind.EXAM) }
+  val title = rememberSaveable { mutableStateOf(exam?.title ?: "") }
+  val kind = remember { mutableStateOf(exam?.type ?: EventKind.EXAM) }
+  // The start time as hour and minute (AssessmentSection's two time fields); none when the hour is empty.
+  val hour = rememberSaveable { mutableStateOf(exam?.examTimeMinutes?.let { (it / 60).toString() } ?: "") }
+  val minute = rememberSaveable { mutableStateOf(exam?.examTimeMinutes?.let { (it % 60).toString() } ?: "") }
   var dayText by rememberSaveable { mutableStateOf(exam?.let { PersianDate.fromKey(it.dueDate).day.toString() } ?: "") }
   var monthText by rememberSaveable { mutableStateOf(exam?.let { PersianDate.fromKey(it.dueDate).month.toString() } ?: "") }
   var error by remember { mutableStateOf<String?>(null) }
@@ -846,13 +849,15 @@ fun ExamDialog(
           val base = PersianDate.fromKey(exam?.dueDate ?: dateKey)
           val month = monthText.toEnglishDigits().toIntOrNull() ?: base.month
           val day = dayText.toEnglishDigits().toIntOrNull() ?: base.day
+          val h = hour.value.toEnglishDigits().toIntOrNull()
+          val m = minute.value.toEnglishDigits().toIntOrNull() ?: 0
           when {
             // The title is checked first, so a blank title hides any date error.
-            title.isBlank() -> error = "عنوان را وارد کن"
+            title.value.isBlank() -> error = "عنوان را وارد کن"
             // The month range is checked before the day, so daysInMonth never sees an invalid
             // month. The day limit then depends on the chosen month in the base year.
             month !in 1..12 || day !in 1..PersianDate.daysInMonth(base.year, month) -> error = "تاریخ نامعتبر است"
-            else -> onSave(title.trim(), kind, PersianDate.toKey(base.year, month, day))
+            else -> onSave(title.value.trim(), kind.value, PersianDate.toKey(base.year, month, day), h?.let { it * 60 + m })
           }
         }) {
           Text(text = "ذخیره")
@@ -867,23 +872,7 @@ fun ExamDialog(
     title = { Text(text = if (exam == null) "افزودن امتحان" else "ویرایش امتحان") },
     text = {
       Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedTextField(
-          value = title,
-          onValueChange = { title = it },
-          modifier = Modifier.fillMaxWidth(),
-          label = { Text(text = "امتحان") },
-          singleLine = true,
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-          EventKind.entries.forEach { option ->
-            TextButton(onClick = { kind = option }) {
-              Text(
-                text = option.name,
-                color = if (kind == option) examColor else MaterialTheme.colorScheme.onSurfaceVariant,
-              )
-            }
-          }
-        }
+        AssessmentSection(examColor, title, kind, hour, minute)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
           OutlinedTextField(
             value = dayText,

@@ -197,13 +197,13 @@ class CalendarViewModel @Inject constructor(
         viewModelScope.launch { calendarSyncJob(date) }
     }
 
-    fun addExam(title: String, kind: EventKind, date: Long) {
-        viewModelScope.launch { scheduleReminderCoroutine(title, "", this@CalendarViewModel, null, date, kind, null) }
+    fun addExam(title: String, kind: EventKind, date: Long, examTimeMinutes: Int?) {
+        viewModelScope.launch { scheduleReminderCoroutine(title, "", this@CalendarViewModel, null, date, kind, examTimeMinutes) }
     }
 
-    fun updateExam(exam: AcademicTask, title: String, kind: EventKind, date: Long) {
+    fun updateExam(exam: AcademicTask, title: String, kind: EventKind, date: Long, examTimeMinutes: Int?) {
         viewModelScope.launch {
-            val task = exam.copy(title = title, type = kind, dueDate = date)
+            val task = exam.copy(title = title, type = kind, dueDate = date, examTimeMinutes = examTimeMinutes)
             taskRepository.rescheduleReminder(task)
             syncExamReminder(task.id, task.title, task.dueDate, task.examTimeMinutes)
         }
