@@ -11,6 +11,7 @@ interface RoomRepository {
     suspend fun listPublicRooms(page: Int, pageSize: Int): Result<List<Room>>
     suspend fun searchRooms(query: String, limit: Int): Result<List<Room>>
     suspend fun myRooms(): Result<MyRoom?>
+    suspend fun getMyRoom(): Result<MyRoom?> = myRooms()
     fun currentUserId(): Result<String>
     suspend fun isRoomMember(roomId: String): Result<Boolean>
     suspend fun roomLeaderboard(roomId: String): Result<List<RoomLeaderboardEntry>>

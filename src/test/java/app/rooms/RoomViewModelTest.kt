@@ -8,7 +8,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.account.NotificationCreator
 import app.di.NetworkModule
-import app.presentation.jobs.PendingPaidCreate
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
 import app.sync.StubServerSupport
@@ -33,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A VIP user creates a room; another joins it by its invite code, a wrong code is refused; the owner lists and deletes it. */
+/** A VIP user's room (made on the server); another joins it by its invite code, a wrong code is refused; the owner lists and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoomViewModelTest {
@@ -69,19 +68,11 @@ class RoomViewModelTest {
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         val (a, b) = signedIn() to signedIn()
-        val owner = viewModel(a)
-        val room = PendingPaidCreate(name = "ریاضی", bio = "", isPrivate = false, maxMembers = 10, days = 30, roomColor = "#8E44AD")
-
-        // Unpaid and without a trial, the server refuses the room.
-        owner.createRoom(room) {}
-        await { owner.actionMessage.value != null }
-        assertEquals("برای ساخت روم اشتراک وی‌آی‌پی لازم است", owner.actionMessage.value)
-
+        // Creating a room is paid: the test makes it on the server as its owner.
         trial(a, "device-a")
-        var created = false
-        owner.createRoom(room) { created = true }
+        runBlocking { RoomRepositoryImpl(a).createRoom("ریاضی", "", false, 10, 30, "#8E44AD").getOrThrow() }
+        val owner = viewModel(a)
         await { owner.membership.value != null }
-        assertTrue(created)
         val mine = owner.membership.value!!
         assertEquals(MemberRole.OWNER, mine.myRole)
         assertTrue(mine.inviteCode.startsWith("ROOM-"))

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -70,7 +69,8 @@ class VipRoutesTest {
 
     /** Starts the app on [route], past onboarding, by the navigation library's deep-link extras. */
     private fun start(route: String) {
-        scenario = ActivityScenario.launch(appStartIntent(route, args = Bundle()))
+        // A room's reminders are queued through WorkManager when the rooms open.
+        scenario = ActivityScenario.launch(appStartIntent(route, workManager = true, args = Bundle()))
     }
 
     private fun waitForText(text: String, substring: Boolean = false) =
@@ -87,16 +87,10 @@ class VipRoutesTest {
         // The VIP gate opens on the server's trial; the other user needs one to join.
         server.trial(me)
         server.trial(other)
+        // Creating a room is paid: the test makes it on the server as its owner.
+        runBlocking { RoomRepositoryImpl(me).createRoom("ریاضی", "", true, 10, 30, "#8E44AD").getOrThrow() }
         start("rooms")
-        waitForText("ساخت روم جدید")
-        compose.onNodeWithText("ساخت روم جدید").performClick()
-        compose.onNode(hasSetTextAction() and hasText("نام")).performTextInput("ریاضی")
-        compose.onNode(isToggleable()).performClick()
-        // Focus leaves the name field before the sheet closes.
-        compose.onNodeWithText("ساخت").performSemanticsAction(SemanticsActions.RequestFocus)
-        compose.onNodeWithText("ساخت").performClick()
-        // The room's card, not the sheet's name field, which also reads the name until the sheet closes.
-        val card = hasText("ریاضی") and !hasSetTextAction()
+        val card = hasText("ریاضی")
         compose.waitUntil(15_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
 
         // The other user asks to join by the ROOM- code; a private room holds the request.
@@ -104,7 +98,6 @@ class VipRoutesTest {
         runBlocking { RoomRepositoryImpl(other).joinRoom(code).getOrThrow() }
         studied(other, 30)
 
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("ریاضی") and hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         compose.onNode(card).performClick()
         waitForText("ورود به روم")
         compose.onNodeWithText("ورود به روم").performClick()

@@ -21,3 +21,7 @@ data class PendingPaidCreate(
     val days: Int,
     val roomColor: String,
 )
+
+/** The pending request as submitRoom keeps it, its arguments in that job's order. */
+fun PendingRoom(maxMembers: Int, days: Int, name: String, bio: String, roomColor: String, isPrivate: Boolean) =
+    PendingPaidCreate(name, bio, null, isPrivate, maxMembers, days, roomColor)

@@ -24,6 +24,8 @@ suspend fun roomDeleteJob(
 
         // Clear all cached room state so nothing from the deleted room survives.
         viewModel._membership.value = null
+        viewModel.user.value = null
+        viewModel.kicked.value = false
         viewModel._roomDetails.value = null
         viewModel._ownerRequests.value = emptyList()
         viewModel._joinRequests.value = emptyList()

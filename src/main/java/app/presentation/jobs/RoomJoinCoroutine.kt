@@ -7,6 +7,7 @@ internal suspend fun RoomViewModel.runRoomJoin(roomId: String) {
     val result = (repository as RoomRepositoryImpl).joinRoom(roomId)
     result.onSuccess {
         _successMessage.value = "عضویت تأیید شد"
+        setJoined(true)
         // After joining, the member list state goes back to idle, then the rooms are reloaded.
         _membersLoadState.value = RoomStatus.IDLE
         reloadRooms()

@@ -1,5 +1,7 @@
 package app.study.model
 
+import com.solbetro.app.study.model.RoomType
+
 /**
  * Holds room settings plus myRole and myStatus; equality compares all fields.
  */
@@ -17,4 +19,12 @@ data class MyRoom(
     val myStatus: MemberStatus,
     val roomColor: String,
     val vipEndsAt: Long
-)
+) {
+    val id: String get() = roomId
+    val name: String get() = roomName
+
+    /** The owner is reminded of the room's end, a member of the VIP that keeps the membership. */
+    val type: RoomType get() = if (myRole == MemberRole.OWNER) RoomType.STANDARD else RoomType.VIP
+    val vipStatus: MemberStatus get() = myStatus
+    val vipExpiresAt: Long get() = vipEndsAt
+}

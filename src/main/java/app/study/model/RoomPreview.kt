@@ -15,4 +15,7 @@ data class RoomPreview(
     val memberCount: Long,
     val expiresAt: Long,
     val ownerUsername: String?
-)
+) {
+    /** The room's name, as the join dialog reads it. */
+    val name: String get() = roomName
+}

@@ -73,6 +73,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.solbetro.app.presentation.viewmodel.BazaarPurchaseViewModel
 import com.solbetro.app.presentation.viewmodel.RoomViewModel
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
@@ -514,16 +515,20 @@ fun RoomScreen(
     val isLogsLoading = vm.requestsLoadState.collectAsState().value == RoomStatus.LOADING
     val message by vm.successMessage.collectAsState()
     val errorMessage by vm.actionMessage.collectAsState()
+    val hasLeaderboardError by vm.hasLeaderboardError.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     var showEditDialog by remember { mutableStateOf(false) }
     var showLeaveDialog by remember { mutableStateOf(false) }
+    var showRenewDialog by remember { mutableStateOf(false) }
     var showDeleteDialog by remember { mutableStateOf(false) }
+    var isPurchasing by remember { mutableStateOf(false) }
     var memberToRemove by remember { mutableStateOf<RoomMember?>(null) }
     var showResetDialog by remember { mutableStateOf(false) }
     var activeTab by remember { mutableStateOf(RoomTab.LEADERBOARD) }
     var infoMessage by remember { mutableStateOf<String?>(null) }
+    val purchaseViewModel: BazaarPurchaseViewModel = hiltViewModel()
 
     // The effect is keyed on the text, and clearMessage runs only after showSnackbar returns, once
     // the snackbar is dismissed or times out. Clearing is what lets an identical message show
@@ -610,6 +615,10 @@ fun RoomScreen(
                     }
                 },
                 actions = {
+                    val share = remember(room, context) { ShareInvitationLambda(room, context, 2) }
+                    IconButton(onClick = { share.invoke() }) {
+                        Icon(Icons.Default.Share, contentDescription = "اشتراک‌گذاری دعوت")
+                    }
                     if (isOwner) {
                         IconButton(onClick = { showEditDialog = true }) {
                             Icon(Icons.Default.Edit, contentDescription = null)
@@ -639,10 +648,8 @@ fun RoomScreen(
             RoomHeaderCard(
                 room = room,
                 showInviteCode = isOwnerOfPrivateRoom,
-                // The paid renewal (RoomJoinAction: a Bazaar purchase, then extend_room) is not
-                // built, so no renew chip is offered.
-                canRenew = false,
-                onRenewClick = {},
+                canRenew = isOwner,
+                onRenewClick = { showRenewDialog = true },
                 snackbarHostState = snackbarHostState,
                 modifier = Modifier
             )
@@ -652,7 +659,9 @@ fun RoomScreen(
                 // since each memberId is compared with null.
                 myRank?.let { MyRankCard(it) }
                 when {
-                    // An empty leaderboard renders as placeholders (a failed load shows its message).
+                    // An error takes precedence. Without one, an empty leaderboard renders as
+                    // placeholders.
+                    hasLeaderboardError -> RetryErrorState(onRetry = { vm.loadLeaderboard(room.roomId) })
                     leaderboard.isEmpty() -> LoadingPlaceholders()
                     else -> leaderboard.forEach { entry ->
                         RankingRow(
@@ -799,6 +808,47 @@ fun RoomScreen(
             },
             title = { Text("حذف عضو") },
             text = { Text(removal.username) }
+        )
+    }
+
+    if (showRenewDialog) {
+        // This state is remembered inside the if, so it is dropped whenever the dialog closes and
+        // each opening starts again at 30.
+        var renewDaysText by remember { mutableStateOf("30") }
+        val purchaseClient = purchaseViewModel.purchaseClient
+        AlertDialog(
+            onDismissRequest = { showRenewDialog = false },
+            confirmButton = {
+                TextButton(
+                    enabled = !isPurchasing,
+                    onClick = {
+                        isPurchasing = true
+                        scope.launch {
+                            // Empty or non-numeric day text falls back to 30, while zero or
+                            // negative numbers pass through unchanged. The launch runs on the
+                            // screen's scope, so it keeps going after the dialog is dismissed.
+                            // isPurchasing keeps the confirm button disabled until renewRoom
+                            // returns.
+                            vm.renewRoom(context, purchaseClient, room.roomId, renewDaysText.toIntOrNull() ?: 30)
+                            isPurchasing = false
+                            showRenewDialog = false
+                        }
+                    }
+                ) { Text("تمدید") }
+            },
+            dismissButton = {
+                TextButton(onClick = { showRenewDialog = false }) { Text("انصراف") }
+            },
+            title = { Text("تمدید روم") },
+            text = {
+                OutlinedTextField(
+                    value = renewDaysText,
+                    onValueChange = { renewDaysText = it },
+                    label = { Text("تعداد روز") },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    singleLine = true
+                )
+            }
         )
     }
 

@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.graphics.Color as AndroidColor
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -67,7 +68,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
-import app.presentation.jobs.PendingPaidCreate
+import com.solbetro.app.presentation.viewmodel.BazaarPurchaseViewModel
 import com.solbetro.app.presentation.viewmodel.RoomViewModel
 import app.study.model.MemberRole
 import app.study.model.MemberStatus
@@ -300,6 +301,9 @@ fun amountLabel(room: MyRoom, size: Dp) {
 @Composable
 fun amountLabelDefault(code: String, viewModel: RoomViewModel, onDismiss: () -> Unit, onJoin: (String) -> Unit) {
     val joinLoading = viewModel.loading.collectAsState()
+    val joinPreview = viewModel.joinPreview.collectAsState()
+    val previewBoard = viewModel.joinPreviewBoard.collectAsState()
+    LaunchedEffect(code) { viewModel.loadJoinPreview(code) }
     val joinError = viewModel.joinError.collectAsState()
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -314,10 +318,16 @@ fun amountLabelDefault(code: String, viewModel: RoomViewModel, onDismiss: () -> 
         title = { Text("ورود به روم", fontWeight = FontWeight.Bold) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                val preview = joinPreview.value
                 val error = joinError.value
-                // The view model has no room preview by code; the error line is independent of
-                // the spinner.
-                if (joinLoading.value) CircularProgressIndicator()
+                // Loading takes precedence over the preview. The error line is independent and can
+                // show alongside either.
+                when {
+                    joinLoading.value -> CircularProgressIndicator()
+                    preview != null -> Text(preview.name, fontWeight = FontWeight.SemiBold)
+                }
+                // The preview's board: rank, name and this week's minutes.
+                previewBoard.value.forEach { Text(toPersianDigits("${it.rank}. ${it.username.orEmpty()} ${it.weekSeconds / 60}")) }
                 if (error != null) {
                     Text(error, color = MaterialTheme.colorScheme.error)
                 }
@@ -370,6 +380,11 @@ fun RoomScreen(
         }
         val publicRooms = viewModel.rooms.collectAsState()
         val isLoadingRooms = viewModel.loading.collectAsState()
+        val searchQuery = viewModel.searchQuery.collectAsState()
+        val searchResults = viewModel.searchResults.collectAsState()
+        val isSearching = viewModel.isSearching.collectAsState()
+        val hasMore = viewModel.hasMore.collectAsState()
+        val page = viewModel.page.collectAsState()
         val isRefreshing = viewModel.loading.collectAsState()
         val loadError = viewModel.error.collectAsState()
         val successMessage = viewModel.successMessage.collectAsState()
@@ -395,7 +410,14 @@ fun RoomScreen(
         val snackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
 
-        val isCreating = viewModel.loading.collectAsState()
+        val purchaseViewModel: BazaarPurchaseViewModel = hiltViewModel()
+        val purchaseStarted = remember { mutableStateOf(false) }
+        val isCreating = viewModel.isCreating.collectAsState()
+        val pendingRequest = remember { mutableStateOf<Any?>(null) }
+
+        // Null when the context is not a ComponentActivity. Creation then shows a snackbar instead
+        // of starting payment.
+        val activity = LocalContext.current as? ComponentActivity
         val context = LocalContext.current
 
         // A refused join (a bad code) is shown as a toast-like snackbar.
@@ -421,6 +443,24 @@ fun RoomScreen(
             LaunchedEffect(error) {
                 snackbarHostState.showSnackbar(error)
                 viewModel.clearMessages()
+            }
+        }
+
+        val pendingCreate = viewModel.pendingPaidCreate.collectAsState().value
+        // Shown whenever a paid create is left pending. Retrying passes that pending request back
+        // to the view model and closes the create sheet.
+        if (pendingCreate != null) {
+            Card(
+                Modifier.padding(8.dp),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
+            ) {
+                Column(Modifier.padding(12.dp)) {
+                    Text("ساخت روم ناتمام ماند")
+                    TextButton(onClick = {
+                        viewModel.retryPendingCreate(pendingCreate)
+                        showCreate.value = false
+                    }) { Text("تلاش دوباره") }
+                }
             }
         }
 
@@ -477,6 +517,15 @@ fun RoomScreen(
                         }) { Text("ورود") }
                     }
                 }
+                item {
+                    OutlinedTextField(
+                        searchQuery.value,
+                        onValueChange = { viewModel.setSearchQuery(it) },
+                        label = { Text("جستجوی روم") },
+                        singleLine = true,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
                 if (loadError.value) {
                     item { Text("مشکل در بارگذاری اطلاعات", color = MaterialTheme.colorScheme.error) }
                 }
@@ -485,13 +534,21 @@ fun RoomScreen(
                 if (isLoadingRooms.value && publicRooms.value.isEmpty()) {
                     item { CircularProgressIndicator() }
                 }
-                // The view model has no room search, so the list is the public rooms.
-                val rooms = publicRooms.value
+                // A non-blank query switches the list to search results. Clearing the query shows
+                // the public rooms again.
+                val rooms = if (searchQuery.value.isNotBlank()) searchResults.value else publicRooms.value
                 items(rooms) { listed ->
                     PlanListItem(listed, onClick = {
                         joinCode.value = listed.inviteCode ?: listed.id
                         showJoin.value = true
                     })
+                }
+                if (searchQuery.value.isNotBlank() && !isSearching.value && rooms.isEmpty()) {
+                    item { Text("رومی پیدا نشد", color = MaterialTheme.colorScheme.onSurfaceVariant) }
+                }
+                // Reaching the end of a full page of public rooms loads the next page.
+                if (searchQuery.value.isBlank() && hasMore.value && rooms.isNotEmpty()) {
+                    item { LaunchedEffect(page.value) { viewModel.loadRooms(page.value + 1) } }
                 }
             }
         }
@@ -501,17 +558,29 @@ fun RoomScreen(
             // createRoom finishes.
             val onDismissCreate = {
                 if (!isCreating.value) {
+                    purchaseStarted.value = false
                     showCreate.value = false
                 }
             }
-            // The view model creates the room on the server, which refuses a user without VIP.
-            // The sheet closes once a room exists; after a refusal it stays open for another try.
+            val billing = purchaseViewModel.billing
             val onCreate: (String, String, Boolean, Int, Int, String) -> Unit = { name, description, isPrivate, maxMembers, days, color ->
-                viewModel.createRoom(PendingPaidCreate(name, description, null, isPrivate, maxMembers, days, color)) {
-                    showCreate.value = false
+                if (activity == null) {
+                    scope.launch { snackbarHostState.showSnackbar("خطا در شروع پرداخت") }
+                } else {
+                    // Marks the sheet as loading from the tap until createRoom returns, alongside
+                    // isCreating from the view model.
+                    purchaseStarted.value = true
+                    scope.launch {
+                        viewModel.createRoom(activity, billing, name, description, isPrivate, maxMembers, days, color)
+                        purchaseStarted.value = false
+                        // The sheet closes only if a room now exists. After a failed or cancelled
+                        // purchase it stays open for another try.
+                        if (myRoom.value != null) showCreate.value = false
+                    }
                 }
             }
-            RoomSettingsSheet(onDismissCreate, onCreate, isCreating.value)
+            // Either flag keeps the sheet in its loading state.
+            RoomSettingsSheet(onDismissCreate, onCreate, purchaseStarted.value || isCreating.value)
         }
 
         if (showJoin.value) {
@@ -519,7 +588,7 @@ fun RoomScreen(
                 joinCode.value,
                 viewModel,
                 onDismiss = {
-                    viewModel._joinError.value = null
+                    viewModel.clearJoinPreview()
                     showJoin.value = false
                 },
                 onJoin = { code ->

@@ -11,4 +11,10 @@ import javax.inject.Inject
 @HiltViewModel
 class BazaarPurchaseViewModel @Inject constructor(
     val iabManager: BazaarBilling
-) : ViewModel()
+) : ViewModel() {
+    /** The store client that room creation buys through. */
+    val billing: BazaarBilling get() = iabManager
+
+    /** The store client that room renewal buys through. */
+    val purchaseClient: BazaarBilling get() = iabManager
+}

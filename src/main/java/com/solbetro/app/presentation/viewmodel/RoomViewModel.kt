@@ -1,11 +1,21 @@
 package com.solbetro.app.presentation.viewmodel
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultRegistry
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import com.solbetro.app.data.repository.RoomRepositoryImpl
+import com.solbetro.app.data.repository.SubscriptionRepositoryImpl
+import app.billing.BazaarBilling
+import app.billing.BazaarPurchaseResult
+import app.presentation.jobs.searchRooms
+import app.presentation.jobs.submitRoom
+import app.study.model.RoomPreview
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.LinkedHashSet
@@ -14,6 +24,7 @@ import javax.inject.Inject
 import app.presentation.jobs.PendingPaidCreate
 import app.presentation.jobs.RoomCreateAction
 import app.presentation.jobs.RoomStatus
+import app.presentation.jobs.RoomStatusCoroutine
 import app.presentation.jobs.clearActivityLogJob
 import app.ui.screens.RoomTab
 import app.presentation.jobs.loadPage
@@ -42,13 +53,16 @@ class RoomViewModel @Inject constructor(
     internal val repository: RoomRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val notificationRepository: NotificationCreator,
-    @ApplicationContext private val appContext: Context
+    @ApplicationContext internal val appContext: Context
 ) : ViewModel() {
 
     private companion object {
         /** Shown instead of a failure's own message when that message isn't user-facing Persian text. */
         const val REQUEST_FAILED_FALLBACK =
             "انجام این کار ناموفق بود. اتصال اینترنت خود را بررسی کنید و دوباره تلاش کنید."
+
+        /** Shown when the store reports no completed purchase (cancelled, failed or unpaid). */
+        const val PURCHASE_FAILED = "خرید انجام نشد؛ پرداختی ثبت نشد."
     }
 
     /** Room the members / requests loads are currently scoped to. */
@@ -83,12 +97,28 @@ class RoomViewModel @Inject constructor(
 
     private val _query = MutableStateFlow("")
     val query: StateFlow<String> = _query.asStateFlow()
+    val searchQuery: StateFlow<String> get() = query
+
+    internal val mutableSearchResults = MutableStateFlow<List<Room>>(emptyList())
+    val searchResults: StateFlow<List<Room>> = mutableSearchResults.asStateFlow()
+
+    internal val mutableIsSearching = MutableStateFlow(false)
+    val isSearching: StateFlow<Boolean> = mutableIsSearching.asStateFlow()
+    internal val mutableErrorMessage get() = _actionMessage
+    private var searchJob: Job? = null
+
+    private val _joinPreview = MutableStateFlow<RoomPreview?>(null)
+    val joinPreview: StateFlow<RoomPreview?> = _joinPreview.asStateFlow()
+
+    private val _joinPreviewBoard = MutableStateFlow<List<RoomLeaderboardEntry>>(emptyList())
+    val joinPreviewBoard: StateFlow<List<RoomLeaderboardEntry>> = _joinPreviewBoard.asStateFlow()
 
     private val _error = MutableStateFlow(false)
     val error: StateFlow<Boolean> = _error.asStateFlow()
 
     internal val _actionMessage = MutableStateFlow<String?>(null)
     val actionMessage: StateFlow<String?> = _actionMessage.asStateFlow()
+    internal val errorEvent get() = _actionMessage
 
     internal val _roomDetails = MutableStateFlow<Room?>(null)
     val roomDetails: StateFlow<Room?> = _roomDetails.asStateFlow()
@@ -112,7 +142,7 @@ class RoomViewModel @Inject constructor(
     val requestsLoadState: StateFlow<RoomStatus> = _requestsLoadState.asStateFlow()
 
     internal val _successMessage = MutableStateFlow<String?>(null)
-    val successMessage: StateFlow<String?> = _successMessage.asStateFlow()
+    val successMessage: MutableStateFlow<String?> get() = _successMessage
 
     internal val _inviteCode = MutableStateFlow<String?>(null)
     val inviteCode: StateFlow<String?> = _inviteCode.asStateFlow()
@@ -123,8 +153,31 @@ class RoomViewModel @Inject constructor(
     private val _leaderboardLoading = MutableStateFlow(false)
     val leaderboardLoading: StateFlow<Boolean> = _leaderboardLoading.asStateFlow()
 
+    private val _hasLeaderboardError = MutableStateFlow(false)
+    val hasLeaderboardError: StateFlow<Boolean> = _hasLeaderboardError.asStateFlow()
+
     /** Set while a room creation runs. */
     internal val actionInProgress = AtomicBoolean(false)
+    internal val isLoading get() = actionInProgress
+    internal val isCreating get() = _loading
+
+    /** A room whose purchase was verified but whose creation failed, kept for a retry. */
+    private val _pendingPaidCreate = MutableStateFlow<PendingPaidCreate?>(null)
+    val pendingPaidCreate: StateFlow<PendingPaidCreate?> = _pendingPaidCreate.asStateFlow()
+    internal val pendingRoom get() = _pendingPaidCreate
+
+    /** Asked to close by the paid creation once it ends. */
+    internal val showCreateSheet = MutableStateFlow(false)
+
+    internal val roomRepository get() = repository
+    internal val billingRepository get() = subscriptionRepository as SubscriptionRepositoryImpl
+
+    /** The signed-in user's own row in the room shown, and whether the user was removed from it. */
+    internal val user = MutableStateFlow<RoomMember?>(null)
+    internal val kicked = MutableStateFlow(false)
+
+    private val _joined = MutableStateFlow(false)
+    val joined: StateFlow<Boolean> = _joined.asStateFlow()
 
     /** Keeps a second leaderboard request from starting while one is running. */
     private val leaderboardInFlight = AtomicBoolean(false)
@@ -182,19 +235,112 @@ class RoomViewModel @Inject constructor(
         return REQUEST_FAILED_FALLBACK
     }
 
-    /** Reads the user's room from the server and reacts to a change of membership. */
-    internal suspend fun reloadRooms() {
-        repository.myRooms().onSuccess { room ->
-            val previous = _membership.value
-            _membership.value = room
-            onMembershipChanged(previous)
+    /** Reads the user's room from the server, reacts to a change of membership and queues the room's reminders. */
+    internal suspend fun reloadRooms() = RoomStatusCoroutine(true, this).invoke(viewModelScope)
+
+    internal fun toErrorMessage(error: Throwable?) = errorMessageFor(error)
+    internal fun describeError(error: Throwable) = errorMessageFor(error)
+    internal val _isLoading get() = _loading
+    internal val _errorMessage get() = _actionMessage
+
+    internal suspend fun handleMembershipUpdate(previous: MyRoom?) = onMembershipChanged(previous)
+
+    internal fun notifyOnce(title: String, body: String, dedupKey: String) = notify(title, body, dedupKey)
+
+    /** Room-scoped loads follow the membership: those of a room the user is no longer in are dropped. */
+    internal fun refreshDerivedState() {
+        if (currentRoomId != null && currentRoomId != _membership.value?.roomId) resetRoomState()
+    }
+
+    internal suspend fun refreshRooms() = reloadRooms()
+
+    fun setJoined(joined: Boolean) {
+        _joined.value = joined
+    }
+
+    /**
+     * The room pass for [days] bought in the store: null unless the store reports it purchased.
+     * Only 30, 90 and 180 days have their own products; any other count takes the yearly one.
+     */
+    private suspend fun buyRoomPass(registry: ActivityResultRegistry?, billing: BazaarBilling, days: Int): BazaarPurchaseResult? {
+        val productId = when (days) {
+            30 -> "com.solbetro.room.pass.monthly"
+            90 -> "com.solbetro.room.pass.quarterly"
+            180 -> "com.solbetro.room.pass.sixmonth"
+            else -> "com.solbetro.room.pass.yearly"
+        }
+        return suspendCancellableCoroutine { cont ->
+            billing.purchase(productId, registry) { purchased, result -> if (cont.isActive) cont.resume(result?.takeIf { purchased }) }
         }
     }
 
-    /** Creates a paid room; a second request while one runs is dropped. */
-    fun createRoom(request: PendingPaidCreate, onSuccess: () -> Unit) {
+    /** Buys the room in the store; submitRoom then verifies the purchase and only then creates it. A second request while one runs is dropped. */
+    suspend fun createRoom(activity: ComponentActivity, billing: BazaarBilling, name: String, description: String, isPrivate: Boolean, maxMembers: Int, days: Int, color: String) {
         if (!actionInProgress.compareAndSet(false, true)) return
-        viewModelScope.launch { RoomCreateAction(this@RoomViewModel, request, onSuccess)() }
+        val purchase = buyRoomPass(activity.activityResultRegistry, billing, days)
+        if (purchase == null) {
+            actionInProgress.set(false)
+            _actionMessage.value = PURCHASE_FAILED
+            return
+        }
+        submitRoom(this, purchase, { _actionMessage.value = it }, name, description, isPrivate, maxMembers, days, color) {}
+    }
+
+    /** Creates again a room whose purchase was verified (the pending one); no other request is taken. */
+    fun retryPendingCreate(request: PendingPaidCreate) {
+        if (_pendingPaidCreate.value != request || !actionInProgress.compareAndSet(false, true)) return
+        viewModelScope.launch { RoomCreateAction(this@RoomViewModel, request) { _pendingPaidCreate.value = null }() }
+    }
+
+    /** The owner renews [roomId] by [days]: the store purchase, verified on the server, then extend_room. */
+    suspend fun renewRoom(context: Context, purchaseClient: BazaarBilling, roomId: String, days: Int) {
+        if (!actionInProgress.compareAndSet(false, true)) return
+        try {
+            val purchase = buyRoomPass((context as? ComponentActivity)?.activityResultRegistry, purchaseClient, days)
+            if (purchase == null) {
+                _actionMessage.value = PURCHASE_FAILED
+                return
+            }
+            val verified = billingRepository.verifyPurchase(
+                purchase.purchaseToken, purchase.purchaseData, purchase.signature,
+                purchase.packageName, purchase.orderId, purchase.productId
+            )
+            if (verified.isFailure) {
+                _actionMessage.value = errorMessageFor(verified.exceptionOrNull())
+                return
+            }
+            repository.extendRoom(roomId, days)
+                .onSuccess {
+                    _successMessage.value = "تمدید با موفقیت ثبت شد"
+                    reloadRooms()
+                }
+                .onFailure { _actionMessage.value = errorMessageFor(it) }
+        } finally {
+            actionInProgress.set(false)
+        }
+    }
+
+    /** Sets the search text; the public rooms are searched for it after a short pause. */
+    fun setSearchQuery(text: String) {
+        _query.value = text
+        mutableIsSearching.value = text.isNotBlank()
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { searchRooms(text) }
+    }
+
+    /** Looks a ROOM- code up: the room's name and its board, shown before joining. */
+    fun loadJoinPreview(code: String) {
+        if (!code.startsWith("ROOM-", ignoreCase = true)) return
+        viewModelScope.launch {
+            repository.roomPreviewByCode(code).onSuccess { _joinPreview.value = it }
+            if (_joinPreview.value != null) repository.roomPreviewLeaderboard(code, 10).onSuccess { _joinPreviewBoard.value = it }
+        }
+    }
+
+    fun clearJoinPreview() {
+        _joinPreview.value = null
+        _joinPreviewBoard.value = emptyList()
+        _joinError.value = null
     }
 
     /** Joins a room by its id or its ROOM- invite code. */
@@ -248,13 +394,25 @@ class RoomViewModel @Inject constructor(
                 return@launch
             }
             repository.roomLeaderboard(id)
-                .onSuccess { _leaderboard.value = it }
-                .onFailure { _actionMessage.value = errorMessageFor(it) }
+                .onSuccess {
+                    _leaderboard.value = it
+                    _hasLeaderboardError.value = false
+                }
+                .onFailure {
+                    _hasLeaderboardError.value = true
+                    _actionMessage.value = errorMessageFor(it)
+                }
             _leaderboardLoading.value = false
             // The flag is released after both success and failure, so a failed fetch does not
             // block later ones.
             leaderboardInFlight.set(false)
         }
+    }
+
+    /** Loads [roomId]'s board again (the retry after a failed load). */
+    fun loadLeaderboard(roomId: String) {
+        setCurrentRoomId(roomId)
+        loadLeaderboard(true)
     }
 
     /** Owner: admits a pending member, then reloads the members. */
