@@ -125,8 +125,7 @@ public final class ExtraStats {
      */
     @Override
     public final int hashCode() {
-        int a = s.i_2.a(this.reviewDays, s.i_2.a(this.reviewCards, s.i_2.a(this.reviewMinutes, s.i_2.a(this.reviewSessionsCount, s.i_2.a(this.flashcardCount, s.i_2.a(this.studyDaysLast30, s.i_2.a(this.routineRecordedDays, s.i_2.a(this.routinePlanDays, Integer.hashCode(this.notesCount) * 31, 31), 31), 31), 31), 31), 31), 31), 31);
-        return Boolean.hashCode(this.leaderboardTop3) + X1.d_2.d(s.i_2.a(this.roomRank, s.i_2.a(this.roomMemberCount, X1.d_2.d(X1.d_2.d(a, 31, this.isInRoom), 31, this.isRoomOwner), 31), 31), 31, this.leaderboardTop10);
+        return java.util.Objects.hash(this.notesCount, this.routinePlanDays, this.routineRecordedDays, this.studyDaysLast30, this.flashcardCount, this.reviewSessionsCount, this.reviewMinutes, this.reviewCards, this.reviewDays, this.isInRoom, this.isRoomOwner, this.roomMemberCount, this.roomRank, this.leaderboardTop10, this.leaderboardTop3);
     }
 
     /**

@@ -1,26 +1,22 @@
 package app.note.model
 
+import app.billing.ActionHub
 import app.study.model.FlashcardReviewSession
 import app.study.model.StudySession
+import javax.inject.Inject
 
-object ReviewIntervals {
+class ReviewIntervals @Inject constructor() {
 
-    private const val STEP_MINUTES = 500
+    private companion object {
+        const val STEP_MINUTES = 500
+    }
 
     fun countCompletedMinutes(
         sessions: List<StudySession>,
         reviews: List<FlashcardReviewSession>
     ): Long {
         // Each review becomes a session with a negated id and no subject.
-        val all = sessions + reviews.map {
-            StudySession(
-                id = -it.id,
-                subjectId = null,
-                startTime = it.startedAt,
-                endTime = it.startedAt + it.durationSeconds * 1000L,
-                durationSeconds = it.durationSeconds
-            )
-        }
+        val all = ActionHub.mergeSessionsAndReviews(sessions, reviews)
         return all
             .filter { it.isCompleted }
             .sumOf { (it.durationSeconds / 60.0).let { m -> if (m > 60) m * 1.2 else m }.toLong() }

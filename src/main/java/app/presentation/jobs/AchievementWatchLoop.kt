@@ -16,9 +16,9 @@ suspend fun AchievementWatcherViewModel.runEvaluation(scope: CoroutineScope, ena
     while (scope.isActive) {
         val prevState = uiState.value
         val nextState = ReminderScheduler.computeScheduleState(
-            roomRepository = roomRepository,
-            leaderboardRepository = leaderboardRepository,
-            current = prevState
+            roomRepository,
+            leaderboardRepository,
+            prevState
         )
         uiState.value = nextState
         delay(300000L)

@@ -1,4 +1,12 @@
 package app.study.model
 
-/** Only the category its callers name; the achievement catalogue that would use others is not in the tree. */
-enum class AchievementCategory { COMPETITION }
+/** The achievement list's categories (ActionHub.buildAchievements), with the filter's titles. */
+enum class AchievementCategory(val title: String) {
+    STUDY("مطالعه"),
+    STREAK("پیوستگی"),
+    NOTES("یادداشت"),
+    PLANNING("برنامه‌ریزی"),
+    FLASHCARDS("فلش‌کارت"),
+    COMPETITION("رقابت"),
+    PROFILE("پروفایل"),
+}

@@ -18,5 +18,7 @@ data class Profile(
     val rubika: String = "",
     val avatarPath: String = "",
     val avatarId: Int = 0,
-    val updatedAt: Long = 0
+    val updatedAt: Long = 0,
+    /** The points the profile's achievements panel shows; no stored column holds them, so 0 unless set. */
+    val points: Int = 0
 )

@@ -24,10 +24,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.presentation.jobs.AchievementsUiState
 import app.ui.achievements.LevelStage
 import app.ui.achievements.ProgressStats
 import app.ui.support.DigitFormatter
+import com.solbetro.app.presentation.viewmodel.AchievementsViewModel.AchievementsUiState
 
 /**
  * Draws the level badge, level name, XP line, stage art, progress bar and stats. progress comes in
@@ -71,13 +71,13 @@ fun ColumnScope.LevelCardContent(progress: Float, colors: ColorScheme, stats: Ac
                     style = MaterialTheme.typography.titleMedium
                 )
                 Text(
-                    text = DigitFormatter.format("" + stats.levelXp + " " + "/" + " " + stats.xpToNext + " " + "XP"),
+                    text = DigitFormatter.format("" + stats.xp + " " + "/" + " " + stats.xpToNext + " " + "XP"),
                     color = colors.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
             Spacer(Modifier.width(12.dp))
-            LevelStage(stage = stats.stage, modifier = Modifier.size(72.dp))
+            LevelStage(stage = stats.levelStage, modifier = Modifier.size(72.dp))
         }
         Spacer(Modifier.height(12.dp))
         LinearProgressIndicator(

@@ -13,10 +13,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.presentation.jobs.ProfileUiState
 import com.solbetro.app.presentation.viewmodel.ProfileViewModel
+import com.solbetro.app.presentation.viewmodel.VipViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -55,9 +59,22 @@ class ProfileScreenContent(
 
             Spacer(Modifier.height(24.dp))
 
-            // The achievements section that stood here (AchievementsScreen with profile points,
-            // onAchievementSelected, openVipPage) is left out: Profile has no points, and those
-            // members are in no file.
+            // Achievements
+            val vipViewModel: VipViewModel = hiltViewModel()
+            // hiltViewModel supplies the VIP view model from the current owner. collectAsState
+            // recomposes the achievements section whenever vipStatus changes.
+            val isVip by vipViewModel.vipStatus.collectAsState()
+            AchievementsScreen(
+                uiState.profile.points,
+                isVip,
+                { value -> profileViewModel.onAchievementSelected(context, value) },
+                { openVipPage(context, onBack) },
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 20.dp)
+            )
+
+            Spacer(Modifier.height(24.dp))
 
             // The profile counts as incomplete only when both the first name and the username are
             // blank. That case switches the title to the completion prompt.

@@ -1,6 +1,13 @@
 package app.ui.screens3
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -9,10 +16,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.screens.AchievementsScreen
 import app.ui.screens.ProfileScreenContent
 import com.solbetro.app.presentation.viewmodel.ProfileViewModel
+import com.solbetro.app.presentation.viewmodel.VipViewModel
 
 object ProfileScreen {
     /** Route "profile" (MainRouteContent kind 2): the page ProfileScreenContent lays out, under a top bar. */
@@ -29,10 +40,24 @@ object ProfileScreen {
         Scaffold(topBar = { TopAppBar(title = { Text("پروفایل") }) }) { padding -> content(padding) }
     }
 
-    // Route achievements (MainRouteContent kind 3). No file holds the screen's body or the list of
-    // achievements it shows, so the route shows its name.
+    /** Route achievements (MainRouteContent kind 3): the profile's achievements panel as a page, under a top bar with back. */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun subscriptionScreen(onBack: () -> Unit) {
-        Text("achievements")
+        val profileViewModel: ProfileViewModel = hiltViewModel()
+        val profile = profileViewModel.uiState.collectAsState()
+        val isVip = hiltViewModel<VipViewModel>().vipStatus.collectAsState()
+        val context = LocalContext.current
+        Scaffold(topBar = {
+            TopAppBar(
+                title = { Text("دستاوردها") },
+                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "بازگشت") } },
+            )
+        }) { padding ->
+            AchievementsScreen(
+                profile.value.profile.points, isVip.value, { profileViewModel.onAchievementSelected(context, it) }, null,
+                Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(20.dp),
+            )
+        }
     }
 }

@@ -60,6 +60,7 @@ fun FocusNavigation(
     val onboardingDone = remember { mutableStateOf(onboardingPrefs.getBoolean("done", false)) }
     // The start screen is known once the preference is read, so the splash can go.
     LaunchedEffect(Unit) { keepSplashOnScreen.value = false }
+    AchievementWatch()
     if (!onboardingDone.value) {
         OnboardingScreen(remember { PreferenceSetterAction(onboardingPrefs, onboardingDone, 0) })
         return

@@ -38,8 +38,8 @@ class AchievementWatcherViewModel @Inject constructor(
     dayPlanRepository: DayPlanRepository,
     flashcardRepository: FlashcardDao,
     reviewSessionRepository: FlashcardReviewSessionDao,
-    private val roomRepository: RoomRepository,
-    private val leaderboardRepository: LeaderboardRepository,
+    internal val roomRepository: RoomRepository,
+    internal val leaderboardRepository: LeaderboardRepository,
     val notificationRepository: NotificationCreator
 ) : ViewModel() {
 
@@ -49,6 +49,8 @@ class AchievementWatcherViewModel @Inject constructor(
      */
     val uiState = MutableStateFlow(CompetitionStats())
     val isRefreshing = MutableStateFlow(false)
+    /** True while the activity is resumed (set by the app shell's lifecycle observer); AchievementWatchJob polls then. */
+    val isResumed = MutableStateFlow(false)
 
     init {
         // Refresh the room / leaderboard snapshot whenever an achievement change is reported.

@@ -21,7 +21,6 @@ import app.study.model.Achievement
 import app.study.model.AchievementCategory
 import app.study.model.AchievementStatus
 import app.study.model.LevelStage
-import app.session.DateFormatter
 import app.session.PersianDate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -105,6 +104,12 @@ class AchievementsViewModel @Inject constructor(
     /** All loaded achievements; the category filter slices this list. */
     private var all: List<Achievement> = emptyList()
 
+    /** The screen's category filter (LambdaDispatch kind 3): only the list and the category change. */
+    fun filterByCategory(category: AchievementCategory?) {
+        selectedCategory = category
+        _uiState.value = _uiState.value.copy(achievements = filterByCategory(all, category), selectedCategory = category)
+    }
+
     /**
      * buildState is an extension on the view model so it can read its private repositories and
      * fields.
@@ -118,17 +123,17 @@ class AchievementsViewModel @Inject constructor(
             val sessions = sessionRepository.observeSessions().first()
             val profile = profileRepository.observeProfile().first()
             val notesPerSubject = noteRepository.observeNoteCountsPerSubject().first()
-            val totalNotes = notesPerSubject.sumOf { it.count }
+            val totalNotes = notesPerSubject.values.sum()
             val plans = dayPlanRepository.observeDayPlans().first()
-            // A date counts as planned only if one of its plans has a non-blank title; several
-            // plans on the same date count once.
+            // A date counts as planned only if one of its plans has a target; several plans on the
+            // same date count once.
             val totalPlannedDays = plans.asSequence()
-                .filter { it.titles.any(String::isNotBlank) }
+                .filter { it.targetMinutes > 0 }
                 .map { it.date }
                 .distinct()
                 .count()
             val recordedDays = plans.asSequence()
-                .filter { it.entries.isNotEmpty() }
+                .filter { (it.actualMinutes ?: 0) > 0 }
                 .map { it.date }
                 .distinct()
                 .count()
@@ -141,7 +146,7 @@ class AchievementsViewModel @Inject constructor(
             val totalReviewMinutes = (reviewSessions.sumOf { it.durationSeconds }) / 60
             val totalCardReviewsRaw = reviewSessions.sumOf { it.cardsReviewed }
             val reviewDays = reviewSessions
-                .map { DateFormatter.dateKey(it.createdAt) }
+                .map { PersianDate.dateKey(it.createdAt) }
                 .distinct()
                 .size
             val mergedSessions = ActionHub.mergeSessionsAndReviews(sessions, reviewSessions)
@@ -149,8 +154,8 @@ class AchievementsViewModel @Inject constructor(
             val completedMinutes = xpCalculator.countCompletedMinutes(sessions, reviewSessions)
             // The pair's first is used as the level number and its second as the XP remaining
             // before the next level.
-            val levelNumber = xpCalculator.currentLevel(completedMinutes).first
-            val remainingXp = xpCalculator.currentLevel(completedMinutes).second
+            val levelNumber = xpCalculator.reviewStepFor(completedMinutes).first
+            val remainingXp = xpCalculator.reviewStepFor(completedMinutes).second
             // XP needed to reach the current level (500 per level step).
             var cumulativeXp = 0L
             // The step grows with the level (lvl × 500): reaching level 4 takes 500 + 1000 + 1500
@@ -177,7 +182,7 @@ class AchievementsViewModel @Inject constructor(
             val sinceDateMs = PersianDate.toTimestamp(PersianDate.today().year, PersianDate.today().month, PersianDate.today().day - 29)
             val recentActiveDays = mergedSessions.asSequence()
                 .filter { it.createdAt >= sinceDateMs }
-                .map { DateFormatter.dateKey(it.createdAt) }
+                .map { PersianDate.dateKey(it.createdAt) }
                 .distinct()
                 .count()
             // The streak uses both study and review session timestamps.
@@ -191,21 +196,21 @@ class AchievementsViewModel @Inject constructor(
             val built = ActionHub.buildAchievements(
                             mergedSessions, profile,
                             ExtraStats(
-                                totalNotes = totalNotes,
-                                totalPlannedDays = totalPlannedDays,
-                                totalRecordedDays = recordedDays,
-                                activeDaysLast30 = recentActiveDays,
-                                totalFlashcards = totalCards,
-                                totalReviewSessions = totalReviewSessions,
-                                totalReviewMinutes = totalReviewMinutes,
-                                totalCardReviewsRaw = totalCardReviewsRaw,
-                                distinctReviewDays = reviewDays,
-                                isInRoom = summary.isInRoom,
-                                isRoomOwner = summary.isRoomOwner,
-                                roomMemberCount = summary.roomMemberCount,
-                                roomRank = summary.roomRank,
-                                top10Entries = summary.leaderboardTop10,
-                                top3Entries = summary.leaderboardTop3,
+                                totalNotes,
+                                totalPlannedDays,
+                                recordedDays,
+                                recentActiveDays,
+                                totalCards,
+                                totalReviewSessions,
+                                totalReviewMinutes,
+                                totalCardReviewsRaw,
+                                reviewDays,
+                                summary.isInRoom,
+                                summary.isRoomOwner,
+                                summary.roomMemberCount,
+                                summary.roomRank,
+                                summary.leaderboardTop10,
+                                summary.leaderboardTop3,
                             )
                         )
             // Achievements already in the persisted `announced` set are shown as unlocked.

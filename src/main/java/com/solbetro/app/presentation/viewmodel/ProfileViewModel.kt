@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.study.model.Achievement
+import app.study.model.AchievementStatus
 import app.study.model.Profile
 import app.data.ProfileRepository
 import app.presentation.jobs.ProfileField
@@ -72,6 +74,12 @@ class ProfileViewModel @Inject constructor(
             // Text that isn't a number becomes avatar id 0.
             ProfileField.AVATAR_ID -> state.copy(profile = state.profile.copy(avatarId = value.toIntOrNull() ?: 0))
         }
+    }
+
+    /** Opens an achievement tapped on the profile's panel: its title, description and progress in a toast. */
+    fun onAchievementSelected(context: Context, achievement: Achievement) {
+        val progress = if (achievement.status == AchievementStatus.UNLOCKED) "باز شده" else "${achievement.currentValue} از ${achievement.targetValue} ${achievement.unit}".trim()
+        Toast.makeText(context, "${achievement.icon} ${achievement.title}: ${achievement.description} ($progress)", Toast.LENGTH_LONG).show()
     }
 
     /** ProfileActionLambda kind 1: only isEditing is set. */

@@ -6,6 +6,7 @@ import com.solbetro.app.data.local.entity.StudySessionEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dao.SubjectDao
 import dao.StudySessionDao
+import app.billing.ActionHub
 import app.session.PersianDate
 import app.ui.support.DigitFormatter
 import javax.inject.Inject
@@ -515,33 +516,7 @@ class StatsViewModel @Inject constructor(
     }
 
     /** Longest run of consecutive days that contain at least one timestamp. */
-    private fun longestStreak(timestamps: ArrayList<Long>): Int {
-        var longest = 0
-        // Empty input gives 0. Any non-empty input gives at least 1.
-        if (!timestamps.isEmpty()) {
-            val dates = timestamps.map { PersianDate.fromMillis(it) }
-            val uniqueDates = dates.distinctBy { Triple(it.year, it.month, it.day) }
-            val dayStarts = uniqueDates.map { PersianDate.toMillis(it.year, it.month, it.day) }.sorted()
-            if (dayStarts.isNotEmpty()) {
-                longest = 1
-                var current = 1
-                for (i in 1 until dayStarts.size) {
-                    // Stepping through the calendar with nextDay() and toMillis(), instead of
-                    // adding 24 hours, keeps the equality test exact even if a day is not
-                    // 86,400,000 ms long. Example: days 1, 2, 4, 5 and 6 give a longest run of 3.
-                    val next = PersianDate.fromMillis(dayStarts[i - 1]).nextDay()
-                    val nextStart = PersianDate.toMillis(next.year, next.month, next.day)
-                    if (dayStarts[i] == nextStart) {
-                        current++
-                    } else {
-                        current = 1
-                    }
-                    longest = maxOf(longest, current)
-                }
-            }
-        }
-        return longest
-    }
+    private fun longestStreak(timestamps: ArrayList<Long>): Int = ActionHub.longestStreakFromTimestamps(timestamps)
 
     private fun countActiveDays(activeDays: HashSet<Triple<Int, Int, Int>>, from: Long, to: Long): Int {
         var count = 0

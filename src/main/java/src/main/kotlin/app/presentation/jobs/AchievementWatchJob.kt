@@ -8,10 +8,10 @@ internal class AchievementWatchJob(
     private val viewModel: AchievementWatcherViewModel
 ) {
     suspend fun run(scope: CoroutineScope) {
-        // collectLatest cancels the running loop whenever a new refresh value arrives, so only the
-        // latest value's loop runs.
-        viewModel.isRefreshing.collectLatest { value ->
-            AchievementWatchLoop(scope, viewModel).run(value)
+        // collectLatest cancels the running loop whenever the resumed flag changes, so the loop
+        // polls only while the activity is resumed.
+        viewModel.isResumed.collectLatest { value ->
+            viewModel.runEvaluation(scope, value)
         }
     }
 }
