@@ -27,4 +27,10 @@ class NotificationRepository @Inject constructor(private val dao: NotificationDa
     fun getUnreadCount(): Flow<Int> = dao.observeUnreadCount()
 
     suspend fun clearAll() = dao.deleteAll()
+
+    suspend fun markAsRead(id: Long) = dao.markAsRead(id)
+
+    suspend fun markAllAsRead() = dao.markAllAsRead()
+
+    suspend fun deleteById(id: Long) = dao.deleteById(id)
 }

@@ -23,6 +23,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -57,6 +58,7 @@ import com.solbetro.app.presentation.viewmodel.SyncSettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /*
  * The settings screen's cards, with the parameters SettingsTabsContent hands them. Their compiled
@@ -79,10 +81,25 @@ fun cardWithContent(title: String, icon: ImageVector, selected: Boolean, onClick
     }
 }
 
-/** Appearance: the dark mode switch. */
+/** Appearance: the dark mode switch, the font size and family, and the theme colour. */
 @Composable
 fun settingsSection(settingsViewModel: SettingsViewModel, settings: State<UserSettingsEntity>) {
     SwitchRow("حالت تاریک", settings.value.isDarkMode) { settingsViewModel.setDarkMode(it) }
+    Text("اندازه\u0654 قلم", fontWeight = FontWeight.SemiBold)
+    ChoiceRow(listOf("کوچک" to 0.85f, "متوسط" to 1.0f, "بزرگ" to 1.15f), settings.value.fontScale) { settingsViewModel.setFontScale(it) }
+    // "گندم" is the bundled family (AppFonts); any other name is the system's.
+    Text("قلم", fontWeight = FontWeight.SemiBold)
+    ChoiceRow(listOf("گندم" to "گندم", "سیستم" to "سیستم"), settings.value.fontFamily) { settingsViewModel.setFontFamily(it) }
+    Text("رنگ پوسته", fontWeight = FontWeight.SemiBold)
+    ChoiceRow((0..3).map { "${it + 1}" to it }, settings.value.themeIndex) { settingsViewModel.setThemeIndex(it) }
+}
+
+/** One chip per option; the chip of [selected] is on. */
+@Composable
+private fun <T> ChoiceRow(options: List<Pair<String, T>>, selected: T, onSelect: (T) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        options.forEach { (label, value) -> FilterChip(selected = value == selected, onClick = { onSelect(value) }, label = { Text(label) }) }
+    }
 }
 
 /**
@@ -113,6 +130,14 @@ fun timeCard(
                 (permissionLauncher as ManagedActivityResultLauncher<String, *>).launch("android.permission.POST_NOTIFICATIONS")
             }
         }
+    }
+    // Wake and sleep times; the daily reminders follow the wake time once it is stored.
+    Text("خواب و بیداری", fontWeight = FontWeight.SemiBold)
+    QuietHourRow("بیداری", current.wakeMinutes, context) { minutes ->
+        scope.launch { settingsViewModel.setWakeMinutes(minutes).join(); withContext(Dispatchers.IO) { ReminderScheduler.rescheduleDailyReminders(context) } }
+    }
+    QuietHourRow("خواب", current.sleepMinutes, context) { minutes ->
+        scope.launch { settingsViewModel.setSleepMinutes(minutes).join(); withContext(Dispatchers.IO) { ReminderScheduler.rescheduleDailyReminders(context) } }
     }
     Text("بازه\u0654 سکوت", fontWeight = FontWeight.SemiBold)
     QuietHourRow("شروع", current.quietHoursStart, context, TimeRangeValidator(settingsViewModel, scope, settings, errorState, context, 0))

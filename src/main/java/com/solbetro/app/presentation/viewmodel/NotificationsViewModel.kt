@@ -1,6 +1,7 @@
 package com.solbetro.app.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
+import app.study.model.AppNotification
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -29,6 +30,25 @@ class NotificationsViewModel @Inject constructor(
         started = kotlinx.coroutines.flow.SharingStarted.WhileSubscribed(5000),
         initialValue = 0
     )
+
+    /** A tap on a notification (NotificationMarkAction branch 0): an unread one is marked read. */
+    fun markAsRead(notification: AppNotification) {
+        if (!notification.isRead) viewModelScope.launch { notificationRepository.markAsRead(notification.id) }
+    }
+
+    /** Its delete button (NotificationMarkAction branch 1). */
+    fun delete(id: Long) {
+        viewModelScope.launch { notificationRepository.deleteById(id) }
+    }
+
+    fun markAllAsRead() {
+        viewModelScope.launch { notificationRepository.markAllAsRead() }
+    }
+
+    /** The confirmed "clear all" (ActionInvoker branch 18). */
+    fun clearAll() {
+        viewModelScope.launch { notificationRepository.clearAll() }
+    }
 
     private val _notificationsEnabled = MutableStateFlow(true)
     val notificationsEnabled: StateFlow<Boolean> = _notificationsEnabled

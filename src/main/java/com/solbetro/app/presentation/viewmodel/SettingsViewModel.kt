@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -56,6 +57,26 @@ class SettingsViewModel @Inject constructor(
         AppCompatDelegate.setDefaultNightMode(
             if (isDark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         )
+    }
+
+    /** The appearance card's font size (SettingsValueUpdater's font-scale branch). */
+    fun setFontScale(scale: Float) = save(_settings.value.copy(fontScale = scale))
+
+    /** The appearance card's font (ActionInvoker branch 24). */
+    fun setFontFamily(name: String) = save(_settings.value.copy(fontFamily = name))
+
+    /** The appearance card's theme colour (SettingsValueCallback kind 1); nothing reads it yet. */
+    fun setThemeIndex(index: Int) = save(_settings.value.copy(themeIndex = index))
+
+    /** The notifications card's wake and sleep times, in minutes from midnight (SettingsIntUpdater). */
+    fun setWakeMinutes(minutes: Int) = save(_settings.value.copy(wakeMinutes = minutes))
+
+    fun setSleepMinutes(minutes: Int) = save(_settings.value.copy(sleepMinutes = minutes))
+
+    /** The state first, so the UI shows the change at once, then the stored row. */
+    private fun save(updated: UserSettingsEntity): Job {
+        _settings.value = updated
+        return viewModelScope.launch { userSettingsDao.upsert(updated) }
     }
 
     /** The notifications card's switch (ActionLambda case 5 writes the same field). */

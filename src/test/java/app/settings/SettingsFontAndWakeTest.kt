@@ -1,0 +1,94 @@
+package app.settings
+
+import android.app.AlarmManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontFamily
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.theme.AppFonts
+import com.solbetro.app.MainActivity
+import com.solbetro.app.SolbeTroApp
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.withAppDatabase
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings screen's font size and family (kept over a restart) and wake and sleep times (the daily reminders follow the wake time). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFontAndWakeTest {
+    private val app: SolbeTroApp = ApplicationProvider.getApplicationContext()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun stop() { scenario?.close() }
+
+    private fun startOnAppearance() {
+        scenario = ActivityScenario.launch(appStartIntent("settings", args = Bundle()))
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("ظاهر").fetchSemanticsNodes().isNotEmpty() }
+        click("ظاهر")
+    }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick().also { compose.waitForIdle() }
+    private fun settings() = withAppDatabase { it.userSettingsDao().observeSettings().first() }
+
+    /** The style the text [text] is laid out with. */
+    private fun styleOf(text: String) = mutableListOf<TextLayoutResult>().also { results ->
+        compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+    }.first().layoutInput.style
+
+    private fun pickTime(row: String, hour: Int, minute: Int) {
+        click(row)
+        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+        dialog.updateTime(hour, minute)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun reminderMinutes(): Map<String, Int> =
+        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.associate { alarm ->
+            val at = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran")).apply { timeInMillis = alarm.triggerAtTime }
+            shadowOf(alarm.operation).savedIntent.getStringExtra("kind")!! to at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE)
+        }
+
+    @Test
+    fun largeFontAndSecondFamilyStayAfterARestart_andTheWakeTimeReschedulesTheReminders() {
+        startOnAppearance()
+        val before = styleOf("حالت تاریک")
+        assertEquals(AppFonts.alternateFontFamily, before.fontFamily)
+        click("بزرگ")
+        click("سیستم")
+        compose.waitUntil(5_000) { settings()?.let { it.fontScale == 1.15f && it.fontFamily == "سیستم" } == true }
+
+        scenario!!.close()
+        startOnAppearance()
+        compose.waitUntil(5_000) { styleOf("حالت تاریک").fontFamily == FontFamily.Default }
+        assertEquals(before.fontSize.value * 1.15f, styleOf("حالت تاریک").fontSize.value, 0.01f)
+
+        click("اعلان‌ها")
+        pickTime("بیداری", 6, 30)
+        pickTime("خواب", 23, 0)
+        compose.waitUntil(5_000) { settings()?.let { it.wakeMinutes == 6 * 60 + 30 && it.sleepMinutes == 23 * 60 } == true }
+        // Streak an hour and absence two hours before the new wake time.
+        compose.waitUntil(5_000) { reminderMinutes() == mapOf("streak" to 5 * 60 + 30, "absence" to 4 * 60 + 30) }
+    }
+}
