@@ -13,6 +13,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.presentation.jobs.AppUpdateUiState
 import app.presentation.jobs.UpdatePhase
+import app.ui.screens.LinkOpener
 
 /**
  * The about page: the app's name and installed version, and the update check. An offered version
@@ -52,6 +54,10 @@ fun AboutScreen(onBack: () -> Unit, state: AppUpdateUiState, onCheckUpdate: () -
             val info = state.info
             if (state.phase == UpdatePhase.Available && info != null) {
                 Text("\u0646\u0633\u062e\u0647 ${info.versionName} \u0622\u0645\u0627\u062f\u0647 \u0627\u0633\u062a")
+            }
+            // The contact links: e-mail, Telegram channel and group, website (LinkOpener kinds 0 to 3).
+            listOf("\u0627\u06cc\u0645\u06cc\u0644", "\u06a9\u0627\u0646\u0627\u0644 \u062a\u0644\u06af\u0631\u0627\u0645", "\u06af\u0631\u0648\u0647 \u062a\u0644\u06af\u0631\u0627\u0645", "\u0648\u0628\u200c\u0633\u0627\u06cc\u062a").forEachIndexed { kind, label ->
+                TextButton(onClick = LinkOpener(context, kind)) { Text(label) }
             }
         }
     }

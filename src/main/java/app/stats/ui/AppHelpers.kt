@@ -1,5 +1,10 @@
 package app.stats.ui
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Row
@@ -32,6 +37,16 @@ import app.ui.screens.WeekBarChartContent
 
 /** Title rows, value rows and formatting shared by the stats cards. */
 object AppHelpers {
+    /** Opens [url] (a web page, or mailto:) in the app that handles it; with none, a short toast. */
+    @JvmStatic
+    fun openUrlInBrowser(context: Context, url: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, "\u0645\u0631\u0648\u0631\u06af\u0631\u06cc \u0628\u0631\u0627\u06cc \u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0622\u062f\u0631\u0633 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     /** A card title with its tinted icon. */
     @Composable
     fun StatsTile(title: String, icon: ImageVector, tint: Color) {

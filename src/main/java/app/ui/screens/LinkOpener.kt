@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.common.AppHelpers
+import app.stats.ui.AppHelpers
 
 /**
  * Click handler. Kinds 0 to 3 go through AppHelpers. Kind 4 and every higher or unknown value open
