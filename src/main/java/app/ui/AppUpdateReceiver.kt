@@ -4,8 +4,9 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.presentation.jobs.DownloadStatus
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
+import update.DownloadStatus
 
 /**
  * kind 0 expects an AppUpdateViewModel as target; any other kind casts target differently and
@@ -24,22 +25,22 @@ class AppUpdateReceiver(
                 // A missing extra reads as -1. Only the id stored under "download_id" is handled,
                 // so other apps' downloads are ignored.
                 if (finishedId <= 0L) return
-                if (finishedId != vm.prefs.sharedPrefs.getLong("download_id", -1L)) return
+                if (finishedId != vm.prefs.prefs.getLong("download_id", -1L)) return
 
                 // The persisted pending update wins over the in-memory UI state. If neither is
                 // present, the broadcast is dropped.
                 val info = vm.prefs.getPendingUpdate()
-                    ?: vm._uiState.value.info
+                    ?: vm.mutableState.value.info
                     ?: return
-                val snapshot = vm.installHelper.querySnapshot(finishedId) ?: return
+                val snapshot = vm.installHelper.getDownloadSnapshot(finishedId) ?: return
                 when (snapshot.state) {
                     // Any other state (Pending, Running, Paused) is ignored here.
-                    DownloadStatus.Succeeded -> vm.verifyDownloadedApk(info, snapshot)
+                    DownloadStatus.Successful -> vm.verifyDownloadedApk(info, snapshot)
                     DownloadStatus.Failed -> vm.showError(info, "دانلود ناموفق بود؛ دوباره تلاش کنید")
                     else -> Unit
                 }
             }
-            else -> (target as s2.a_2).f(intent!!)
+            else -> (target as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent!!)
         }
     }
 }

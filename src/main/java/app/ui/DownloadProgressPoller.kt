@@ -1,36 +1,37 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.presentation.jobs.AppUpdateUiState
-import app.presentation.jobs.DownloadPhase
-import app.presentation.jobs.DownloadStatus
+import app.presentation.jobs.UpdatePhase
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import update.DownloadStatus
 
 /** Polls the running download every 600 ms and mirrors its progress into the view model's state. */
 class DownloadProgressPoller(
     val viewModel: AppUpdateViewModel,
     val visibleFlow: MutableState<Boolean>,
-    val stateFlow: MutableState<AppUpdateUiState>
+    val stateFlow: State<AppUpdateUiState>
 ) {
     suspend fun poll(viewModelScope: CoroutineScope) {
         // Polls only while visible and while both the passed state and the view model report
         // Downloading.
-        if (!visibleFlow.value || stateFlow.value.phase != DownloadPhase.Downloading || !viewModelScope.isActive || viewModel.uiState.value.phase != DownloadPhase.Downloading) return
+        if (!visibleFlow.value || stateFlow.value.phase != UpdatePhase.Downloading || !viewModelScope.isActive || viewModel.uiState.value.phase != UpdatePhase.Downloading) return
         do {
             // The delay comes first, so the first query runs 600 ms after start. The delay also
             // gives cancellation a point to act.
             delay(600)
-            val current = viewModel._uiState.value
+            val current = viewModel.mutableState.value
             // Inside do-while, continue jumps to the loop condition, so a phase change ends
             // polling.
-            if (current.phase != DownloadPhase.Downloading) continue
+            if (current.phase != UpdatePhase.Downloading) continue
             val info = current.info ?: continue
-            val downloadId = viewModel.prefs.sharedPrefs.getLong("download_id", -1L)
+            val downloadId = viewModel.prefs.prefs.getLong("download_id", -1L)
             if (downloadId <= 0L) continue
-            val snapshot = viewModel.installHelper.querySnapshot(downloadId)
+            val snapshot = viewModel.installHelper.getDownloadSnapshot(downloadId)
             if (snapshot == null) {
                 // Three null snapshots in a row (about 1.8 s) count as a removed download. A
                 // non-null snapshot resets the count.
@@ -44,7 +45,7 @@ class DownloadProgressPoller(
             }
             viewModel.idleAttempts = 0
             when (snapshot.state) {
-                DownloadStatus.Succeeded -> viewModel.verifyDownloadedApk(info, snapshot)
+                DownloadStatus.Successful -> viewModel.verifyDownloadedApk(info, snapshot)
                 DownloadStatus.Failed -> viewModel.showError(
                     info, "دانلود ناموفق بود؛ دوباره تلاش کنید"
                 )
@@ -57,7 +58,7 @@ class DownloadProgressPoller(
                     } else {
                         null
                     }
-                    viewModel._uiState.value = current.copy(
+                    viewModel.mutableState.value = current.copy(
                         downloadedBytes = snapshot.downloadedBytes,
                         totalBytes = total,
                         downloadProgress = progress
@@ -67,6 +68,6 @@ class DownloadProgressPoller(
                 // Paused keeps the last progress unchanged.
                 DownloadStatus.Paused -> Unit
             }
-        } while (viewModelScope.isActive && viewModel.uiState.value.phase == DownloadPhase.Downloading)
+        } while (viewModelScope.isActive && viewModel.uiState.value.phase == UpdatePhase.Downloading)
     }
 }

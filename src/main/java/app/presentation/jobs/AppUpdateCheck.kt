@@ -1,7 +1,11 @@
 package app.presentation.jobs
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import app.net.serverUrl
 import app.update.UpdateValidator
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
 import kotlinx.coroutines.launch
@@ -123,5 +127,23 @@ fun AppUpdateViewModel.dismissUpdate() {
             }
             2, 4, 5, 6 -> mutableState.value = AppUpdateUiState()
         }
+    }
+}
+
+/** The update dialog's download page (FocusActionFunction id 3), in the browser. */
+fun AppUpdateViewModel.openDownloadPage() {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(serverUrl("https://updates.example/app.html"))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    runCatching { installHelper.context.startActivity(intent) }
+}
+
+/**
+ * The install-permission settings (FocusActionFunction id 7): this app's page, else the generic
+ * screen when that fails.
+ */
+fun AppUpdateViewModel.openInstallPermissionSettings() {
+    val ctx = installHelper.context
+    val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${ctx.packageName}")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    if (runCatching { ctx.startActivity(intent) }.isFailure) {
+        runCatching { ctx.startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.screens4
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LinearProgressIndicator
@@ -10,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import app.presentation.jobs.AppUpdateUiState
+import app.presentation.jobs.RetryAction
 import app.presentation.jobs.UpdatePhase
 
 /**
@@ -23,7 +25,9 @@ fun DownloadDialog(
     onDismiss: () -> Unit,
     onDownload: () -> Unit,
     onInstall: () -> Unit,
+    onOpenSettings: () -> Unit,
     onRetry: () -> Unit,
+    onOpenDownloadPage: () -> Unit,
 ) {
     val release = state.info ?: return
     if (state.phase == UpdatePhase.Idle) return
@@ -54,9 +58,16 @@ fun DownloadDialog(
         confirmButton = {
             when (state.phase) {
                 UpdatePhase.Available -> TextButton(onClick = onDownload) { Text("\u062f\u0627\u0646\u0644\u0648\u062f") }
-                UpdatePhase.ReadyToInstall, UpdatePhase.NeedsPermission ->
-                    TextButton(onClick = onInstall) { Text("\u0646\u0635\u0628") }
-                UpdatePhase.Error -> TextButton(onClick = onRetry) { Text("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f") }
+                UpdatePhase.ReadyToInstall -> TextButton(onClick = onInstall) { Text("\u0646\u0635\u0628") }
+                // Installing unknown apps is allowed in the system settings; a resume then installs.
+                UpdatePhase.NeedsPermission -> TextButton(onClick = onOpenSettings) { Text("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a") }
+                UpdatePhase.Error -> Row {
+                    // The download page is offered when the install failed or the update is mandatory.
+                    if (state.retry == RetryAction.Install || state.mandatory) {
+                        TextButton(onClick = onOpenDownloadPage) { Text("\u0635\u0641\u062d\u0647\u0654 \u062f\u0627\u0646\u0644\u0648\u062f") }
+                    }
+                    TextButton(onClick = onRetry) { Text("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f") }
+                }
                 else -> {}
             }
         },

@@ -4,6 +4,16 @@ import android.content.SharedPreferences
 import app.presentation.jobs.RetryAction
 import app.presentation.jobs.checkOnStart
 import app.presentation.jobs.dismissUpdate
+import app.presentation.jobs.openDownloadPage
+import app.presentation.jobs.openInstallPermissionSettings
+import app.ui.AppUpdateLifecycleObserver
+import app.ui.AppUpdateReceiver
+import app.ui.DownloadProgressPoller
+import android.app.DownloadManager
+import android.content.IntentFilter
+import androidx.compose.runtime.DisposableEffect
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.ui.screens4.DownloadDialog
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel
 import android.content.Context
@@ -78,11 +88,28 @@ fun FocusNavigation(
     val appUpdateViewModel: AppUpdateViewModel = hiltViewModel()
     val updateState = appUpdateViewModel.uiState.collectAsState()
     LaunchedEffect(appUpdateViewModel) { appUpdateViewModel.checkOnStart() }
+    // The finished download's broadcast, the check again on resume (resumed is true between a
+    // resume and the next pause), and the progress poll while downloading and resumed.
+    val context = LocalContext.current
+    DisposableEffect(appUpdateViewModel) {
+        val receiver = AppUpdateReceiver(0, appUpdateViewModel)
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
+        onDispose { context.unregisterReceiver(receiver) }
+    }
+    val resumed = remember { mutableStateOf(false) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, appUpdateViewModel) {
+        val observer = AppUpdateLifecycleObserver(appUpdateViewModel, resumed)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    LaunchedEffect(resumed.value, updateState.value.phase) { DownloadProgressPoller(appUpdateViewModel, resumed, updateState).poll(this) }
     DownloadDialog(
         updateState.value,
         { appUpdateViewModel.dismissUpdate() },
         { appUpdateViewModel.startDownload() },
         { appUpdateViewModel.installUpdate() },
+        { appUpdateViewModel.openInstallPermissionSettings() },
         {
             when (updateState.value.retry) {
                 RetryAction.Download -> appUpdateViewModel.startDownload()
@@ -90,6 +117,7 @@ fun FocusNavigation(
                 null -> Unit
             }
         },
+        { appUpdateViewModel.openDownloadPage() },
     )
     ModalNavigationDrawer(
         drawerState = drawerState,

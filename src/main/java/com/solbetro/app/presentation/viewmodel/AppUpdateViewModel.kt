@@ -45,7 +45,7 @@ class AppUpdateViewModel @Inject constructor(
     internal var installFile: File? = null
     internal var verifying = false
     var lastCheckId = 0L
-    private var attempts = 0
+    var idleAttempts = 0
 
     val mutableState = MutableStateFlow(AppUpdateUiState())
     val uiState: StateFlow<AppUpdateUiState> = mutableState.asStateFlow()
@@ -198,7 +198,7 @@ class AppUpdateViewModel @Inject constructor(
         when (snap.state) {
             DownloadStatus.Pending,
             DownloadStatus.Running -> {
-                attempts = 0
+                idleAttempts = 0
                 mutableState.value =
                     AppUpdateUiState(
                         phase = UpdatePhase.Downloading,
@@ -238,7 +238,7 @@ class AppUpdateViewModel @Inject constructor(
 
                 existing != null &&
                     (existing.state == DownloadStatus.Running || existing.state == DownloadStatus.Pending) -> {
-                    attempts = 0
+                    idleAttempts = 0
                     mutableState.value =
                         current.copy(phase = UpdatePhase.Downloading, info = info0)
                     return
@@ -304,7 +304,7 @@ class AppUpdateViewModel @Inject constructor(
             .putString("pending_published_at", info0.publishedAt)
             .putLong("download_id", downloadId)
             .apply()
-        attempts = 0
+        idleAttempts = 0
         mutableState.value =
             AppUpdateUiState(
                 phase = UpdatePhase.Downloading,
@@ -316,7 +316,7 @@ class AppUpdateViewModel @Inject constructor(
         return
     }
 
-    private fun verifyDownloadedApk(
+    internal fun verifyDownloadedApk(
         info: AppUpdateInfo,
         snapshot: DownloadSnapshot
     ) {
