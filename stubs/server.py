@@ -25,12 +25,12 @@ from urllib.parse import unquote, urlsplit
 JWT_SECRET = secrets.token_bytes(32)
 ACCESS_TTL = 3600          # seconds an access token lives
 OTP_TTL = 3600             # seconds a one-time code lives
-TRIAL_DAYS = 7             # length of the device-anchored trial
+TRIAL_DAYS = 30            # length of the device-anchored trial, as the app tells it
 WEEK, MONTH = 7, 30        # leaderboard windows in days (rolling)
 UNIQUE = {"profiles": [("username",)], "day_notes": [("user_id", "date")]}
 OWNED = {"subjects", "routines", "day_plans", "day_notes", "academic_tasks", "study_sessions",
          "flashcard_review_sessions", "subscriptions", "profiles"}
-READ_ONLY = {"subscriptions"}
+READ_ONLY = {"subscriptions", "trials"}
 LOCK = threading.RLock()
 DB = sqlite3.connect(":memory:", check_same_thread=False)
 DB.execute("CREATE TABLE rows (tbl TEXT, id TEXT, data TEXT, PRIMARY KEY (tbl, id))")
@@ -158,6 +158,10 @@ def auth_route(h, path, body):
         u = put("auth.users", {"id": str(uuid.uuid4()), "created_at": ts(), **(u or {}), "email": email,
                                "password": hash_pw(body["password"]), "user_metadata": body.get("data") or {},
                                "confirmation_sent_at": ts(), "updated_at": ts()})
+        if not get("profiles", u["id"]):  # the new-user trigger: a profile row, with the sign-up's username while it is free
+            name = u["user_metadata"].get("username") or None
+            put("profiles", {"id": u["id"], "email": email, "updated_at": ts(),
+                             "username": None if any(r.get("username") == name for r in rows("profiles")) else name})
         send_code(u, "signup")
         return 200, user_json(u)
     if path == "token":

@@ -43,6 +43,13 @@ import app.presentation.jobs.PasswordValidator
 import app.presentation.jobs.authRequestJob
 import app.presentation.jobs.checkAuthState
 import app.presentation.jobs.resetPassword
+import app.presentation.jobs.saveUsername
+import app.presentation.jobs.googleSignIn
+import app.common.normalizeUsername
+import app.common.validateUsername
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.platform.LocalContext
 import app.session.LoggedIn
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import kotlinx.coroutines.launch
@@ -61,7 +68,14 @@ fun AuthGate(prefs: SharedPreferences): (() -> Unit)? {
     // AuthViewModelAction kind 1: restores the stored session, which sets sessionState.
     LaunchedEffect(viewModel) { checkAuthState(viewModel) }
     val openAccountStep = remember(prefs) { ExitOfflineModeAction(prefs, offline) }
-    if (offline.value || session is LoggedIn) return openAccountStep
+    val confirming by viewModel.confirming.collectAsState()
+    // Each sign-in, sign-up or restored session decides again whether the account still needs a username.
+    LaunchedEffect(session is LoggedIn) { if (session is LoggedIn && !offline.value) viewModel.resolveEmailConfirmation() }
+    if (offline.value || session is LoggedIn && !confirming) return openAccountStep
+    if (session is LoggedIn) {
+        UsernameStep(viewModel)
+        return null
+    }
     // Shown while the session is still being restored too, as that may wait for the network.
     val signUp = rememberSaveable { mutableStateOf(false) }
     if (signUp.value) {
@@ -111,6 +125,7 @@ fun AuthScreen(onContinueOffline: () -> Unit, onSignUp: () -> Unit, viewModel: A
             message.value = null
             scope.launch { resetPassword(viewModel, email.value, {}, { message.value = it }) }
         }) { Text("فراموشی رمز عبور") }
+        GoogleSignInButton(viewModel)
         TextButton(onClick = onSignUp) { Text("حساب ندارید؟ ثبت‌نام") }
         TextButton(onClick = onContinueOffline) { Text("ادامه بدون حساب") }
     }
@@ -123,6 +138,7 @@ fun SignUpScreen(onContinueOffline: () -> Unit, onSignIn: () -> Unit, viewModel:
     val scope = rememberCoroutineScope()
     val email = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
+    val username = rememberSaveable { mutableStateOf("") }
     val pending = state as? AuthState.EmailConfirmationNeeded
     if (pending != null) {
         CodeForm(viewModel, pending.email)
@@ -130,10 +146,11 @@ fun SignUpScreen(onContinueOffline: () -> Unit, onSignIn: () -> Unit, viewModel:
     }
     val submit = {
         if (state !is AuthState.Loading) {
-            scope.launch { viewModel.signUp(email.value.trim(), password.value, false) }
+            scope.launch { viewModel.signUp(email.value.trim(), password.value, false, normalizeUsername(username.value)) }
         }
     }
     AuthColumn("ساخت حساب") {
+        UsernameField(username)
         EmailField(email)
         PasswordField(password, "رمز عبور") { submit() }
         (state as? AuthState.Error)?.let { ErrorText(it.message) }
@@ -215,6 +232,66 @@ private fun RecoveryForm(viewModel: AuthViewModel) {
         ) { ButtonLabel(busy.value, "تنظیم رمز جدید") }
         TextButton(onClick = { viewModel.setRecoveryEmail(null) }) { Text("بازگشت") }
     }
+}
+
+/**
+ * After sign-up or sign-in, while the account has no username (AuthViewModel.confirming): the name is checked, then
+ * saved on the server and locally (AuthActions' last branch); a taken one is refused with its own message.
+ */
+@Composable
+private fun UsernameStep(viewModel: AuthViewModel) {
+    val username = rememberSaveable { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val saving = remember { mutableStateOf(false) }
+    AuthColumn("انتخاب نام کاربری") {
+        UsernameField(username)
+        error.value?.let { ErrorText(it) }
+        Button(
+            onClick = {
+                val name = normalizeUsername(username.value)
+                error.value = validateUsername(name)
+                if (error.value == null) {
+                    saving.value = true
+                    viewModel.viewModelScope.launch {
+                        viewModel.saveUsername(name, { saving.value = false }) { saving.value = false; error.value = it }
+                    }
+                }
+            },
+            enabled = !saving.value,
+            modifier = Modifier.fillMaxWidth(),
+        ) { ButtonLabel(saving.value, "ذخیره") }
+    }
+}
+
+/**
+ * Google sign-in (AuthActions branch 3): with no configured web client id it says so; otherwise one sign-in runs
+ * at a time through Credential Manager, whose outcome the sign-in state shows.
+ */
+@Composable
+private fun GoogleSignInButton(viewModel: AuthViewModel) {
+    val activity = LocalContext.current as? ComponentActivity ?: return
+    OutlinedButton(onClick = {
+        viewModel.mutableError.value = null
+        val clientId = "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com"
+        if (clientId.isBlank() || !clientId.endsWith(".apps.googleusercontent.com")) {
+            viewModel.mutableAuthState.value = AuthState.Error("ورود با گوگل هنوز راه‌اندازی نشده است", null)
+        } else if (!viewModel.signInInProgress) {
+            viewModel.signInInProgress = true
+            viewModel.mutableAuthState.value = AuthState.Loading
+            viewModel.viewModelScope.launch { viewModel.googleSignIn(activity) }
+        }
+    }, modifier = Modifier.fillMaxWidth()) { Text("ورود با گوگل") }
+}
+
+@Composable
+private fun UsernameField(username: MutableState<String>) {
+    OutlinedTextField(
+        value = username.value,
+        onValueChange = { username.value = it },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text("نام کاربری") },
+        singleLine = true,
+    )
 }
 
 @Composable

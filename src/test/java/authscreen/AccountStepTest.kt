@@ -4,7 +4,15 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.di.NetworkModule
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.postgrest.from
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import app.presentation.jobs.runAuthVerify
@@ -22,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** From the app's start past onboarding against stubs/server.py: sign up with the printed code, sign out, sign in. */
+/** From the app's start past onboarding against stubs/server.py: sign up with a username and the printed code, sign out, sign in; a taken username. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStepTest {
     // Made before the rule starts the activity: the server, WorkManager (the sync after sign-in) and onboarding done.
@@ -43,25 +51,58 @@ class AccountStepTest {
     private fun waitForDashboard() =
         waitForText("داشبورد")
 
-    @Test
-    fun signUpWithTheEmailedCode_signOut_signIn() {
+    /** Signs up with [username] and the code the server prints for a new address; returns the address. */
+    private fun signUp(username: String): String {
         val email = "a${UUID.randomUUID().toString().take(8)}@test.example"
         waitForText("حساب ندارید؟ ثبت‌نام")
-        rule.onNodeWithText("حساب ندارید؟ ثبت‌نام").performClick()
+        rule.onNodeWithText("حساب ندارید؟ ثبت‌نام").performScrollTo().performClick()
+        rule.onNodeWithText("نام کاربری").performTextInput(username)
         rule.onNodeWithText("ایمیل").performTextInput(email)
         rule.onNodeWithText("رمز عبور").performTextInput("secret-pass")
-        rule.onNodeWithText("ثبت‌نام").performClick()
+        rule.onNodeWithText("ثبت‌نام").performScrollTo().performClick()
         waitForText("تأیید و ورود")
         rule.onNodeWithText("کد ۶ رقمی").performTextInput(server.code("signup", email))
         rule.onNodeWithText("تأیید و ورود").performClick()
-        waitForDashboard()
+        return email
+    }
 
-        // Sign-out (AuthVerifyCoroutine) brings the account step back.
+    // Sign-out (AuthVerifyCoroutine) brings the account step back.
+    private fun signOut() {
         runBlocking { ViewModelProvider(rule.activity)[AuthViewModel::class.java].runAuthVerify { } }
         waitForText("ورود به حساب")
+    }
+
+    @Test
+    fun signUpWithTheEmailedCode_signOut_signIn() {
+        val email = signUp("a_user")
+        waitForDashboard()
+
+        signOut()
         rule.onNodeWithText("ایمیل").performTextInput(email)
         rule.onNodeWithText("رمز عبور").performTextInput("secret-pass")
         rule.onNodeWithText("ورود").performClick()
         waitForDashboard()
+    }
+
+    @Test
+    fun aTakenUsernameIsRefused_anotherIsSavedOnTheServer() {
+        signUp("sara_k")
+        waitForDashboard()
+        signOut()
+
+        // The second account's sign-up names the same username: the server keeps it for the first, so the app asks.
+        signUp("sara_k")
+        waitForText("انتخاب نام کاربری")
+        rule.onNodeWithText("نام کاربری").performTextInput("sara_k")
+        rule.onNodeWithText("ذخیره").performClick()
+        waitForText("این نام کاربری قبلاً گرفته شده است — یکی دیگر انتخاب کنید")
+        rule.onNodeWithText("نام کاربری").performTextReplacement("sara_k2")
+        rule.onNodeWithText("ذخیره").performClick()
+        waitForDashboard()
+
+        val row = runBlocking {
+            NetworkModule.provideSupabaseClient().run { auth.awaitInitialization(); from("profiles").select().decodeList<JsonObject>().single() }
+        }
+        assertEquals("sara_k2", row["username"]?.jsonPrimitive?.content)
     }
 }

@@ -265,7 +265,7 @@ class DeleteAccountManager(
     suspend fun checkEmailExists(
         email: String,
         password: String,
-        turnstileToken: String,
+        username: String,
     ): SignUpResult {
         // 1. Fast path (no email triggered): public check-email edge fn.
         try {
@@ -295,7 +295,11 @@ class DeleteAccountManager(
             client.auth.signUpWith(Email) {
                 this.email = email
                 this.password = password
-                captchaToken = turnstileToken
+                // The sign-up's metadata (ActionLambda branch 0): the username, and the device id when there is one.
+                data = buildJsonObject {
+                    put("username", username)
+                    deviceIdHash()?.let { put("device_id", it) }
+                }
             }
             // Whether a session exists after sign-up is the only signal used for confirmation.
             val confirmed = client.auth.currentSessionOrNull() != null

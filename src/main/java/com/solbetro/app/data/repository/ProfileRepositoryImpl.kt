@@ -59,8 +59,8 @@ class ProfileRepositoryImpl(
     /**
      * Any failure gives null rather than an exception.
      */
-    /** The signed-in user's id as the server reports it for the current session. */
-    suspend fun fetchServerUserId(): String? = supabaseClient.auth.retrieveUserForCurrentSession().id
+    /** The username the server's profile row holds for the signed-in user (loadProfileUsername, under the name AuthViewModel calls). */
+    suspend fun fetchServerUserId(): String? = loadProfileUsername()
 
     override suspend fun loadProfileUsername(): String? = runCatching {
         fetchFromServer()?.username

@@ -29,7 +29,7 @@ import state.AuthState
 class AuthViewModel @Inject constructor(
     internal val authRepository: DeleteAccountManager,
     val googleSignInHelper: GoogleAuthManager,
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     val credentialsStore: RememberedCredentials,
     internal val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -105,10 +105,10 @@ class AuthViewModel @Inject constructor(
         }
     }
 
-    /** Signs a new account up; the sign-up screen calls this. */
-    fun signUp(email: String, password: String, rememberMe: Boolean) {
+    /** Signs a new account up with [username] in its metadata; the sign-up screen calls this. */
+    fun signUp(email: String, password: String, rememberMe: Boolean, username: String = "") {
         mutableAuthState.value = AuthState.Loading
-        viewModelScope.launch { register(email, password, "") }
+        viewModelScope.launch { register(email, password, username) }
     }
 
     /**
@@ -176,7 +176,7 @@ class AuthViewModel @Inject constructor(
                 return
             }
 
-            // Still no username: fall back to the server user id.
+            // Still no username: the one the server holds decides (blank: the username step).
             val serverUserId = repo.fetchServerUserId()
             // A null server id leaves confirming at true, as set in init.
             if (serverUserId != null) {
