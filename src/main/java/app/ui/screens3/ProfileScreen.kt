@@ -11,7 +11,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import android.widget.Toast
+import app.presentation.jobs.ProfileField
+import app.presentation.jobs.checkProfileSync
+import app.ui.screens.AvatarDialog
 import app.ui.screens.ProfileScreenContent
+import kotlinx.coroutines.launch
 import com.solbetro.app.presentation.viewmodel.ProfileViewModel
 
 object ProfileScreen {
@@ -27,6 +32,17 @@ object ProfileScreen {
         // The username is shown as updateField keeps it, at most 24 characters.
         val content = remember(viewModel) { ProfileScreenContent(24, viewModel, context, onBack, scope, uiState, onSubmit) }
         Scaffold(topBar = { TopAppBar(title = { Text("پروفایل") }) }) { padding -> content(padding) }
+        // The avatar's tap (onSubmit) opens the choice; the chosen avatar is saved at once (ProfileSyncCheckJob).
+        if (onSubmit.value) {
+            AvatarDialog(uiState.value.profile.avatarId, { id ->
+                onSubmit.value = false
+                viewModel.updateField(ProfileField.AVATAR_ID, "$id")
+                val date = viewModel.lastSyncedAt
+                scope.launch {
+                    checkProfileSync(viewModel, viewModel.uiState.value.profile, date) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                }
+            }) { onSubmit.value = false }
+        }
     }
 
     // Route achievements (MainRouteContent kind 3). No file holds the screen's body or the list of

@@ -1,7 +1,17 @@
 package app.ui.screens
 
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextReplacement
+import app.di.NetworkModule
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.postgrest.from
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -22,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executors
 
-/** Route "profile" opened at the app's start, signed in on stubs/server.py: an edit is shown and saved. */
+/** Route "profile" opened at the app's start, signed in on stubs/server.py: an edit, and the avatar, bio and a link, are shown and saved. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
     private val server = StubServerSupport()
@@ -43,25 +53,51 @@ class ProfileScreenTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun editAndSave_showsTheProfile_andKeepsItLocallyAndOnTheServer() {
+    /** Signs in at the account step and, as the account has no username yet, chooses one there. */
+    private fun signIn() {
         waitForText("ورود به حساب")
         compose.onNodeWithText("ایمیل").performTextInput(email)
         compose.onNodeWithText("رمز عبور").performTextInput("secret-pass")
         compose.onNodeWithText("ورود").performClick()
-
-        // A blank profile asks to be completed.
-        waitForText("تکمیل پروفایل (برای رقابت)")
-        compose.onNodeWithText("تکمیل پروفایل (برای رقابت)").performScrollTo().performClick()
-        compose.onNodeWithText("نام").performTextInput("Sara")
-        compose.onNodeWithText("نام کاربری").performTextInput("@sara  k")
-        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        waitForText("انتخاب نام کاربری")
+        compose.onNodeWithText("نام کاربری").performTextInput("sara_k")
+        compose.onNodeWithText("ذخیره").performClick()
         waitForText("ویرایش پروفایل")
-        compose.onNodeWithText("sarak@").assertExists()
+    }
+
+    @Test
+    fun editAndSave_showsTheProfile_andKeepsItLocallyAndOnTheServer() {
+        signIn()
+        compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
+        compose.onNodeWithText("نام").performTextInput("Sara")
+        compose.onNodeWithText("نام کاربری").performTextReplacement("@sara  k")
+        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        waitForText("sarak@")
 
         val stored = withAppDatabase { it.profileDao().getProfile() }
         assertEquals("Sara" to "sara k", stored?.firstName to stored?.username)
         // ProfileSaveSyncer toasts unless both the server and the local save took the edit.
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun avatarBioAndTelegramLink_areSavedLocallyAndOnTheServer() {
+        signIn()
+        compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
+        // The avatar's tap opens the choice; the chosen one is saved at once.
+        compose.onNodeWithContentDescription("آواتار").performScrollTo().performClick()
+        compose.onNode(hasText("3") and hasClickAction()).performClick()
+        compose.onNodeWithText("بیو").performScrollTo().performTextInput("Biology student")
+        compose.onNodeWithText("تلگرام").performScrollTo().performTextInput("sara_link")
+        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        waitForText("sara_link")
+
+        val stored = withAppDatabase { it.profileDao().getProfile() }
+        assertEquals(listOf(3, "Biology student", "sara_link"), listOf(stored?.avatarId, stored?.bio, stored?.telegram))
+        val row = runBlocking {
+            NetworkModule.provideSupabaseClient().run { auth.awaitInitialization(); from("profiles").select().decodeList<JsonObject>().single() }
+        }
+        assertEquals(listOf("3", "Biology student", "sara_link"), listOf("avatar_url", "bio", "telegram").map { row[it]?.jsonPrimitive?.content })
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

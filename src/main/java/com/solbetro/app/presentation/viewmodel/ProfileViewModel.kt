@@ -30,7 +30,7 @@ class ProfileViewModel @Inject constructor(
             value.trim().removePrefix("@").replace(" ", "").take(30)
     }
 
-    private var lastSyncedAt = 0L
+    internal var lastSyncedAt = 0L
 
     internal val profileState = MutableStateFlow(
         ProfileUiState(Profile(), false, false)
@@ -71,6 +71,9 @@ class ProfileViewModel @Inject constructor(
             ProfileField.AVATAR_PATH -> state.copy(profile = state.profile.copy(avatarPath = value))
             // Text that isn't a number becomes avatar id 0.
             ProfileField.AVATAR_ID -> state.copy(profile = state.profile.copy(avatarId = value.toIntOrNull() ?: 0))
+            ProfileField.INSTAGRAM -> state.copy(profile = state.profile.copy(instagram = value.trim()))
+            ProfileField.TELEGRAM -> state.copy(profile = state.profile.copy(telegram = value.trim()))
+            ProfileField.RUBIKA -> state.copy(profile = state.profile.copy(rubika = value.trim()))
         }
     }
 
