@@ -1,5 +1,7 @@
 package leaderboard
 
+import androidx.compose.foundation.clickable
+import app.ui.UserProfileCard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,6 +49,8 @@ import state.LeaderboardUiState
 fun LeaderboardScreen(onBack: () -> Unit, viewModel: LeaderboardViewModel = hiltViewModel()) {
     val state = viewModel.leaderboardState.collectAsState().value
     val tab = remember { mutableStateOf(0) }
+    // The user whose public profile card is open over the board.
+    val profileUserId = remember { mutableStateOf<String?>(null) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -84,7 +88,7 @@ fun LeaderboardScreen(onBack: () -> Unit, viewModel: LeaderboardViewModel = hilt
                         }
                     }
                     items(state.entries) { entry ->
-                        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Row(Modifier.fillMaxWidth().clickable { profileUserId.value = entry.userId }, verticalAlignment = Alignment.CenterVertically) {
                             Text(toPersianDigits(entry.rank), modifier = Modifier.padding(end = 12.dp))
                             Text(entry.username.ifBlank { entry.fullName }, modifier = Modifier.weight(1f))
                             Text(formatDuration(entry.totalSeconds))
@@ -94,4 +98,5 @@ fun LeaderboardScreen(onBack: () -> Unit, viewModel: LeaderboardViewModel = hilt
             }
         }
     }
+    profileUserId.value?.let { UserProfileCard(it, { profileUserId.value = null }) }
 }

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.ui.UserProfileCard
 import android.graphics.Color
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.BorderStroke
@@ -524,6 +525,8 @@ fun RoomScreen(
     var showResetDialog by remember { mutableStateOf(false) }
     var activeTab by remember { mutableStateOf(RoomTab.LEADERBOARD) }
     var infoMessage by remember { mutableStateOf<String?>(null) }
+    // The member whose public profile card is open over the room.
+    var profileUserId by remember { mutableStateOf<String?>(null) }
 
     // The effect is keyed on the text, and clearMessage runs only after showSnackbar returns, once
     // the snackbar is dismissed or times out. Clearing is what lets an identical message show
@@ -679,12 +682,14 @@ fun RoomScreen(
                     // wrapping.
                     Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
                         approvedMembers.forEach { member ->
-                            MemberRow(
-                                member,
-                                onlyMine = member.userId == myRank?.userId,
-                                canManage = isOwner,
-                                onClick = { memberToRemove = member }
-                            )
+                            Box(Modifier.clickable { profileUserId = member.userId }) {
+                                MemberRow(
+                                    member,
+                                    onlyMine = member.userId == myRank?.userId,
+                                    canManage = isOwner,
+                                    onClick = { memberToRemove = member }
+                                )
+                            }
                         }
                     }
                 }
@@ -804,6 +809,7 @@ fun RoomScreen(
 
     // Clicking a ranking row sets infoMessage to that username, and this lambda clears it again.
     MessageDialog(infoMessage) { infoMessage = null }
+    profileUserId?.let { UserProfileCard(it, { profileUserId = null }) }
 }
 
 @Composable

@@ -19,7 +19,7 @@ class UserProfileCardViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UserProfileCardUiState())
     val uiState: StateFlow<UserProfileCardUiState> = _uiState.asStateFlow()
 
-    private var currentUserId: String? = null
+    internal var currentUserId: String? = null
 
     fun loadProfile(userId: String) {
         currentUserId = userId
