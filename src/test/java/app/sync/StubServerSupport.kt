@@ -18,12 +18,12 @@ import java.net.http.HttpResponse
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-/** Starts stubs/server.py on a free port, points the app at it, and makes confirmed accounts on it. */
-class StubServerSupport(vararg serverArgs: String) {
+/** Starts stubs/server.py (or a test's wrapper [script] of it) on a free port, points the app at it, and makes confirmed accounts on it. */
+class StubServerSupport(vararg serverArgs: String, script: String = "stubs/server.py") {
     private val port = ServerSocket(0).use { it.localPort }
     private val base = "http://127.0.0.1:$port"
     private val codes = ConcurrentHashMap<String, String>()
-    private val server = ProcessBuilder(listOf("python3", "stubs/server.py", "--port", "$port") + serverArgs).redirectErrorStream(true).start()
+    private val server = ProcessBuilder(listOf("python3", script, "--port", "$port") + serverArgs).redirectErrorStream(true).start()
 
     init {
         // One-time codes are printed to the server's log: "[one-time code] signup for a@b.c: 123456".
@@ -40,6 +40,9 @@ class StubServerSupport(vararg serverArgs: String) {
         // The app's client stores its session per address, beyond the test: one left by an earlier server on this port is dropped.
         runBlocking { NetworkModule.provideSupabaseClient().auth.run { awaitInitialization(); clearSession() } }
     }
+
+    /** Writes [line] to the server's standard input, which a test's wrapper [script] reads. */
+    fun input(line: String) = server.outputStream.run { write("$line\n".toByteArray()); flush() }
 
     fun stop() {
         // Later tests in the same JVM would otherwise reach a stopped server.

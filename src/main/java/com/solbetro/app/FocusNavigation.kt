@@ -126,13 +126,15 @@ private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Bool
     val online = remember { derivedStateOf { !offlineMode.value } }
     val featureTitle = remember { mutableStateOf("") }
     val showPrompt = remember { mutableStateOf(false) }
+    // The days left of the VIP time, for the drawer's "N days until the subscription ends" card.
+    val plan = hiltViewModel<VipViewModel>().planType.collectAsState()
     val navigate: (String) -> Unit = remember(navController) {
         { route -> close(); navController.navigate(route, NavRouteAction(navController, 0)) }
     }
     DrawerSheetBody(
         isOpen, navigate, online, signedIn, signedIn, currentRoute, featureTitle, showPrompt,
         0, context, remember { ExitOfflineModeAction(authPrefs, offlineMode) }, settingsViewModel,
-        userSettings, rememberCoroutineScope(), remember { mutableStateOf(0) },
+        userSettings, rememberCoroutineScope(), remember { derivedStateOf { plan.value.remainingDays() } },
     )(this)
     if (showPrompt.value) {
         AlertDialog(
