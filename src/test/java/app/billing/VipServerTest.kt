@@ -114,8 +114,8 @@ class VipServerTest {
         val status = controller.stateFlow.value
         assertTrue(status.isTrialActive())
         assertTrue(controller.isLoading.value)
-        // The server's trial lasts seven days; a day later on the device's clock it has ended.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(7 * day + 1))
+        // The server's trial lasts thirty days, as the app tells it; past them on the device's clock it has ended.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(30 * day + 1))
         assertFalse(status.isTrialActive())
     }
 
