@@ -21,7 +21,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.screens.AchievementsScreen
+import android.widget.Toast
+import app.presentation.jobs.ProfileField
+import app.presentation.jobs.checkProfileSync
+import app.ui.screens.AvatarDialog
 import app.ui.screens.ProfileScreenContent
+import kotlinx.coroutines.launch
 import com.solbetro.app.presentation.viewmodel.ProfileViewModel
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 
@@ -38,6 +43,17 @@ object ProfileScreen {
         // The username is shown as updateField keeps it, at most 24 characters.
         val content = remember(viewModel) { ProfileScreenContent(24, viewModel, context, onBack, scope, uiState, onSubmit) }
         Scaffold(topBar = { TopAppBar(title = { Text("پروفایل") }) }) { padding -> content(padding) }
+        // The avatar's tap (onSubmit) opens the choice; the chosen avatar is saved at once (ProfileSyncCheckJob).
+        if (onSubmit.value) {
+            AvatarDialog(uiState.value.profile.avatarId, { id ->
+                onSubmit.value = false
+                viewModel.updateField(ProfileField.AVATAR_ID, "$id")
+                val date = viewModel.lastSyncedAt
+                scope.launch {
+                    checkProfileSync(viewModel, viewModel.uiState.value.profile, date) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                }
+            }) { onSubmit.value = false }
+        }
     }
 
     /** Route achievements (MainRouteContent kind 3): the profile's achievements panel as a page, under a top bar with back. */
