@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 suspend fun resetAiConsultant(model: AiConsultantViewModel) {
     // Clearing runs on the IO dispatcher, and the state reset below runs only after it finishes.
     withContext(Dispatchers.IO) {
-        clearAiConsultant(model)
+        model.clearAiConsultant()
     }
     // Start from a fresh state; only hasApiKey carries over.
-    model.uiState.value = ConsultantUiState(
+    model._uiState.value = AiConsultantUiState(
         hasApiKey = model.uiState.value.hasApiKey,
     )
 }

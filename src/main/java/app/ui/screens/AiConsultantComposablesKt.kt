@@ -36,6 +36,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AddComment
 import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.EmojiEmotions
@@ -134,7 +135,10 @@ fun AiConsultantScreen(
                 IconButton(onClick = onBack) {
                     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
-                Text("مشاور", style = MaterialTheme.typography.titleMedium)
+                Text("مشاور", style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
+                IconButton(onClick = { model.newConversation() }) {
+                    Icon(imageVector = Icons.Filled.AddComment, contentDescription = "گفتگوی جدید")
+                }
             }
         },
         containerColor = MaterialTheme.colorScheme.surface

@@ -21,6 +21,7 @@ import dao.ProfileDao
 import app.presentation.jobs.AiConsultantUiState
 import app.presentation.jobs.ChatMessage
 import app.presentation.jobs.ChatRole
+import app.presentation.jobs.resetAiConsultant
 import app.presentation.jobs.updateAiConsultantState
 import android.content.Intent
 import android.net.Uri
@@ -46,9 +47,9 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 class AiConsultantViewModel @Inject constructor(
     internal val repository: GeminiRepository,
-    private val keyStore: GeminiKeyStore,
+    internal val keyStore: GeminiKeyStore,
     private val settings: ProfileDao,
-    @ApplicationContext private val appContext: android.content.Context
+    @ApplicationContext internal val appContext: android.content.Context
 ) : ViewModel() {
 
     /**
@@ -61,7 +62,7 @@ class AiConsultantViewModel @Inject constructor(
      * Handle of the send currently running; sendUserMessage and requestWithCallback both refuse to
      * start while it is active, so at most one reply streams at a time.
      */
-    private var activeJob: Job? = null
+    internal var activeJob: Job? = null
     /**
      * Put into the system prompt when not blank; when blank, the prompt tells the model to use a
      * polite generic form of address instead.
@@ -85,6 +86,13 @@ class AiConsultantViewModel @Inject constructor(
     /** Reads again whether a key is stored, e.g. after coming back from the settings. */
     fun refreshKeyState() {
         viewModelScope.launch { updateAiConsultantState() }
+    }
+
+    /** Starts a new conversation: the running send is cancelled, then history and attachment files are cleared. */
+    fun newConversation() {
+        activeJob?.cancel()
+        activeJob = null
+        viewModelScope.launch { resetAiConsultant(this@AiConsultantViewModel) }
     }
 
     fun clearError() {

@@ -1,0 +1,101 @@
+package app.ai
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.sync.StubServerSupport
+import com.solbetro.app.MainActivity
+import com.solbetro.app.mainActivityIntent
+import com.solbetro.app.pastOnboarding
+import com.solbetro.app.data.local.GeminiKeyStore
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The consultant's own actions from the app's start, with a trial and a Gemini key on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AiConsultantJobsTest {
+    private val server = StubServerSupport()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val row = hasClickAction() and hasAnySibling(hasSetTextAction())
+
+    @Before fun signIn() {
+        server.trial(server.signedIn())
+        pastOnboarding()
+        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
+    }
+
+    @After fun stop() {
+        scenario?.close()
+        server.stop()
+    }
+
+    private fun start() {
+        scenario?.close()
+        scenario = ActivityScenario.launch(mainActivityIntent("ai_consultant", Bundle()))
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun ask(question: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(question)
+        compose.onAllNodes(row).onLast().performClick()
+        waitForText("You asked: “$question”")
+    }
+
+    /** Focus leaves the text field before the activity closes. */
+    private fun leaveField() = compose.onAllNodes(row)[0].performSemanticsAction(SemanticsActions.RequestFocus)
+
+    @Test
+    fun newConversationClearsHistoryAndAttachments() {
+        start()
+        waitForText("سلام! من مشاور")
+        val pdf = File(context.cacheDir, "lesson.pdf").apply { writeText("%PDF-1.4 lesson") }
+        compose.onAllNodes(row)[2].performClick()
+        scenario!!.onActivity {
+            val shadow = shadowOf(it)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        }
+        waitForText("فایل PDF")
+        ask("First question?")
+        ask("Second question?")
+        val attachments = File(context.filesDir, "ai_attachments")
+        assertEquals(1, attachments.listFiles()!!.size)
+        compose.waitUntil(15_000) { GeminiKeyStore(context).loadMessages().size == 4 }
+
+        compose.onNodeWithContentDescription("گفتگوی جدید").performClick()
+        compose.waitUntil(15_000) { GeminiKeyStore(context).loadMessages().isEmpty() && !attachments.exists() }
+        waitForText("سلام! من مشاور")
+        assertEquals(0, compose.onAllNodesWithText("First question?", substring = true).fetchSemanticsNodes().size)
+        leaveField()
+        start()
+        waitForText("سلام! من مشاور")
+        assertEquals(0, compose.onAllNodesWithText("Second question?", substring = true).fetchSemanticsNodes().size)
+    }
+}
