@@ -23,6 +23,14 @@ import com.solbetro.app.MainActivity
 import com.solbetro.app.mainActivityIntent
 import com.solbetro.app.pastOnboarding
 import com.solbetro.app.data.local.GeminiKeyStore
+import com.solbetro.app.data.local.entity.DayPlanEntity
+import com.solbetro.app.data.local.entity.StudySessionEntity
+import com.solbetro.app.data.local.entity.SubjectEntity
+import com.solbetro.app.withAppDatabase
+import app.session.PersianDate
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,5 +105,25 @@ class AiConsultantJobsTest {
         start()
         waitForText("سلام! من مشاور")
         assertEquals(0, compose.onAllNodesWithText("Second question?", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun contextActionsFillTheInputFromTheDatabase() {
+        // Today: 90 minutes of Physics, and a plan of 45 minutes of it.
+        val today = PersianDate.todayMillis()
+        withAppDatabase { db ->
+            val physics = db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            db.studySessionDao().upsert(StudySessionEntity(0, "t1", physics, today + 1_000, today + 5_401_000, 5_400, true, false, "", today, today, null))
+            db.dayPlanDao().insert(DayPlanEntity(0, "p1", today, physics, null, 45, null, 0, null))
+        }
+        start()
+        waitForText("سلام! من مشاور")
+        compose.onNodeWithText("آمار").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction() and hasText("امروز: ۱ ساعت و ۳۰ دقیقه", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).assert(hasText("Physics: ۱ ساعت و ۳۰ دقیقه معادل ۱۰۰٪", substring = true))
+        compose.onNodeWithText("برنامه\u0654 هفته").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction() and hasText("Physics (درس): ۴۵ دقیقه", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        leaveField()
     }
 }

@@ -1,13 +1,14 @@
 package app.note.model
 
-import B3.a0_2
 import app.account.DayPlanRepository
+import dao.RoutineDao
 import dao.SubjectDao
+import javax.inject.Inject
 
-class PlanSummarizer(
+class PlanSummarizer @Inject constructor(
     val dayPlanRepository: DayPlanRepository,
     val subjectRepository: SubjectDao,
-    val routineDao: a0_2
+    val routineDao: RoutineDao
 ) {
 
     /**

@@ -21,15 +21,15 @@ internal class StudyStatsBuilder(private val host: StudySummary) {
         val weekStart = DateFormatter.startOfWeek()
         val monthStart = DateFormatter.today().let { DateFormatter.startOfMonth(it.year, it.month, 1) }
 
-        val totalSecs = host.studyDao.getTotalStudySeconds().first()
+        val totalSecs = host.studyDao.observeTotalStudySeconds().first()
         // Integer division drops leftover seconds, so 119 s counts as 1 minute.
         val totalMin = totalSecs / 60
-        val todayMin = host.studyDao.getDurationBetween(todayStart, tomorrowStart).first() / 60
-        val weekMin = host.studyDao.getDurationBetween(weekStart, tomorrowStart).first() / 60
-        val monthMin = host.studyDao.getDurationBetween(monthStart, tomorrowStart).first() / 60
+        val todayMin = host.studyDao.observeTotalSeconds(todayStart, tomorrowStart).first() / 60
+        val weekMin = host.studyDao.observeTotalSeconds(weekStart, tomorrowStart).first() / 60
+        val monthMin = host.studyDao.observeTotalSeconds(monthStart, tomorrowStart).first() / 60
         // Only completed sessions count, but every flashcard session does.
-        val sessions = host.sessionRepository.getAllSessions().first().filter { it.isCompleted }
-        val flashcardSessions = host.reviewSessionRepository.getAllSessions().first()
+        val sessions = host.sessionRepository.observeSessions().first().filter { it.isCompleted }
+        val flashcardSessions = host.reviewSessionRepository.observeSessions().first()
         val firstStudyDay = listOfNotNull(
             sessions.minByOrNull { it.startTime }?.startTime,
             flashcardSessions.minByOrNull { it.startedAt }?.startedAt,

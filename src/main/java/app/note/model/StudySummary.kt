@@ -1,17 +1,16 @@
 package app.note.model
 
-import S0.K_2
 import androidx.room.RoomSQLiteQuery
 import app.account.FlashcardSessionRepository
 import app.account.StudySessionRepository
 import dao.SubjectDao
 import dao.StudySessionDao
-import app.data.dao.StudySessionQuery
+import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
 import text.input.ReportRepository
 
-class StudySummary(
+class StudySummary @Inject constructor(
     val studyDao: StudySessionDao,
     val scheduleRepository: SubjectDao,
     val sessionRepository: StudySessionRepository,
@@ -29,7 +28,7 @@ class StudySummary(
             "\n        SELECT\n            CAST(((startTime + 12600000) / 3600000) % 24 AS INTEGER) AS hourOfDay,\n            COALESCE(SUM(durationSeconds), 0) AS totalSeconds\n        FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL\n        GROUP BY hourOfDay ORDER BY hourOfDay\n    ",
             0
         )
-        val flow = K_2.S(studyDao.db, arrayOf("study_sessions"), StudySessionQuery(studyDao, query, 2))
+        val flow = studyDao.observeHourlyTotals()
         // Hours whose sessions add up to zero seconds are dropped, so they never reach the list.
         val list = flow.first().filter { it.totalSeconds > 0 }
         val top = list.sortedWith(SummaryComparator(0)).take(3)
@@ -42,7 +41,7 @@ class StudySummary(
             "\n        SELECT subjectId, COALESCE(SUM(durationSeconds),0) AS totalSeconds\n        FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL\n        GROUP BY subjectId ORDER BY totalSeconds DESC\n    ",
             0
         )
-        val flow = K_2.S(studyDao.db, arrayOf("study_sessions"), StudySessionQuery(studyDao, query, 6))
+        val flow = studyDao.observeSubjectTotals()
         val rows = flow.first().sortedWith(SummaryComparator(1))
         if (rows.isEmpty()) return null
 
@@ -62,21 +61,18 @@ class StudySummary(
         }
     }
 
-    private companion object {
-        @JvmStatic
-        fun formatMinutes(minutes: Long): String {
-            if (minutes >= 60L) {
-                val hours = minutes / 60L
-                val remaining = minutes % 60L
-                if (remaining != 0L) {
-                    return "${hours.toPersianDigits()} ساعت و ${remaining.toPersianDigits()} دقیقه"
-                }
+    fun formatMinutes(minutes: Long): String {
+        if (minutes >= 60L) {
+            val hours = minutes / 60L
+            val remaining = minutes % 60L
+            if (remaining != 0L) {
+                return "${hours.toPersianDigits()} ساعت و ${remaining.toPersianDigits()} دقیقه"
             }
-            return when {
-                minutes >= 60L -> "${(minutes / 60L).toPersianDigits()} ساعت"
-                minutes > 0L -> "${minutes.toPersianDigits()} دقیقه"
-                else -> "۰ دقیقه"
-            }
+        }
+        return when {
+            minutes >= 60L -> "${(minutes / 60L).toPersianDigits()} ساعت"
+            minutes > 0L -> "${minutes.toPersianDigits()} دقیقه"
+            else -> "۰ دقیقه"
         }
     }
 }

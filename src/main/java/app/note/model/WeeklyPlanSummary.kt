@@ -1,9 +1,6 @@
 package app.note.model
 
-import S0.K_2
-import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
-import app.data.dao.RoutineQuery
 import app.session.PersianDate
 import kotlin.math.min
 import kotlinx.coroutines.flow.first
@@ -34,7 +31,7 @@ class WeeklyPlanSummary(private val owner: PlanSummarizer) {
             "SELECT * FROM routines WHERE deletedAt IS NULL ORDER BY sortOrder ASC",
             0
         )
-        val routines = K_2.Y(routineDao.db, CancellationSignal(), RoutineQuery(routineDao, routineQuery, 1))
+        val routines = routineDao.observeRoutines().first()
         val routineNames = routines.associate { it.id to it.title }
         val today = PersianDate.today()
 

@@ -9,4 +9,4 @@ import kotlinx.coroutines.withContext
  * Computes the pending weekly plan from tutorGateway on the default dispatcher.
  */
 internal suspend fun AiConsultantViewModel.fetchAiConsultantPlan(): WeeklyPlanSummary =
-    withContext(Dispatchers.Default) { WeeklyPlanSummary.pendingFor(tutorGateway) }
+    withContext(Dispatchers.Default) { WeeklyPlanSummary(tutorGateway) }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.withContext
  * Builds the study stats from tutorStore off the main thread.
  */
 internal suspend fun AiConsultantViewModel.loadAiConsultantStats() =
-    withContext(Dispatchers.Default) { StudyStatsBuilder.build(tutorStore) }
+    withContext(Dispatchers.Default) { StudyStatsBuilder(tutorStore).build() }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  * until it finishes or fails.
  */
 internal suspend fun AiConsultantViewModel.sendAiConsultantRequest(builder: suspend () -> String, errorLabel: String) {
-    uiState.value = uiState.value.copy(isBuildingContext = true, error = null)
+    _uiState.value = _uiState.value.copy(isBuildingContext = true, error = null)
     val result = runCatching { withContext(Dispatchers.Default) { builder() } }
     // The flag is lowered on both outcomes, before the result is handled.
-    uiState.value = uiState.value.copy(isBuildingContext = false)
-    result.onSuccess { message -> pendingMessage.tryEmit(message) }
+    _uiState.value = _uiState.value.copy(isBuildingContext = false)
+    result.onSuccess { message -> _pendingMessage.tryEmit(message) }
     result.onFailure {
-        uiState.value = uiState.value.copy(
+        _uiState.value = _uiState.value.copy(
             error = AiChatError(
                 "ساختنِ $errorLabel ممکن نشد.",
                 "یک‌بار دیگر امتحان کن؛ اگر باز نشد، اپ را ببند و باز کن."

@@ -81,6 +81,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
@@ -96,6 +98,8 @@ import app.data.RetryAction
 import app.presentation.jobs.AiConsultantUiState
 import app.presentation.jobs.ChatMessage
 import app.presentation.jobs.ChatRole
+import app.presentation.jobs.fetchAiConsultantPlan
+import app.presentation.jobs.loadAiConsultantStats
 import app.session.PersianDate
 import com.solbetro.app.presentation.viewmodel.AiConsultantViewModel
 import kotlinx.coroutines.delay
@@ -242,6 +246,24 @@ internal fun AiConsultantChatContent(
                         AttachmentItem(attachment) { model.removeAttachment(attachment) }
                     }
                 }
+            }
+            // The two context actions build a text from the database and put it into the input.
+            Row(
+                modifier = Modifier.semantics { isTraversalGroup = true },
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                SuggestionChip(
+                    onClick = { model.requestWithCallback("آمار مطالعه") { model.loadAiConsultantStats() } },
+                    label = { Text("\u0622\u0645\u0627\u0631") },
+                    enabled = !state.isBuildingContext && !isStreaming
+                )
+                SuggestionChip(
+                    onClick = { model.requestWithCallback("برنامهٔ هفته") { model.fetchAiConsultantPlan().summarize() } },
+                    label = { Text("\u0628\u0631\u0646\u0627\u0645\u0647\u0654 \u0647\u0641\u062a\u0647") },
+                    enabled = !state.isBuildingContext && !isStreaming
+                )
+                if (state.isBuildingContext) CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
             }
             if (showEmojiPicker.value) {
                 // Appends at the end of the text regardless of the current cursor position, then

@@ -18,6 +18,9 @@ import app.data.GeminiRepository
 import app.data.StreamDelta
 import app.data.StreamFailed
 import dao.ProfileDao
+import app.note.model.PlanSummarizer
+import app.note.model.StudySummary
+import app.presentation.jobs.sendAiConsultantRequest
 import app.presentation.jobs.AiConsultantUiState
 import app.presentation.jobs.ChatMessage
 import app.presentation.jobs.ChatRole
@@ -49,6 +52,8 @@ class AiConsultantViewModel @Inject constructor(
     internal val repository: GeminiRepository,
     internal val keyStore: GeminiKeyStore,
     private val settings: ProfileDao,
+    internal val tutorStore: StudySummary,
+    internal val tutorGateway: PlanSummarizer,
     @ApplicationContext internal val appContext: android.content.Context
 ) : ViewModel() {
 
@@ -70,7 +75,7 @@ class AiConsultantViewModel @Inject constructor(
     private var userName: String = ""
 
     /** Text queued for the input field; the screen copies it in and then clears it. */
-    private val _pendingMessage = MutableStateFlow("")
+    internal val _pendingMessage = MutableStateFlow("")
     val pendingMessage: StateFlow<String> = _pendingMessage.asStateFlow()
 
     init {
@@ -217,9 +222,11 @@ class AiConsultantViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(isRecording = loading)
     }
 
-    fun requestWithCallback(text: String, callback: (String) -> Unit) {
+    /** Builds a context text (named [text] in the error) with [callback] and puts it into the input. */
+    fun requestWithCallback(text: String, callback: suspend () -> String) {
         if (_uiState.value.isBuildingContext || activeJob?.isActive == true) return
         viewModelScope.launch {
+            sendAiConsultantRequest(callback, text)
         }
     }
 

@@ -11,6 +11,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.sync.StubServerSupport
+import app.sync.SyncScheduler
+import app.account.DayPlanRepository
+import app.account.FlashcardSessionRepository
+import app.account.StudySessionRepository
+import app.note.model.PlanSummarizer
+import app.note.model.StudySummary
+import text.input.ReportRepository
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.inMemoryDatabase
 import com.solbetro.app.data.repository.GeminiRepositoryImpl
@@ -49,7 +56,12 @@ class AiConsultantViewModelTest {
         try {
             val repository = GeminiRepositoryImpl(client, GeminiKeyStore(context), context)
             // Each view model is held in the store, which is cleared at the end, so no view-model work outlives the test.
-            fun consultant() = AiConsultantViewModel(repository, GeminiKeyStore(context), db.profileDao(), context)
+            val sync = SyncScheduler(context)
+            val sessions = StudySessionRepository(db.studySessionDao(), db.pendingOpDao(), db, sync)
+            val reviews = FlashcardSessionRepository(db.flashcardReviewSessionDao(), db.pendingOpDao(), db, sync)
+            val study = StudySummary(db.studySessionDao(), db.subjectDao(), sessions, reviews, ReportRepository(sessions, reviews))
+            val plans = PlanSummarizer(DayPlanRepository(db.dayPlanDao(), db.pendingOpDao(), db, sync), db.subjectDao(), db.routineDao())
+            fun consultant() = AiConsultantViewModel(repository, GeminiKeyStore(context), db.profileDao(), study, plans, context)
                 .also { store.put("consultant${store.keys().size}", it) }
 
             val first = consultant()
