@@ -100,6 +100,7 @@ import app.ui.support.DigitFormatter.localizeDigits
 import app.presentation.jobs.FlashcardItem
 import app.presentation.jobs.FlashcardsUiState
 import app.presentation.jobs.ReviewSessionState
+import app.ui.components.GenerateAnswerRow
 import app.study.model.Flashcard
 import kotlin.math.sin
 import kotlin.random.Random
@@ -468,10 +469,16 @@ fun deckSummary(
     val back = remember(card?.id) { mutableStateOf(initialBack) }
     val subjectId = remember(card?.id) { mutableStateOf(initialSubjectId) }
     val difficulty = remember(card?.id) { mutableStateOf(initialDifficulty) }
-    // isGenerating mirrors the generate row's loading state for this form; that row
-    // (GenerateAnswerRow, with the view model's isAnswerGenerationAvailable/generateAnswer) is in
-    // no file of the tree, so it stays false.
+    // canGenerate stays false until the view model answers. isGenerating mirrors the generate
+    // row's loading state for this form.
+    val canGenerate = remember { mutableStateOf(false) }
     val isGenerating = remember { mutableStateOf(false) }
+
+    // Asked once per entry into composition. Until the answer arrives, the generate row is given
+    // false.
+    LaunchedEffect(Unit) {
+        canGenerate.value = viewModel.isAnswerGenerationAvailable()
+    }
 
     // Dirty is true while any field differs from its starting value. Typing a character and
     // deleting it again makes the form clean again.
@@ -551,6 +558,20 @@ fun deckSummary(
             shape = RoundedCornerShape(14.dp)
         )
         Column(modifier = Modifier.fillMaxWidth()) {
+            // The generate row receives the availability flag, the view model's generate function,
+            // a setter that overwrites the back text with the result, and a loading callback. That
+            // callback updates the local flag, which disables the back field and saving, and the
+            // parent's flag, which makes onRevealClick ignore attempts to leave the editor.
+            GenerateAnswerRow(
+                canGenerate.value,
+                viewModel::generateAnswer,
+                { back.value = it },
+                { loading ->
+                    isGenerating.value = loading
+                    onGeneratingChange(loading)
+                },
+                question = front.value
+            )
             OutlinedTextField(
                 value = back.value,
                 onValueChange = { back.value = it },

@@ -9,6 +9,7 @@ import app.account.ReviewDayDao
 import app.account.StudySessionRepository
 import app.account.UserRepository
 import app.billing.FlashcardDifficulty
+import app.data.ApiSuccess
 import app.data.GeminiRepository
 import app.presentation.jobs.FlashcardsUiState
 import app.presentation.jobs.ListFilters
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -50,7 +52,7 @@ class FlashcardsViewModel @Inject constructor(
     private val reviewDayRepository: ReviewDayDao,
     private val studySessionRepository: StudySessionRepository,
     private val dayPlanRepository: DayPlanRepository,
-    private val geminiRepository: GeminiRepository
+    internal val geminiRepository: GeminiRepository
 ) : ViewModel() {
 
     internal val reviewSessionState = MutableStateFlow(ReviewSessionState())
@@ -445,4 +447,17 @@ class FlashcardsViewModel @Inject constructor(
      */
     private fun parseLongList(value: String): Set<Long> =
         value.split(",").mapNotNull { it.trim().toLongOrNull() }.toSet()
+
+    /** Answers can be generated once a Gemini key is stored. */
+    suspend fun isAnswerGenerationAvailable(): Boolean = geminiRepository.hasApiKey()
+
+    /** Asks Gemini for the answer to a card's front [question]; null when no answer came back. */
+    suspend fun generateAnswer(question: String): String? {
+        val result = geminiRepository.generateJson(
+            "پرسش: ${question.trim()}",
+            "به پرسشِ این فلش‌کارت، کوتاه و دقیق و به زبانِ خودِ پرسش جواب بده.",
+            """{"type":"OBJECT","properties":{"answer":{"type":"STRING"}},"required":["answer"]}"""
+        )
+        return (result as? ApiSuccess)?.let { runCatching { JSONObject(it.json).getString("answer") }.getOrNull() }?.takeIf { it.isNotBlank() }
+    }
 }
