@@ -13,6 +13,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
@@ -137,5 +140,21 @@ class NoteFlashcardGenTest {
         val fronts = saveAndCheckCards(6).map { it.front }
         assertEquals(3, fronts.count { "cells" in it })
         assertEquals(3, fronts.count { "flow" in it || "Lakes" in it })
+    }
+
+    // A generated card is edited before saving: an empty front is refused, an edited back is saved.
+    @Test
+    fun generatedCardIsEditedBeforeSaving() {
+        generateFromNewNote()
+        waitFor { saveable() }
+        compose.onAllNodesWithContentDescription("ویرایش کارت").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithTag("gen_card_front").performTextReplacement("")
+        compose.onNodeWithText("تأیید").assertIsNotEnabled()
+        click("انصراف")
+        compose.onAllNodesWithContentDescription("ویرایش کارت").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithTag("gen_card_back").performTextReplacement("Edited back")
+        click("تأیید")
+        waitFor { compose.onAllNodesWithText("Edited back", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, saveAndCheckCards(5).count { it.back == "Edited back" })
     }
 }
