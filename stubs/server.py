@@ -10,7 +10,7 @@ this machine. It is not the real backend. One process serves, by path:
   /functions/v1/<fn>  edge functions: check-email, delete-account, verify-bazaar-purchase.
   /v1beta/models...   Gemini REST API. No model runs here: replies are built from the request
                       (flashcards from the sentences of the notes, chat replies that quote the
-                      question); audio cannot be heard, so transcription returns no text.
+                      question); audio cannot be heard, so a transcript tells the audio's size.
   /updates/..., /app.html   the update host: manifest JSON and an APK with its SHA-256.
 
 Purchases cannot be checked with Cafe Bazaar here, so verify-bazaar-purchase never grants one.
@@ -698,8 +698,10 @@ def from_schema(schema, sentence, name, n):
 def gemini_reply(body):
     contents, config = body.get("contents") or [], body.get("generationConfig") or {}
     parts = contents[-1].get("parts") or []
-    if any("inlineData" in p for p in parts) and not any(p.get("text") for p in parts):
-        return "", "STOP"  # no model here can hear audio; the transcriber is told to answer nothing
+    audio = [p["inlineData"] for p in parts if "inlineData" in p]
+    if audio and not any(p.get("text") for p in parts):  # no model here can hear audio: its size is told
+        size = sum(len(base64.b64decode(a.get("data", ""))) for a in audio)
+        return f"Stand-in transcript: {size} bytes of {audio[0].get('mimeType')} audio.", "STOP"
     prompt = "\n".join(p.get("text", "") for p in parts)
     if config.get("responseMimeType") == "application/json" and config.get("responseSchema"):
         blocks = []  # "label: value" lines, each with the unlabelled lines that follow it

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.data.ChatFailure
 import app.data.ChatSuccess
-import app.data.FetcherResult
+import app.data.ChatResult as FetcherResult
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.data.FetcherResult
+import app.data.ChatResult as FetcherResult
 import app.ui.screens3.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -57,7 +57,7 @@ class NotesViewModel @Inject constructor(
     @ApplicationContext val appContext: Context,
     private val noteRepository: NoteRepository,
     private val subjectRepository: UserRepository,
-    private val geminiRepository: GeminiRepository
+    internal val geminiRepository: GeminiRepository
 ) : ViewModel() {
 
     companion object
