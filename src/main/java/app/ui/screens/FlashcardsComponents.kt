@@ -101,6 +101,7 @@ import app.presentation.jobs.FlashcardItem
 import app.presentation.jobs.FlashcardsUiState
 import app.presentation.jobs.ReviewSessionState
 import app.ui.components.GenerateAnswerRow
+import app.ui.VoiceDictationButton
 import app.study.model.Flashcard
 import kotlin.math.sin
 import kotlin.random.Random
@@ -583,6 +584,8 @@ fun deckSummary(
                 minLines = 3,
                 shape = RoundedCornerShape(14.dp)
             )
+            // Dictated text is added at the end of the back.
+            VoiceDictationButton({ viewModel.geminiRepository.transcribeAudio(it, "audio/mp4") }) { back.value = "${back.value} $it".trim() }
         }
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -83,6 +83,8 @@ import app.presentation.jobs.DayPlanWithDetails
 import app.study.model.AcademicTask
 import app.study.model.EventKind
 import app.session.PersianDate
+import app.data.ChatResult
+import app.ui.VoiceDictationButton
 import com.solbetro.app.presentation.viewmodel.CalendarViewModel
 import java.util.Calendar
 import java.util.TimeZone
@@ -292,6 +294,7 @@ fun CalendarScreen(
         onDeleteNote = { confirmDeleteNote = true },
         assistEnabled = assistAvailable,
         onAssist = { text, onResult -> viewModel.improveNote(text, onResult) },
+        transcribe = { viewModel.geminiRepository.transcribeAudio(it, "audio/mp4") },
         onAddExam = {
           editingExam = null
           showExamDialog = true
@@ -487,6 +490,7 @@ fun DayDetailScreen(
   onDeleteNote: () -> Unit,
   assistEnabled: Boolean,
   onAssist: (String, (String) -> Unit) -> Unit,
+  transcribe: (suspend (String) -> ChatResult)? = null,
   onAddExam: () -> Unit,
   onEditExam: (AcademicTask) -> Unit,
   onDeleteExam: (AcademicTask) -> Unit,
@@ -574,6 +578,7 @@ fun DayDetailScreen(
           onDelete = onDeleteNote,
           assistEnabled = assistEnabled,
           onAssist = onAssist,
+          transcribe = transcribe,
         )
       }
     }
@@ -912,6 +917,7 @@ fun NotesSection(
   onDelete: () -> Unit,
   assistEnabled: Boolean,
   onAssist: (String, (String) -> Unit) -> Unit,
+  transcribe: (suspend (String) -> ChatResult)? = null,
 ) {
   // A stored note that is blank counts as no note.
   val existing = day.note?.content?.takeIf { it.isNotBlank() }
@@ -949,6 +955,7 @@ fun NotesSection(
       initialText = draftText,
       assistEnabled = assistEnabled,
       onAssist = onAssist,
+      transcribe = transcribe,
       onDismiss = { editing = false },
       onSave = { text ->
         if (text.isBlank()) onDelete() else onSave(text.trim())
@@ -997,6 +1004,7 @@ fun NoteEditorDialog(
   initialText: String,
   assistEnabled: Boolean,
   onAssist: (String, (String) -> Unit) -> Unit,
+  transcribe: (suspend (String) -> ChatResult)? = null,
   onDismiss: () -> Unit,
   onSave: (String) -> Unit,
 ) {
@@ -1026,6 +1034,8 @@ fun NoteEditorDialog(
           modifier = Modifier.fillMaxWidth(),
           minLines = 4,
         )
+        // Dictated text is added at the end of the note.
+        transcribe?.let { VoiceDictationButton(it) { spoken -> text = "$text $spoken".trim() } }
         if (assistEnabled) {
           TextButton(
             onClick = {

@@ -50,7 +50,7 @@ class CalendarViewModel @Inject constructor(
     val taskRepository: AcademicTaskRepository,
     private val profileRepository: ProfileRepository,
     val notificationRepository: NotificationCreator,
-    private val geminiRepository: GeminiRepository,
+    internal val geminiRepository: GeminiRepository,
     @ApplicationContext val appContext: Context
 ) : ViewModel() {
     companion object
