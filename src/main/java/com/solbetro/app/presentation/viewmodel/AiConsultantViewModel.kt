@@ -18,9 +18,13 @@ import app.data.GeminiRepository
 import app.data.StreamDelta
 import app.data.StreamFailed
 import dao.ProfileDao
+import app.note.model.PlanSummarizer
+import app.note.model.StudySummary
+import app.presentation.jobs.sendAiConsultantRequest
 import app.presentation.jobs.AiConsultantUiState
 import app.presentation.jobs.ChatMessage
 import app.presentation.jobs.ChatRole
+import app.presentation.jobs.resetAiConsultant
 import app.presentation.jobs.updateAiConsultantState
 import android.content.Intent
 import android.net.Uri
@@ -46,9 +50,11 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 class AiConsultantViewModel @Inject constructor(
     internal val repository: GeminiRepository,
-    private val keyStore: GeminiKeyStore,
+    internal val keyStore: GeminiKeyStore,
     private val settings: ProfileDao,
-    @ApplicationContext private val appContext: android.content.Context
+    internal val tutorStore: StudySummary,
+    internal val tutorGateway: PlanSummarizer,
+    @ApplicationContext internal val appContext: android.content.Context
 ) : ViewModel() {
 
     /**
@@ -61,7 +67,7 @@ class AiConsultantViewModel @Inject constructor(
      * Handle of the send currently running; sendUserMessage and requestWithCallback both refuse to
      * start while it is active, so at most one reply streams at a time.
      */
-    private var activeJob: Job? = null
+    internal var activeJob: Job? = null
     /**
      * Put into the system prompt when not blank; when blank, the prompt tells the model to use a
      * polite generic form of address instead.
@@ -69,7 +75,7 @@ class AiConsultantViewModel @Inject constructor(
     private var userName: String = ""
 
     /** Text queued for the input field; the screen copies it in and then clears it. */
-    private val _pendingMessage = MutableStateFlow("")
+    internal val _pendingMessage = MutableStateFlow("")
     val pendingMessage: StateFlow<String> = _pendingMessage.asStateFlow()
 
     init {
@@ -85,6 +91,13 @@ class AiConsultantViewModel @Inject constructor(
     /** Reads again whether a key is stored, e.g. after coming back from the settings. */
     fun refreshKeyState() {
         viewModelScope.launch { updateAiConsultantState() }
+    }
+
+    /** Starts a new conversation: the running send is cancelled, then history and attachment files are cleared. */
+    fun newConversation() {
+        activeJob?.cancel()
+        activeJob = null
+        viewModelScope.launch { resetAiConsultant(this@AiConsultantViewModel) }
     }
 
     fun clearError() {
@@ -209,9 +222,11 @@ class AiConsultantViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(isRecording = loading)
     }
 
-    fun requestWithCallback(text: String, callback: (String) -> Unit) {
+    /** Builds a context text (named [text] in the error) with [callback] and puts it into the input. */
+    fun requestWithCallback(text: String, callback: suspend () -> String) {
         if (_uiState.value.isBuildingContext || activeJob?.isActive == true) return
         viewModelScope.launch {
+            sendAiConsultantRequest(callback, text)
         }
     }
 
