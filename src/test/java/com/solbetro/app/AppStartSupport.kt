@@ -3,6 +3,8 @@ package com.solbetro.app
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -12,6 +14,9 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.PDFRenderer
 import com.solbetro.app.data.local.AppDatabase
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
@@ -67,4 +72,28 @@ fun <T> withAppDatabase(block: suspend (AppDatabase) -> T): T {
 fun ComposeTestRule.waitUntilOnMainLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) = waitUntil(timeoutMillis) {
     shadowOf(Looper.getMainLooper()).idle()
     condition()
+}
+
+/**
+ * The PDF that the app next shares (a chooser over ACTION_SEND), read back through its content URI: its page count, and
+ * whether its first page, rendered, shows anything on the white. Needs native graphics mode.
+ */
+fun ComposeTestRule.sharedPdf(): Pair<Int, Boolean> {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val started = shadowOf(context as android.app.Application)
+    var chooser: Intent? = null
+    waitUntilOnMainLooper(15_000) {
+        chooser = generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        chooser != null
+    }
+    @Suppress("DEPRECATION")
+    val uri = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+    PDFBoxResourceLoader.init(context)
+    return context.contentResolver.openInputStream(uri)!!.use { input ->
+        PDDocument.load(input).use { pdf ->
+            val page = PDFRenderer(pdf).renderImage(0)
+            val drawn = (0 until page.height step 4).any { y -> (0 until page.width step 4).any { x -> page.getPixel(x, y) != Color.WHITE } }
+            pdf.numberOfPages to drawn
+        }
+    }
 }

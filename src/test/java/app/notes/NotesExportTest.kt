@@ -1,0 +1,89 @@
+package app.notes
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.sync.StubServerSupport
+import com.solbetro.app.appStartIntent
+import com.solbetro.app.data.local.entity.NoteEntity
+import com.solbetro.app.data.local.entity.SubjectEntity
+import com.solbetro.app.mainActivityRule
+import com.solbetro.app.sharedPdf
+import com.solbetro.app.withAppDatabase
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The notes screen's PDF export from the app's start, signed in with a device trial
+ * (stubs/server.py): three Physics notes, one long enough for a second page, and one Chemistry note.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NotesExportTest {
+    companion object {
+        private lateinit var server: StubServerSupport
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServerSupport()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = mainActivityRule(startIntent())
+
+    private fun startIntent(): Intent {
+        withAppDatabase { db ->
+            suspend fun subject(name: String) = db.subjectDao().upsert(SubjectEntity(0, name, name, color = 0xFF2196F3, targetHours = 2,
+                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            val physics = subject("Physics")
+            val chemistry = subject("Chemistry")
+            val long = (1..60).joinToString("\n") { "line $it of the lenses note" }
+            listOf(physics to "Optics" to long, physics to "Waves" to "sound waves", physics to "Heat" to "entropy grows",
+                chemistry to "Acids" to "acids give protons").forEachIndexed { i, (subjectTitle, content) ->
+                db.noteDao().insertNote(NoteEntity(0, subjectTitle.first, subjectTitle.second, content, false, i + 1L, i + 1L))
+            }
+        }
+        server.trial(server.signedIn())
+        return appStartIntent("notes")
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun exportPdf(): Pair<Int, Boolean> {
+        compose.onNodeWithText("PDF").performClick()
+        return compose.sharedPdf()
+    }
+
+    @Test
+    fun exportAllThenOneSubject() {
+        waitForText("Optics")
+        // All four notes: the long one runs onto a second page.
+        assertEquals(2 to true, exportPdf())
+        compose.onNodeWithText("Chemistry (1)").performClick()
+        waitForText("Acids")
+        assertEquals(1 to true, exportPdf())
+    }
+}
