@@ -2,11 +2,14 @@ package app.notes
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
+import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.NoteEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.mainActivityRule
@@ -15,6 +18,8 @@ import com.solbetro.app.withAppDatabase
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The notes screen's PDF export from the app's start, signed in with a device trial
+ * The notes screen's PDF export and AI analysis from the app's start, signed in with a device trial
  * (stubs/server.py): three Physics notes, one long enough for a second page, and one Chemistry note.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +90,37 @@ class NotesExportTest {
         compose.onNodeWithText("Chemistry (1)").performClick()
         waitForText("Acids")
         assertEquals(1 to true, exportPdf())
+    }
+
+    /** The text of the analysis dialog's reply (the stand-in Gemini repeats the request). */
+    private fun reply(): String {
+        waitForText("You asked")
+        return compose.onNode(hasText("You asked", substring = true)).fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+    }
+
+    private fun analyze(mode: String) {
+        compose.onNodeWithText("تحلیل AI").performClick()
+        compose.onNodeWithText(mode).performClick()
+    }
+
+    @Test
+    fun analysisOfOneSubjectInEachModeThenWithoutKey() {
+        val keys = GeminiKeyStore(compose.activity)
+        keys.saveKey("AIza" + "k".repeat(35))
+        waitForText("Optics")
+        compose.onNodeWithText("Physics (3)").performClick()
+        for (mode in listOf("خلاصه", "سؤال‌های مرور")) {
+            analyze(mode)
+            val text = reply()
+            assertTrue(listOf("Optics", "Waves", "Heat").all { it in text })
+            assertFalse("Acids" in text)
+            compose.onNodeWithText("بستن").performClick()
+            compose.onNodeWithText("You asked", substring = true).assertDoesNotExist()
+        }
+        keys.clearKey()
+        analyze("خلاصه")
+        waitForText("کلید API جمنای ثبت نشده است.")
+        compose.onNodeWithText("بستن").performClick()
+        compose.onNodeWithText("کلید API", substring = true).assertDoesNotExist()
     }
 }

@@ -3,8 +3,14 @@ package app.notes.ui
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -32,8 +38,10 @@ import app.ui.screens.TagEdit
 import app.ui.screens.UiMarker
 import com.solbetro.app.presentation.viewmodel.NotesViewModel
 import kotlinx.coroutines.launch
+import uistate.AiAnalysisMode
+import uistate.AiAnalysisUiState
 
-/** Host of the notes screen: the view model, the screen's states, and the top bar with tags, PDF export and PDF import. */
+/** Host of the notes screen: the view model, the screen's states, and the top bar with tags, AI analysis, PDF export and PDF import. */
 object NotesScreen {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -49,6 +57,8 @@ object NotesScreen {
         val subjectFilterState = remember { mutableStateOf(filters.value) }
         val dialogVisible = remember { mutableStateOf(false) }
         val tagsState = remember { mutableStateOf(filters.value) }
+        val aiState by viewModel.aiState.collectAsState()
+        val aiMenu = remember { mutableStateOf(false) }
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val importPdf = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -62,6 +72,16 @@ object NotesScreen {
                     navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "back") } },
                     actions = {
                         TextButton(onClick = { uiState.value = TagEdit }) { Text("برچسب‌ها") }
+                        // The analysis covers the list's current subject and tag filter.
+                        TextButton(onClick = { aiMenu.value = true }) { Text("تحلیل AI") }
+                        DropdownMenu(expanded = aiMenu.value, onDismissRequest = { aiMenu.value = false }) {
+                            mapOf(AiAnalysisMode.SUMMARY to "خلاصه", AiAnalysisMode.QUESTIONS to "سؤال‌های مرور").forEach { (mode, label) ->
+                                DropdownMenuItem(text = { Text(label) }, onClick = {
+                                    aiMenu.value = false
+                                    viewModel.startAiAnalysis(filters.value.selectedSubjectId, filters.value.selectedTagIds, mode)
+                                })
+                            }
+                        }
                         TextButton(onClick = {
                             scope.launch {
                                 shareNotesFile(viewModel, viewModel.exportNotesPdf())?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
@@ -85,6 +105,20 @@ object NotesScreen {
                 tagsState,
                 uiState,
                 padding
+            )
+        }
+        if (aiState != AiAnalysisUiState.Idle) {
+            AlertDialog(
+                onDismissRequest = viewModel::dismissAiResult,
+                confirmButton = { TextButton(onClick = viewModel::dismissAiResult) { Text("بستن") } },
+                title = { Text("تحلیل هوش مصنوعی") },
+                text = {
+                    when (val ai = aiState) {
+                        is AiAnalysisUiState.Success -> Text(ai.text, Modifier.verticalScroll(rememberScrollState()))
+                        is AiAnalysisUiState.Error -> Text(ai.message)
+                        else -> CircularProgressIndicator()
+                    }
+                }
             )
         }
     }
