@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,8 @@ import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.NoteEntity
+import com.solbetro.app.data.local.entity.NoteTagEntity
+import com.solbetro.app.data.local.entity.NoteTagRefEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.sharedPdf
@@ -30,8 +33,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The notes screen's PDF export and AI analysis from the app's start, signed in with a device trial
- * (stubs/server.py): three Physics notes, one long enough for a second page, and one Chemistry note.
+ * The notes screen's PDF export, AI analysis and tag deletion from the app's start, signed in with a device
+ * trial (stubs/server.py): three Physics notes, one long enough for a second page, and one Chemistry note;
+ * tags "hard" (two notes) and "summary" (one).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
@@ -64,18 +68,24 @@ class NotesExportTest {
             val chemistry = subject("Chemistry")
             val long = (1..60).joinToString("\n") { "line $it of the lenses note" }
             listOf(physics to "Optics" to long, physics to "Waves" to "sound waves", physics to "Heat" to "entropy grows",
-                chemistry to "Acids" to "acids give protons").forEachIndexed { i, (subjectTitle, content) ->
+                chemistry to "Acids" to "acids give protons").mapIndexed { i, (subjectTitle, content) ->
                 db.noteDao().insertNote(NoteEntity(0, subjectTitle.first, subjectTitle.second, content, false, i + 1L, i + 1L))
+            }.let { (optics, waves) ->
+                val hard = db.noteTagDao().insertTag(NoteTagEntity(name = "hard"))
+                val summary = db.noteTagDao().insertTag(NoteTagEntity(name = "summary"))
+                db.noteTagRefDao().insertNoteTagRefs(listOf(NoteTagRefEntity(optics, hard), NoteTagRefEntity(waves, summary), NoteTagRefEntity(waves, hard)))
             }
         }
         server.trial(server.signedIn())
         return appStartIntent("notes")
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        condition()
     }
+
+    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun exportPdf(): Pair<Int, Boolean> {
         compose.onNodeWithText("PDF").performClick()
@@ -122,5 +132,19 @@ class NotesExportTest {
         waitForText("کلید API جمنای ثبت نشده است.")
         compose.onNodeWithText("بستن").performClick()
         compose.onNodeWithText("کلید API", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun deleteATag() {
+        waitForText("#summary")
+        compose.onNodeWithText("برچسب‌ها").performClick()
+        // The editor lists tags by name: "hard" first.
+        compose.onAllNodesWithContentDescription("حذف برچسب")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("حذف برچسب").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("بازگشت").performClick()
+        waitForText("Optics")
+        // Gone from the filter chips and the notes' tag lines; "summary" stays on both.
+        compose.onNodeWithText("#hard", substring = true).assertDoesNotExist()
+        assertEquals(2, compose.onAllNodesWithText("#summary", substring = true).fetchSemanticsNodes().size)
     }
 }

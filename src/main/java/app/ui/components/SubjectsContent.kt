@@ -4,6 +4,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -18,12 +24,13 @@ import app.presentation.jobs.NotesUiState
 import app.ui.screens.Closed
 import app.ui.screens.UiMarker
 
-/** The tag editor: each tag with its note count and a field to rename it, and a field for a new tag. */
+/** The tag editor: each tag with its note count, a field to rename it and a delete button, and a field for a new tag. */
 @Composable
 fun SubjectsContent(
     state: NotesUiState,
     onCreateTag: (String) -> Unit,
     onRenameTag: (Long, String) -> Unit,
+    onDeleteTag: (Long, String) -> Unit,
     onTagEditChange: (UiMarker) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize().padding(12.dp)) {
@@ -32,6 +39,9 @@ fun SubjectsContent(
             Row {
                 OutlinedTextField(name, { name = it }, label = { Text("#${tag.name} (${tag.noteCount})") }, modifier = Modifier.weight(1f))
                 TextButton(onClick = { onRenameTag(tag.id, name) }) { Text("تغییر نام") }
+                IconButton(onClick = { onDeleteTag(tag.id, tag.name) }) {
+                    Icon(Icons.Filled.Delete, "حذف برچسب", Modifier.size(18.dp), tint = MaterialTheme.colorScheme.error)
+                }
             }
         }
         var newTag by remember { mutableStateOf("") }

@@ -88,6 +88,7 @@ fun NotesScreenContent(
                 state = filtersState.value,
                 onCreateTag = viewModel::createTag,
                 onRenameTag = viewModel::renameTag,
+                onDeleteTag = viewModel::deleteTag,
                 onTagEditChange = { tagEditState.value = it }
             )
         }

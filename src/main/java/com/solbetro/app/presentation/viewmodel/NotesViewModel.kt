@@ -340,6 +340,16 @@ class NotesViewModel @Inject constructor(
         viewModelScope.launch { noteRepository.renameTag(tagId, name) }
     }
 
+    /** Deletes the tag if [name] is still its name; the list and the tag filter then drop it. */
+    fun deleteTag(tagId: Long, name: String) {
+        viewModelScope.launch {
+            if (noteRepository.deleteTagIfMatches(tagId, name)) {
+                filterTagIds.value -= tagId
+                refreshKey.value++
+            }
+        }
+    }
+
     /** Inserts or updates the note, then its tags (the chosen ids plus the new names) and images. */
     suspend fun saveNoteWithDetails(
         editing: Note?,
