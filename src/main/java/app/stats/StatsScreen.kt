@@ -51,6 +51,12 @@ import app.theme.MetricFormatter
 import app.ui.screens.RegistrationStatsContent
 import app.ui.screens.StatCardContent
 import app.ui.screens.StatsCardContent
+import app.ui.screens.StatsCardContent3
+import app.ui.screens.WeekStatsCardContent
+import app.ui.screens.ComparativeBar
+import app.ui.ComparativeBarItem
+import app.ui.icons.AppIcons
+import app.session.PersianDate
 import app.ui.support.DigitFormatter
 import com.solbetro.app.presentation.viewmodel.StatsViewModel
 import kotlin.math.roundToInt
@@ -115,6 +121,22 @@ fun StatsScreen(viewModel: StatsViewModel?) {
                     c.lastMonthMinutes > 0, c.thisMonthMinutes == c.lastMonthMinutes, c.isImprovement, "مقایسهٔ ماهانه", c.comparedDays, c.changePercent)
             }
         }
+        // This week's days up to today, the weekdays of the last 30 days, the recent months and the flashcard reviews.
+        val todayIndex = PersianDate.today().dayOfWeek()
+        StatsCard { WeekStatsCardContent(state.weekDayStats.filter { it.dayIndex <= todayIndex }, PersianDate.fromMillis(PersianDate.weekStartMillis()), todayIndex) }
+        StatsCard {
+            AppHelpers.StatsTile("الگوی روزهای هفته (۳۰ روز)", AppIcons.weekIcon(), MaterialTheme.colorScheme.primary)
+            ComparativeBar(state.weekday30Stats.map { ComparativeBarItem(it.dayName, it.totalMinutes.toFloat(), fmt(it.totalMinutes)) })
+        }
+        StatsCard {
+            AppHelpers.StatsTile("ماه‌های اخیر", AppIcons.trend(), MaterialTheme.colorScheme.primary)
+            for (m in state.monthlyTrend.takeLast(6)) {
+                AppHelpers.StatRow(DigitFormatter.toPersianDigits(m.monthName + " " + m.year),
+                    DigitFormatter.toPersianDigits(fmt(m.totalMinutes) + " (" + m.activeDays + " روز فعال • " + m.sessionCount + " جلسه)"))
+            }
+        }
+        StatsCard { StatsCardContent3(state.flashcardStats, 0) }
+        StatsCard { StatsCardContent3(state.flashcardStats, 1) }
         StatsCard {
             AppHelpers.StatsTile("نقشهٔ فعالیت", Icons.Filled.CalendarMonth, MaterialTheme.colorScheme.primary)
             Heatmap(state.heatmap)

@@ -87,10 +87,7 @@ class NotesExportTest {
 
     private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun exportPdf(): Pair<Int, Boolean> {
-        compose.onNodeWithText("PDF").performClick()
-        return compose.sharedPdf()
-    }
+    private fun exportPdf() = compose.sharedPdf { compose.onNodeWithText("PDF").performClick() }
 
     @Test
     fun exportAllThenOneSubject() {

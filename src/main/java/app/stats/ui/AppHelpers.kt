@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.session.PersianDate
 import app.ui.support.DigitFormatter
 import java.util.Locale
 import kotlin.math.abs
@@ -58,6 +59,10 @@ object AppHelpers {
 
     @JvmStatic
     fun formatLongValue(minutes: Long): String = StatsFormatter.formatDuration(minutes)
+
+    /** The date [offset] days after [weekStart], as day and month name: "26 آذر". */
+    fun formatDayDate(weekStart: PersianDate, offset: Int): String =
+        PersianDate.fromMillis(PersianDate.toMillis(weekStart.year, weekStart.month, weekStart.day + offset)).let { "${it.day} ${it.monthName()}" }
 
     /** A share from 0 to 1 as a whole percent: 0.8 gives "۸۰٪". */
     @JvmStatic

@@ -32,12 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.stats.ui.StatsUi
 import app.study.model.SubjectStats
-import app.study.model.WeekDayStats
-import app.ui.ComparativeBarItem
-import app.session.PersianDate
-import app.ui.charts.ComparativeBarChart
 import app.ui.icons.PremiumIcon
-import app.ui.icons.WeekIcon
 import app.ui.support.DigitFormatter
 import kotlin.math.roundToLong
 
@@ -162,44 +157,4 @@ fun ColumnScope.SubjectStatsCardContent(subject: SubjectStats, shares: List<Int>
         "\u0633\u0647\u0645 \u0627\u0632 \u06a9\u0644",
         DigitFormatter.toPersianDigits(shares[index]) + "\u066a"
     )
-}
-
-@Composable
-fun ColumnScope.WeekStatsCardContent(days: List<WeekDayStats>, weekStart: PersianDate, todayIndex: Int) {
-    StatsUi.SectionHeader(
-        "\u0631\u0648\u0632\u0647\u0627\u06cc \u0627\u06cc\u0646 \u0647\u0641\u062a\u0647",
-        WeekIcon,
-        MaterialTheme.colorScheme.primary
-    )
-    Spacer(modifier = Modifier.height(6.dp))
-    // days must not be empty, because first() throws NoSuchElementException on an empty list.
-    val firstDayName = days.first().name
-    Text(
-        DigitFormatter.toPersianDigits(
-            "\u0627\u0632 " + firstDayName + " " + StatsUi.formatDayDate(weekStart, 0) +
-                " \u062a\u0627 \u0627\u0645\u0631\u0648\u0632 \u2014 \u0645\u0637\u0627\u0644\u0639\u0647 + \u0645\u0631\u0648\u0631. \u0631\u0648\u0632\u0647\u0627\u06cc \u0646\u06cc\u0627\u0645\u062f\u0647\u0654 \u0647\u0641\u062a\u0647 \u062d\u0633\u0627\u0628 \u0646\u0645\u06cc\u200c\u0634\u0648\u0646\u062f."
-        ),
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
-        style = MaterialTheme.typography.labelSmall
-    )
-    Spacer(modifier = Modifier.height(12.dp))
-    val items = days.map { day ->
-        val hasValue = day.millis > 0L
-        // The date comes from day.index as an offset from weekStart, not from the day's position
-        // in the list.
-        val label = day.name + " " + DigitFormatter.toPersianDigits(StatsUi.formatDayDate(weekStart, day.index))
-        val valueText = if (hasValue) StatsUi.formatDuration(day.millis) else "\u062b\u0628\u062a \u0646\u0634\u062f\u0647"
-        // The badge is the empty string on every day except the one whose index equals todayIndex.
-        val badge = if (day.index == todayIndex) "\u0627\u0645\u0631\u0648\u0632" else ""
-        // Days without recorded time are drawn in the muted color
-        val color = if (hasValue) {
-            MaterialTheme.colorScheme.primary
-        } else {
-            MaterialTheme.colorScheme.onSurfaceVariant
-        }
-        // Millis become a Float bar value. Values above 16,777,216 can round to a nearby float,
-        // though the value text shows the exact duration.
-        ComparativeBarItem(label, day.millis.toFloat(), valueText, badge, color)
-    }
-    ComparativeBarChart(items)
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.content.FileProvider
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -75,10 +76,13 @@ fun ComposeTestRule.waitUntilOnMainLooper(timeoutMillis: Long = 10_000, conditio
 }
 
 /**
- * The PDF that the app next shares (a chooser over ACTION_SEND), read back through its content URI: its page count, and
- * whether its first page, rendered, shows anything on the white. Needs native graphics mode.
+ * The PDF that [export] makes the app share (a chooser over ACTION_SEND), read back through its content URI: its page
+ * count, and whether its first page, rendered, shows anything on the white. Needs native graphics mode. FileProvider
+ * keeps each authority's folders in a static cache, which here outlives the test that filled it; it is emptied first.
  */
-fun ComposeTestRule.sharedPdf(): Pair<Int, Boolean> {
+fun ComposeTestRule.sharedPdf(export: () -> Unit): Pair<Int, Boolean> {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    export()
     val context = ApplicationProvider.getApplicationContext<Context>()
     val started = shadowOf(context as android.app.Application)
     var chooser: Intent? = null
