@@ -136,8 +136,8 @@ class NotesScreenTest {
         assertTrue(File(compose.activity.filesDir, "note_images").list()!!.isEmpty())
     }
 
-    // Under Robolectric, PdfDocument has no native writer (its document counts as closed), so the
-    // PDF to import is written with PdfBox here instead of by the app's export.
+    // The PDF to import is written with PdfBox, with text in it: the app's export, through the
+    // stand-in for PdfDocument's native side (stubs/pdfdocument), writes its pages as images here.
     @Test
     fun importedPdfBecomesANote() {
         waitForText("نکته جدید")
