@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.CalendarMonth
 import androidx.compose.material.icons.filled.MenuBook
 import androidx.compose.material.icons.filled.Repeat
 import androidx.compose.material.icons.filled.Speed
+import androidx.compose.material.icons.filled.Timer
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -60,6 +61,7 @@ import app.session.PersianDate
 import app.ui.support.DigitFormatter
 import com.solbetro.app.presentation.viewmodel.StatsViewModel
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 /** The stats screen: one scrolling column of cards over StatsViewModel's state. */
 @Composable
@@ -104,6 +106,21 @@ fun StatsScreen(viewModel: StatsViewModel?) {
             AppHelpers.StatRow("تعداد جلسات", DigitFormatter.toPersianDigits(overview.sessionCount))
             AppHelpers.StatRow("طولانی‌ترین زنجیره", DigitFormatter.toPersianDigits(overview.longestStreak) + " روز")
             AppHelpers.StatRow("روزهای فعال این ماه", DigitFormatter.toPersianDigits(overview.activeDaysThisMonth))
+            // The report's overview rows that no other card shows.
+            AppHelpers.StatRow("روز متوالی", DigitFormatter.toPersianDigits(overview.currentStreak) + " روز")
+            AppHelpers.StatRow("میانگین روزانه", DigitFormatter.toPersianDigits(overview.dailyAverageMinutes.roundToInt()) + " دقیقه")
+            if (overview.busiestDayMinutes > 0) AppHelpers.StatRow("پرکارترین روز (" + DigitFormatter.toPersianDigits(overview.busiestDayLabel) + ")", fmt(overview.busiestDayMinutes))
+        }
+        StatsCard {
+            // The session tile of app/ui/screens/SessionSummaryCardContent.kt; a dash for no session.
+            AppHelpers.StatsTile("آمار جلسات", Icons.Filled.Timer, MetricFormatter.statsIconTint)
+            AppHelpers.StatRow("تعداد جلسات", DigitFormatter.toPersianDigits(overview.sessionCount) + " جلسه")
+            AppHelpers.StatRow("میانگین هر جلسه", DigitFormatter.toPersianDigits(overview.avgSessionMinutes.roundToLong()) + " دقیقه")
+            AppHelpers.StatRow("میانگین جلسه در روز", AppHelpers.formatDecimal(overview.sessionsPerDay) + " جلسه")
+            AppHelpers.StatRow("طولانی\u200cترین جلسه", if (overview.longestSessionMinutes > 0L) fmt(overview.longestSessionMinutes) else "\u2014")
+            AppHelpers.StatRow("کوتاه\u200cترین جلسه", if (overview.shortestSessionMinutes > 0L) fmt(overview.shortestSessionMinutes) else "\u2014")
+            Text("شمارش و میانگین\u200cها روی جلسات مطالعه و مرور فلش\u200cکارت با هم است.",
+                color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
         }
         val trend = state.dailyTrend30.values
         StatsCard {

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import app.session.PersianDate
+import app.ui.support.DigitFormatter
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.withAppDatabase
@@ -38,7 +39,7 @@ class StatsScreenTest {
     private fun session(subjectId: Long, start: Long, minutes: Int) =
         StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
 
-    private fun row(label: String, value: String) = compose.onNode(hasText(label) and hasText(value)).assertExists()
+    private fun row(label: String, value: String, substring: Boolean = false) = compose.onNode(hasText(label, substring) and hasText(value)).assertExists()
 
     @Test
     fun sessionsOfTwoDays_showTheirSums() {
@@ -49,5 +50,18 @@ class StatsScreenTest {
         row("طولانی‌ترین زنجیره", "۲ روز")
         row("تعداد جلسات", "۳")
         row("📖 Math", "۲ ساعت و ۱۵ دقیقه • ۳ جلسه")
+    }
+
+    @Test
+    fun sessionAveragesStreakAndBusiestDay() {
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("آمار جلسات").fetchSemanticsNodes().isNotEmpty() }
+        // 135 minutes in three sessions over the two days since the first: today 75 minutes.
+        row("میانگین هر جلسه", "۴۵ دقیقه")
+        row("میانگین جلسه در روز", "۱.۵ جلسه")
+        row("طولانی\u200cترین جلسه", "۱ ساعت")
+        row("کوتاه\u200cترین جلسه", "۳۰ دقیقه")
+        row("روز متوالی", "۲ روز")
+        row("میانگین روزانه", "۶۸ دقیقه")
+        row("پرکارترین روز (" + DigitFormatter.toPersianDigits(PersianDate.today().day) + " ", "۱ ساعت و ۱۵ دقیقه", substring = true)
     }
 }

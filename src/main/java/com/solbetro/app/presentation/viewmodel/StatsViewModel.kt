@@ -142,18 +142,34 @@ class StatsViewModel @Inject constructor(
                 val plans = dayPlanRepository.observeDayPlans().first()
                 val weekStart = PersianDate.weekStartMillis()
                 val tomorrow = shiftDays(today, 1)
+                // As StatsLoadContinuation: the averages are over studied and reviewed sessions, per
+                // day since the earliest one; the busiest day is named as the reviews' best day is.
+                val seconds = sessions.sumOf { it.durationSeconds.toLong() }
+                val sessionCount = sessions.count { it.durationSeconds > 0 }
+                val daysSinceFirst = sessions.minOfOrNull { it.startTime }?.let { PersianDate.daysBetween(it, today) + 1 }?.coerceAtLeast(1) ?: 1
+                val busiestDay = sessions.groupBy { PersianDate.fromMillis(it.startTime).let { d -> Triple(d.year, d.month, d.day) } }
+                    .mapValues { (_, daySessions) -> daySessions.sumOf { it.durationSeconds.toLong() } / 60 }.maxByOrNull { it.value }?.takeIf { it.value > 0L }
                 // The totals count study sessions and flashcard reviews alike; the daily goal is
                 // the minutes planned for subjects today.
                 val overview = _uiState.value.overview.copy(
-                    totalMinutes = sessions.sumOf { it.durationSeconds.toLong() } / 60,
+                    totalMinutes = seconds / 60,
                     todayMinutes = sessions.filter { it.startTime in today until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
                     weekMinutes = sessions.filter { it.startTime in weekStart until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
                     monthMinutes = sessions.filter { it.startTime in monthStart until tomorrow }.sumOf { it.durationSeconds.toLong() } / 60,
-                    sessionCount = sessions.count { it.durationSeconds > 0 },
+                    sessionCount = sessionCount,
                     dailyGoalMinutes = plans.filter { it.date == today && it.subjectId != null }.sumOf { it.targetMinutes },
                     longestStreak = longestStreak(ArrayList(sessions.map { it.startTime })),
                     activeDaysThisMonth = countActiveDays(activeDays, monthStart, today),
-                    activeDaysThisWeek = countActiveDays(activeDays, weekStart, today)
+                    activeDaysThisWeek = countActiveDays(activeDays, weekStart, today),
+                    avgSessionMinutes = if (sessionCount > 0) seconds.toDouble() / sessionCount / 60.0 else 0.0,
+                    sessionsPerDay = sessionCount.toDouble() / daysSinceFirst,
+                    dailyAverageMinutes = seconds / 60.0 / daysSinceFirst,
+                    longestSessionMinutes = (sessions.maxOfOrNull { it.durationSeconds } ?: 0) / 60L,
+                    // Sessions under a minute are left out, so the shortest is never 0 while one is longer.
+                    shortestSessionMinutes = (sessions.map { it.durationSeconds }.filter { it >= 60 }.minOrNull() ?: 0) / 60L,
+                    currentStreak = ActionHub.currentStreakFromTimestamps(sessions.map { it.startTime }),
+                    busiestDayMinutes = busiestDay?.value ?: 0L,
+                    busiestDayLabel = busiestDay?.let { formatMonthDay(it.key.second, it.key.third) } ?: ""
                 )
                 val routineStats = loadRoutineStats(plans, today, weekStart, monthStart, countOverloadedDays(plans, sessions, monthStart, today), overview.todayMinutes)
                 val reviewStats = buildFlashcardReviewStats(reviewSessions, FlashcardReviewStats())
