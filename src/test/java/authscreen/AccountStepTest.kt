@@ -27,10 +27,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** From the app's start past onboarding against stubs/server.py: sign up with a username and the printed code, sign out, sign in; a taken username. */
+/** From the app's start past onboarding against stubs/server.py: sign up with a username and the printed code, sign out, sign in; a taken username; Google sign-in with no account on the device. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStepTest {
     // Made before the rule starts the activity: the server, WorkManager (the sync after sign-in) and onboarding done.
@@ -104,5 +107,18 @@ class AccountStepTest {
             NetworkModule.provideSupabaseClient().run { auth.awaitInitialization(); from("profiles").select().decodeList<JsonObject>().single() }
         }
         assertEquals("sara_k2", row["username"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun googleSignInWithNoAccountOnTheDeviceSaysSignInFailed() {
+        waitForText("ورود با گوگل")
+        rule.onNodeWithText("ورود با گوگل").performScrollTo().performClick()
+        // Credential Manager's stand-in finds no account twice; the retry waits 700 ms on the main looper's clock.
+        val message = "ورود انجام نشد. کمی بعد دوباره تلاش کنید"
+        rule.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNodeWithText("ورود").assertExists()
     }
 }
