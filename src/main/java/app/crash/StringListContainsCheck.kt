@@ -12,7 +12,7 @@ internal class StringListContainsCheck(
      * Each call builds a new state, and non-zero types compare items with ==.
      */
     override fun invoke(): Any = when (type) {
-        0 -> mutableStateOf(Y4.o_2.Q0(list, item))
+        0 -> mutableStateOf(list.contains(item))
         else -> mutableStateOf(list.any { it == item })
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Instances come only from the companion constants, and index selects the label each one shows.
@@ -22,7 +23,7 @@ class TextButtonContent private constructor(
             2 -> Text(
                 "خروج",
                 color = MaterialTheme.colorScheme.error,
-                fontWeight = S0.E_2.s,
+                fontWeight = FontWeight.Bold,
             )
             else -> Text("انصراف")
         }

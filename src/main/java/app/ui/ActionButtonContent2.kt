@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 // Button labels, picked by kind.
 internal class ActionButtonContent2(
@@ -32,7 +33,7 @@ internal class ActionButtonContent2(
             // Only kinds 5, 6 and 7 set weight or colour; the others use the Text defaults.
             5 -> Text(
                 text = "تلاش مجدد",
-                fontWeight = S0.E_2.s
+                fontWeight = FontWeight.Bold
             )
             6 -> Text(
                 text = "بعداً",

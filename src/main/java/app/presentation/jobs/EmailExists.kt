@@ -4,5 +4,5 @@ data class EmailExists(val email: String?) : AuthError {
     /**
      * The message is fixed and never includes email, which may be null.
      */
-    override val message = "این ایمیل قبلاً ثبت شده است. وارد شوید یا اگر رمزتان را فراموش کرده‌اید، آن را بازیابی کنید"
+    override fun message() = "این ایمیل قبلاً ثبت شده است. وارد شوید یا اگر رمزتان را فراموش کرده‌اید، آن را بازیابی کنید"
 }

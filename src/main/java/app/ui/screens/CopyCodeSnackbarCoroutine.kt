@@ -9,6 +9,6 @@ suspend fun copyCodeSnackbar(
 ) {
     // showSnackbar suspends until the snackbar is dismissed.
     snackbarHost.showSnackbar(
-        "\u06a9\u062f \u06a9\u067e\u06cc \u0634\u062f: " + pending.code,
+        "\u06a9\u062f \u06a9\u067e\u06cc \u0634\u062f: " + pending.inviteCode,
     )
 }
