@@ -1,10 +1,10 @@
 package app.billing;
 
-public final class BoolCallback implements l5.a_2 {
+public final class BoolCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final l5.n_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public BoolCallback(l5.n_2 callback, int kind) {
+    public BoolCallback(kotlin.jvm.functions.Function2 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -15,10 +15,10 @@ public final class BoolCallback implements l5.a_2 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(Boolean.FALSE, null);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(Boolean.FALSE, null);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

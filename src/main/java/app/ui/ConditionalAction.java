@@ -1,22 +1,22 @@
 package app.ui;
 
-import core.UnitValue;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the first callback when the flag is true and the second when it is false. Both variants
  * behave the same.
  */
-public final class ConditionalAction implements ActionCallback {
+public final class ConditionalAction implements Function0 {
     public final int variant;
     public final boolean $tomorrowStart;
-    public final ActionCallback $this_collectAsState;
-    public final ActionCallback $toFrequency;
+    public final Function0 $this_collectAsState;
+    public final Function0 $toFrequency;
 
     /**
      * The last argument is the variant. The flag and both callbacks are fixed at construction.
      */
-    public ConditionalAction(boolean $negative, ActionCallback nullable, ActionCallback $saveDate, int $colorScheme) {
+    public ConditionalAction(boolean $negative, Function0 nullable, Function0 $saveDate, int $colorScheme) {
         this.variant = $colorScheme;
         this.$tomorrowStart = $negative;
         this.$this_collectAsState = nullable;
@@ -41,6 +41,6 @@ public final class ConditionalAction implements ActionCallback {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

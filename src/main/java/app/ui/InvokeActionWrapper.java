@@ -1,17 +1,17 @@
 package app.ui;
 
-import core.UnitValue;
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A one-argument callback that ignores its argument's value and runs the wrapped action.
  */
 public final class InvokeActionWrapper implements Function1 {
     public final int variant;
-    public final ActionCallback $onBack;
+    public final Function0 $onBack;
 
-    public InvokeActionWrapper(int $privacyPolicyUrl, ActionCallback $slotState) {
+    public InvokeActionWrapper(int $privacyPolicyUrl, Function0 $slotState) {
         this.variant = $privacyPolicyUrl;
         this.$onBack = $slotState;
     }
@@ -21,22 +21,22 @@ public final class InvokeActionWrapper implements Function1 {
         switch (this.variant) {
             case 0:
                 this.$onBack.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Boolean) it).booleanValue();
                 this.$onBack.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((Boolean) it).booleanValue();
                 this.$onBack.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((Boolean) it).booleanValue();
                 this.$onBack.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.$onBack.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

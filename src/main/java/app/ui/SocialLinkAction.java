@@ -1,9 +1,9 @@
 package app.ui;
 
-import l5.Function0;
-import l5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import X4.Unit;
+import kotlin.Unit;
 
 public final class SocialLinkAction implements Function0 {
     public final int platform;

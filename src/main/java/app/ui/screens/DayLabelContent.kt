@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.formatNumber
+import app.ui.support.DigitFormatter.formatNumber
 
 /**
  * Small content slot chosen by [isCurrentMonth]:

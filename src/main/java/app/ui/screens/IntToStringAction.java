@@ -3,7 +3,7 @@ package app.ui.screens;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Passes the decimal string of value, for example 7 as "7", to T.d_2.S.
+ * Passes the decimal string of value, for example 7 as "7", to mutableStateOf.
  */
 public final class IntToStringAction implements Function0 {
 
@@ -15,6 +15,6 @@ public final class IntToStringAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return T.d_2.S(String.valueOf(value), T.U_2.q);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(String.valueOf(value), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

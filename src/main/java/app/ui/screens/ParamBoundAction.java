@@ -2,12 +2,12 @@ package app.ui.screens;
 
 import app.study.model.Routine;
 
-public final class ParamBoundAction implements l5.a_2 {
+public final class ParamBoundAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final l5.k_2 block;
+    public final kotlin.jvm.functions.Function1 block;
     public final Routine state;
 
-    public ParamBoundAction(l5.k_2 block, Routine routine, int i) {
+    public ParamBoundAction(kotlin.jvm.functions.Function1 block, Routine routine, int i) {
         this.mode = i;
         this.block = block;
         this.state = routine;
@@ -21,13 +21,13 @@ public final class ParamBoundAction implements l5.a_2 {
         switch (this.mode) {
             case 0:
                 this.block.invoke(this.state);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.block.invoke(this.state);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.block.invoke(this.state);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.screens;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns T.d_2.S applied to the captured text and T.U_2.q. switchIndex does not change the
+ * Returns mutableStateOf applied to the captured text and the structural equality policy. switchIndex does not change the
  * result.
  */
 public final class StringResourceAction implements Function0 {
@@ -20,12 +20,12 @@ public final class StringResourceAction implements Function0 {
     public final Object invoke() {
         switch (this.switchIndex) {
             case 0: {
-                T.U_2 policy = T.U_2.q;
-                return T.d_2.S(text, policy);
+                androidx.compose.runtime.SnapshotMutationPolicy policy = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(text, policy);
             }
             default: {
-                T.U_2 policy = T.U_2.q;
-                return T.d_2.S(text, policy);
+                androidx.compose.runtime.SnapshotMutationPolicy policy = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(text, policy);
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.support.toLocalizedDigits
+import app.ui.support.DigitFormatter
 
 /**
  * Update row: a spinner while loading, otherwise the icon, then the title and label. The detail
@@ -68,7 +68,7 @@ private fun UpdateCardContent(loading: Boolean, viewMode: Boolean, onClick: () -
             Spacer(Modifier.height(2.dp))
             // Digits in the label are localized before display.
             Text(
-                text = label.toLocalizedDigits(),
+                text = DigitFormatter.toPersianDigits(label),
                 modifier = Modifier.semantics { },
                 color = labelColor,
                 style = MaterialTheme.typography.labelMedium
