@@ -25,7 +25,7 @@ public final class ActionCallback implements Function0 {
         switch (this.index) {
             case 0:
             case 1:
-                noteId = this.item.note.id;
+                noteId = this.item.getNote().getId();
                 callback.invoke(noteId);
                 return Unit.INSTANCE;
             default:

@@ -3,12 +3,12 @@ package app.ui.screens;
 import app.study.model.Subject;
 
 // Passes the subject, or its id, to the callback.
-public final class ActionInvoker implements l5.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final l5.k_2 arg$primary;
+    public final kotlin.jvm.functions.Function1 arg$primary;
     public final Subject $subject;
 
-    public ActionInvoker(l5.k_2 callback, Subject subject, int i) {
+    public ActionInvoker(kotlin.jvm.functions.Function1 callback, Subject subject, int i) {
         variant = i;
         arg$primary = callback;
         $subject = subject;
@@ -21,14 +21,14 @@ public final class ActionInvoker implements l5.a_2 {
         switch (variant) {
             case 0:
                 arg$primary.invoke($subject);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                Long id = $subject.id;
+                Long id = $subject.getId();
                 arg$primary.invoke(id);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 arg$primary.invoke($subject);
-                return X4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

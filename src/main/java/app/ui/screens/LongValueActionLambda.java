@@ -6,12 +6,12 @@ import app.study.model.Subject;
  * Both branches do the same thing whatever typeIndex is: they pass the subject's id to the
  * callback.
  */
-public final class LongValueActionLambda implements l5.a_2 {
+public final class LongValueActionLambda implements kotlin.jvm.functions.Function0 {
     public final int typeIndex;
-    public final l5.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Subject source;
 
-    public LongValueActionLambda(l5.k_2 callback, Subject subject, int typeIndex) {
+    public LongValueActionLambda(kotlin.jvm.functions.Function1 callback, Subject subject, int typeIndex) {
         this.typeIndex = typeIndex;
         this.callback = callback;
         this.source = subject;
@@ -20,20 +20,20 @@ public final class LongValueActionLambda implements l5.a_2 {
     @Override
     public final Object invoke() {
         Subject subject = this.source;
-        l5.k_2 function1 = this.callback;
+        kotlin.jvm.functions.Function1 function1 = this.callback;
         switch (this.typeIndex) {
             case 0: {
                 // id is a boxed Long passed as is, so a null id reaches the callback as null.
-                Long id = subject.id;
+                Long id = subject.getId();
                 function1.invoke(id);
                 break;
             }
             default: {
-                Long id = subject.id;
+                Long id = subject.getId();
                 function1.invoke(id);
                 break;
             }
         }
-        return X4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
