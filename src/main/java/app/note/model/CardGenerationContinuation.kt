@@ -18,7 +18,7 @@ private suspend fun FlowCollector<Any>.emitFlashcards(
     inputCards.forEachIndexed { index, input ->
         val error = globalError
         if (error != null) {
-            emit(FailedResult(input.noteId, error.fullMessage, error.action))
+            emit(FailedResult(input.noteId, error.fullMessage(), error.action))
             return@forEachIndexed
         }
         val outcome = generateUseCase.generateFlashcards(input, perNote)

@@ -3,7 +3,7 @@ package app.presentation.jobs
 data class ErrorResult(
     val message: String,
     val failure: AuthError?,
-) : AuthResult() {
+) : AuthResult {
     /**
      * Prints under the label "Error" instead of the class name.
      */
