@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.update
 suspend fun NoteFlashcardGenViewModel.refreshHasApiKey() {
     // loadApiKey runs inside the update lambda, which may run again if the state changes
     // concurrently. All other fields are kept.
-    mutableState.update { it.copy(hasApiKey = (geminiRepository as GeminiRepositoryImpl).loadApiKey()) }
+    mutableState.update { it.copy(hasApiKey = (geminiRepository as GeminiRepositoryImpl).hasApiKey()) }
 }

@@ -8,5 +8,5 @@ import com.solbetro.app.presentation.viewmodel.FlashcardsViewModel
 private suspend fun FlashcardsViewModel.loadFlagCoroutine(flagState: MutableState<Boolean>) {
     // This cast only works when geminiRepository is a GeminiRepositoryImpl. Any other
     // implementation throws ClassCastException.
-    flagState.value = (geminiRepository as GeminiRepositoryImpl).loadApiKey()
+    flagState.value = (geminiRepository as GeminiRepositoryImpl).hasApiKey()
 }

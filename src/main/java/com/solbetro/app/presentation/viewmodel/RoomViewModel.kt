@@ -253,6 +253,7 @@ class RoomViewModel @Inject constructor(
     }
 
     internal suspend fun refreshRooms() = reloadRooms()
+    internal suspend fun refresh() = reloadRooms()
 
     fun setJoined(joined: Boolean) {
         _joined.value = joined

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class UserProfileCardViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(UserProfileCardUiState())
+    internal val _uiState = MutableStateFlow(UserProfileCardUiState())
     val uiState: StateFlow<UserProfileCardUiState> = _uiState.asStateFlow()
 
     internal var currentUserId: String? = null
