@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -14,11 +13,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assert
 import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
-import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.data.local.GeminiKeyStore
+import com.solbetro.app.saveGeminiKey
+import com.solbetro.app.waitUntilMainClockMoves
 import java.io.File
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -50,15 +48,11 @@ class NoteDictationTest {
     val compose = mainActivityRule(startIntent())
 
     private fun startIntent(): Intent {
-        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
-        server.trial(server.signedIn())
-        return appStartIntent("notes")
+        saveGeminiKey()
+        return server.trialAppStartIntent("notes")
     }
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntilMainClockMoves(20_000, condition)
 
     @Test
     fun dictatedTextLandsInTheNote() {

@@ -1,8 +1,6 @@
 package app.notes
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasText
@@ -16,14 +14,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
-import com.solbetro.app.appStartIntent
+import com.solbetro.app.addSubject
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.saveGeminiKey
+import com.solbetro.app.waitUntilMainClockMoves
 import com.solbetro.app.withAppDatabase
 import com.solbetro.app.data.local.GeminiKeyStore
-import com.solbetro.app.data.local.entity.SubjectEntity
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Cards made from a note on the notes route, through the stand-in Gemini (stubs/server.py), saved as flashcards. */
@@ -60,21 +56,14 @@ class NoteFlashcardGenTest {
 
     // As NotesScreenTest: past onboarding, signed in with the device trial open, one subject; and a Gemini key.
     private fun startIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
+        saveGeminiKey()
         withAppDatabase { db ->
-            db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            db.addSubject("s1", "Physics")
         }
-        // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
-        server.trial(server.signedIn())
-        return appStartIntent("notes")
+        return server.trialAppStartIntent("notes")
     }
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntilMainClockMoves(20_000, condition)
 
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 

@@ -1,7 +1,6 @@
 package app.notes
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -9,16 +8,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.sync.StubServerSupport
-import com.solbetro.app.appStartIntent
+import com.solbetro.app.addSubject
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.NoteEntity
 import com.solbetro.app.data.local.entity.NoteTagEntity
 import com.solbetro.app.data.local.entity.NoteTagRefEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.waitUntilMainClockMoves
 import com.solbetro.app.sharedPdf
 import com.solbetro.app.withAppDatabase
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -62,10 +59,8 @@ class NotesExportTest {
 
     private fun startIntent(): Intent {
         withAppDatabase { db ->
-            suspend fun subject(name: String) = db.subjectDao().upsert(SubjectEntity(0, name, name, color = 0xFF2196F3, targetHours = 2,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
-            val physics = subject("Physics")
-            val chemistry = subject("Chemistry")
+            val physics = db.addSubject("Physics", "Physics")
+            val chemistry = db.addSubject("Chemistry", "Chemistry")
             val long = (1..60).joinToString("\n") { "line $it of the lenses note" }
             listOf(physics to "Optics" to long, physics to "Waves" to "sound waves", physics to "Heat" to "entropy grows",
                 chemistry to "Acids" to "acids give protons").mapIndexed { i, (subjectTitle, content) ->
@@ -76,14 +71,10 @@ class NotesExportTest {
                 db.noteTagRefDao().insertNoteTagRefs(listOf(NoteTagRefEntity(optics, hard), NoteTagRefEntity(waves, summary), NoteTagRefEntity(waves, hard)))
             }
         }
-        server.trial(server.signedIn())
-        return appStartIntent("notes")
+        return server.trialAppStartIntent("notes")
     }
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntilMainClockMoves(15_000, condition)
 
     private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 

@@ -14,14 +14,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import android.os.Looper
 import app.sync.StubServerSupport
-import com.solbetro.app.appStartIntent
+import com.solbetro.app.addSubject
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.waitUntilMainClockMoves
 import com.solbetro.app.withAppDatabase
-import com.solbetro.app.data.local.entity.SubjectEntity
 import java.io.File
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,19 +63,13 @@ class NotesScreenTest {
 
     private fun startIntent(): Intent {
         withAppDatabase { db ->
-            db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            db.addSubject("s1", "Physics")
         }
-        // Signed in (the app's client loads this stored session) with a device trial for the VIP gate.
-        server.trial(server.signedIn())
-        return appStartIntent("notes")
+        return server.trialAppStartIntent("notes")
     }
 
     // The list's filter is debounced on the main looper, whose clock moves only when told to.
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntilMainClockMoves(10_000, condition)
 
     private fun waitForText(text: String) =
         waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

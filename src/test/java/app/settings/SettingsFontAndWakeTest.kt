@@ -1,6 +1,5 @@
 package app.settings
 
-import android.app.AlarmManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -19,8 +18,6 @@ import com.solbetro.app.MainActivity
 import com.solbetro.app.SolbeTroApp
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.withAppDatabase
-import java.util.Calendar
-import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The settings screen's font size and family (kept over a restart) and wake and sleep times (the daily reminders follow the wake time). */
@@ -64,12 +60,6 @@ class SettingsFontAndWakeTest {
         compose.waitForIdle()
     }
 
-    private fun reminderMinutes(): Map<String, Int> =
-        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.associate { alarm ->
-            val at = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran")).apply { timeInMillis = alarm.triggerAtTime }
-            shadowOf(alarm.operation).savedIntent.getStringExtra("kind")!! to at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE)
-        }
-
     @Test
     fun largeFontAndSecondFamilyStayAfterARestart_andTheWakeTimeReschedulesTheReminders() {
         startOnAppearance()
@@ -89,6 +79,6 @@ class SettingsFontAndWakeTest {
         pickTime("خواب", 23, 0)
         compose.waitUntil(5_000) { settings()?.let { it.wakeMinutes == 6 * 60 + 30 && it.sleepMinutes == 23 * 60 } == true }
         // Streak an hour and absence two hours before the new wake time.
-        compose.waitUntil(5_000) { reminderMinutes() == mapOf("streak" to 5 * 60 + 30, "absence" to 4 * 60 + 30) }
+        compose.waitUntil(5_000) { app.reminderMinutes() == mapOf("streak" to 5 * 60 + 30, "absence" to 4 * 60 + 30) }
     }
 }

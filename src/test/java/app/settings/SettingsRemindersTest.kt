@@ -20,17 +20,18 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.TimeZone
 
+/** Each scheduled reminder's kind and the minute of the Tehran day it fires at. */
+internal fun SolbeTroApp.reminderMinutes(): Map<String, Int> =
+    shadowOf(getSystemService(AlarmManager::class.java)).scheduledAlarms.associate { alarm ->
+        val at = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran")).apply { timeInMillis = alarm.triggerAtTime }
+        shadowOf(alarm.operation).savedIntent.getStringExtra("kind")!! to at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE)
+    }
+
 /** Quiet hours set in the settings hold the daily reminders; sendReminder picks its text from the sessions. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRemindersTest {
     private val app: SolbeTroApp = ApplicationProvider.getApplicationContext()
     private val dao = app.database.userSettingsDao()
-
-    private fun reminderMinutes(): Map<String, Int> =
-        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.associate { alarm ->
-            val at = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran")).apply { timeInMillis = alarm.triggerAtTime }
-            shadowOf(alarm.operation).savedIntent.getStringExtra("kind")!! to at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE)
-        }
 
     @Test
     fun quietHoursHoldTheDailyReminders() {
@@ -39,12 +40,12 @@ class SettingsRemindersTest {
         vm.updateWorkHours(22 * 60, 7 * 60)
         repeat(100) { if (runBlocking { dao.getSettings() }?.quietHoursStart == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         ReminderScheduler.rescheduleDailyReminders(app)
-        assertEquals(mapOf("streak" to 21 * 60 + 59, "absence" to 21 * 60 + 54), reminderMinutes())
+        assertEquals(mapOf("streak" to 21 * 60 + 59, "absence" to 21 * 60 + 54), app.reminderMinutes())
 
         vm.updateWorkHours(null, null)
         repeat(100) { if (runBlocking { dao.getSettings() }?.quietHoursStart != null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         ReminderScheduler.rescheduleDailyReminders(app)
-        assertEquals(mapOf("streak" to 6 * 60, "absence" to 5 * 60), reminderMinutes())
+        assertEquals(mapOf("streak" to 6 * 60, "absence" to 5 * 60), app.reminderMinutes())
     }
 
     private fun postedTexts(): List<String> = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications

@@ -8,10 +8,10 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import app.ui.support.DigitFormatter
 import app.session.PersianDate
+import com.solbetro.app.addSubject
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.data.local.entity.FlashcardReviewSessionEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.sharedPdf
 import com.solbetro.app.withAppDatabase
@@ -32,10 +32,8 @@ class StatsReportTest {
     private fun startIntent(): Intent {
         val intent = appStartIntent("stats", workManager = true)
         withAppDatabase { db ->
-            suspend fun subject(name: String) = db.subjectDao().upsert(SubjectEntity(0, name, name, color = 0xFF2196F3, targetHours = 0,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 0, sortOrder = 0))
-            val math = subject("Math")
-            val physics = subject("Physics")
+            val math = db.addSubject("Math", "Math", targetHours = 0, createdAt = 0)
+            val physics = db.addSubject("Physics", "Physics", targetHours = 0, createdAt = 0)
             val today = PersianDate.todayStartMillis()
             listOf(math to 0, physics to 0, math to 1, physics to 2).forEach { (subjectId, daysAgo) ->
                 val start = today - daysAgo * 86_400_000L + 3_600_000L

@@ -7,11 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import app.session.PersianDate
 import app.ui.support.DigitFormatter
+import com.solbetro.app.addSubject
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.withAppDatabase
 import com.solbetro.app.data.local.entity.StudySessionEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,7 @@ class StatsScreenTest {
         val intent = appStartIntent("stats", workManager = true)
         // Two days of Math sessions, stored before the app starts.
         withAppDatabase { db ->
-            val math = db.subjectDao().upsert(SubjectEntity(0, "m", "Math", color = 0xFF2196F3, targetHours = 0, totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 0, sortOrder = 0))
+            val math = db.addSubject("m", "Math", targetHours = 0, createdAt = 0)
             val today = PersianDate.todayStartMillis()
             db.studySessionDao().insertSession(session(math, today + 60_000, 30))
             db.studySessionDao().insertSession(session(math, today + 3_600_000, 45))

@@ -1,7 +1,10 @@
 package app.sync
 
+import android.content.Intent
+import android.os.Bundle
 import app.di.NetworkModule
 import app.net.SERVER_PROPERTY
+import com.solbetro.app.appStartIntent
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -87,5 +90,11 @@ class StubServerSupport(vararg serverArgs: String, script: String = "stubs/serve
     /** A device trial for [client]'s user, which opens the VIP gate. */
     fun trial(client: SupabaseClient) = runBlocking {
         client.postgrest.rpc("anchor_device_trial", buildJsonObject { put("p_device_id", client.auth.currentUserOrNull()!!.id) })
+    }
+
+    /** [appStartIntent] at [route] with [args], signed in (the app's client loads the stored session) with a device trial for the VIP gate. */
+    fun trialAppStartIntent(route: String, args: Bundle? = null): Intent {
+        trial(signedIn())
+        return appStartIntent(route, args = args)
     }
 }

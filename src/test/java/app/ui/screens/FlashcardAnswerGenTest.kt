@@ -1,6 +1,5 @@
 package app.ui.screens
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.hasSetTextAction
@@ -9,14 +8,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
-import com.solbetro.app.appStartIntent
+import com.solbetro.app.addSubject
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.saveGeminiKey
 import com.solbetro.app.waitUntilOnMainLooper
 import com.solbetro.app.withAppDatabase
-import com.solbetro.app.data.local.GeminiKeyStore
-import com.solbetro.app.data.local.entity.SubjectEntity
 import kotlinx.coroutines.flow.first
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,19 +38,15 @@ class FlashcardAnswerGenTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
     @get:Rule
     val rule = mainActivityRule(startIntent())
 
     // Signed in with a device trial for the VIP gate, one subject, no Gemini key yet.
     private fun startIntent(): Intent {
         withAppDatabase { db ->
-            db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            db.addSubject("s1", "Physics")
         }
-        server.trial(server.signedIn())
-        return appStartIntent("flashcards", args = Bundle())
+        return server.trialAppStartIntent("flashcards", Bundle())
     }
 
     private fun waitForText(text: String) =
@@ -66,7 +59,7 @@ class FlashcardAnswerGenTest {
         waitForText("بدون کلید API در دسترس نیست")
         rule.onNodeWithText("انصراف").performClick()
 
-        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
+        saveGeminiKey()
         waitForText("ساخت فلش‌کارت")
         rule.onNodeWithText("ساخت فلش‌کارت").performClick()
         rule.onNodeWithText("Physics").performClick()

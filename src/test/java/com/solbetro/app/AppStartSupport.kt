@@ -19,6 +19,9 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.rendering.PDFRenderer
 import com.solbetro.app.data.local.AppDatabase
+import com.solbetro.app.data.local.GeminiKeyStore
+import com.solbetro.app.data.local.entity.SubjectEntity
+import java.time.Duration
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +70,20 @@ fun appStartIntent(route: String? = null, offline: Boolean = true, workManager: 
 fun <T> withAppDatabase(block: suspend (AppDatabase) -> T): T {
     val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "solbetro.db").build()
     return try { runBlocking { block(db) } } finally { db.close() }
+}
+
+/** An active blue subject [name] under [id], with no study yet; its row id. */
+suspend fun AppDatabase.addSubject(id: String, name: String, targetHours: Int = 2, createdAt: Long = 1L) =
+    subjectDao().upsert(SubjectEntity(0, id, name, color = 0xFF2196F3, targetHours = targetHours,
+        totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = createdAt, sortOrder = 0))
+
+/** A Gemini key of the form the app accepts, saved as the user's own. */
+fun saveGeminiKey() = GeminiKeyStore(ApplicationProvider.getApplicationContext()).saveKey("AIza" + "k".repeat(35))
+
+/** Waits for [condition] while moving the main looper's clock on by 100 ms a step, so that debounced and delayed work runs. */
+fun ComposeTestRule.waitUntilMainClockMoves(timeoutMillis: Long, condition: () -> Boolean) = waitUntil(timeoutMillis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    condition()
 }
 
 /** Waits for [condition] while running the main looper, where view-model coroutines resume between their reads and writes. */
