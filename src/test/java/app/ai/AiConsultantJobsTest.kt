@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -20,12 +19,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
-import com.solbetro.app.mainActivityIntent
+import com.solbetro.app.addSubject
 import com.solbetro.app.pastOnboarding
+import com.solbetro.app.saveGeminiKey
 import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.DayPlanEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.withAppDatabase
 import app.session.PersianDate
 import androidx.compose.ui.test.assert
@@ -55,7 +54,7 @@ class AiConsultantJobsTest {
     @Before fun signIn() {
         server.trial(server.signedIn())
         pastOnboarding()
-        GeminiKeyStore(context).saveKey("AIza" + "k".repeat(35))
+        saveGeminiKey()
     }
 
     @After fun stop() {
@@ -64,17 +63,13 @@ class AiConsultantJobsTest {
     }
 
     private fun start() {
-        scenario?.close()
-        scenario = ActivityScenario.launch(mainActivityIntent("ai_consultant", Bundle()))
+        scenario = relaunchConsultant(scenario)
     }
-
-    private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun ask(question: String) {
         compose.onNode(hasSetTextAction()).performTextInput(question)
         compose.onAllNodes(row).onLast().performClick()
-        waitForText("You asked: “$question”")
+        compose.waitForText("You asked: “$question”")
     }
 
     /** Focus leaves the text field before the activity closes. */
@@ -83,14 +78,14 @@ class AiConsultantJobsTest {
     @Test
     fun newConversationClearsHistoryAndAttachments() {
         start()
-        waitForText("سلام! من مشاور")
+        compose.waitForText("سلام! من مشاور")
         val pdf = File(context.cacheDir, "lesson.pdf").apply { writeText("%PDF-1.4 lesson") }
         compose.onAllNodes(row)[2].performClick()
         scenario!!.onActivity {
             val shadow = shadowOf(it)
             shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         }
-        waitForText("فایل PDF")
+        compose.waitForText("فایل PDF")
         ask("First question?")
         ask("Second question?")
         val attachments = File(context.filesDir, "ai_attachments")
@@ -99,11 +94,11 @@ class AiConsultantJobsTest {
 
         compose.onNodeWithContentDescription("گفتگوی جدید").performClick()
         compose.waitUntil(15_000) { GeminiKeyStore(context).loadMessages().isEmpty() && !attachments.exists() }
-        waitForText("سلام! من مشاور")
+        compose.waitForText("سلام! من مشاور")
         assertEquals(0, compose.onAllNodesWithText("First question?", substring = true).fetchSemanticsNodes().size)
         leaveField()
         start()
-        waitForText("سلام! من مشاور")
+        compose.waitForText("سلام! من مشاور")
         assertEquals(0, compose.onAllNodesWithText("Second question?", substring = true).fetchSemanticsNodes().size)
     }
 
@@ -112,13 +107,12 @@ class AiConsultantJobsTest {
         // Today: 90 minutes of Physics, and a plan of 45 minutes of it.
         val today = PersianDate.todayMillis()
         withAppDatabase { db ->
-            val physics = db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            val physics = db.addSubject("s1", "Physics")
             db.studySessionDao().upsert(StudySessionEntity(0, "t1", physics, today + 1_000, today + 5_401_000, 5_400, true, false, "", today, today, null))
             db.dayPlanDao().insert(DayPlanEntity(0, "p1", today, physics, null, 45, null, 0, null))
         }
         start()
-        waitForText("سلام! من مشاور")
+        compose.waitForText("سلام! من مشاور")
         compose.onNodeWithText("آمار").performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction() and hasText("امروز: ۱ ساعت و ۳۰ دقیقه", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).assert(hasText("Physics: ۱ ساعت و ۳۰ دقیقه معادل ۱۰۰٪", substring = true))

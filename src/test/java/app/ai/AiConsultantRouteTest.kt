@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -33,6 +34,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The consultant's route from the app's start, in a new activity after [previous] is closed. */
+internal fun relaunchConsultant(previous: ActivityScenario<MainActivity>?): ActivityScenario<MainActivity> {
+    previous?.close()
+    return ActivityScenario.launch(mainActivityIntent("ai_consultant", Bundle()))
+}
+
+/** Waits until a node's text holds [text]. */
+internal fun ComposeTestRule.waitForText(text: String) =
+    waitUntil(15_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
 /** The consultant from the app's start: key setup, a question with a PDF attached, and the conversation after a restart. */
 @RunWith(RobolectricTestRunner::class)
 class AiConsultantRouteTest {
@@ -49,12 +60,8 @@ class AiConsultantRouteTest {
     }
 
     private fun start() {
-        scenario?.close()
-        scenario = ActivityScenario.launch(mainActivityIntent("ai_consultant", Bundle()))
+        scenario = relaunchConsultant(scenario)
     }
-
-    private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun keySetupThenAQuestionWithAPdfThenRestart() {
@@ -62,21 +69,21 @@ class AiConsultantRouteTest {
         server.trial(server.signedIn())
         pastOnboarding()
         start()
-        waitForText("برای شروع، کلید API لازم است")
+        compose.waitForText("برای شروع، کلید API لازم است")
         compose.onNodeWithText("رفتن به تنظیمات").performScrollTo().performClick()
         // The settings screen's AI card: an empty key is refused; a key is checked with the stand-in Gemini,
         // whose model list then loads, and a model is picked. Focus ends on a button.
-        waitForText("هوش مصنوعی")
+        compose.waitForText("هوش مصنوعی")
         compose.onNodeWithText("هوش مصنوعی").performScrollTo().performClick()
         compose.onNodeWithText("ذخیره").performScrollTo().performClick()
-        waitForText("کلید را وارد کنید.")
+        compose.waitForText("کلید را وارد کنید.")
         compose.onNode(hasSetTextAction()).performTextReplacement("AIza" + "k".repeat(35))
         compose.onNodeWithText("ذخیره").performSemanticsAction(SemanticsActions.RequestFocus).performClick()
-        waitForText("gemini-2.5-flash-lite")
+        compose.waitForText("gemini-2.5-flash-lite")
         compose.onNodeWithText("gemini-2.5-flash-lite").performScrollTo().performClick()
         compose.waitUntil(5_000) { GeminiKeyStore(context).loadModel() == "gemini-2.5-flash-lite" }
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitForText("سلام! من مشاور")
+        compose.waitForText("سلام! من مشاور")
 
         // Attach a PDF once (the PDF button is the third of the input row's buttons), then ask.
         val pdf = File(context.cacheDir, "lesson.pdf").apply { writeText("%PDF-1.4 lesson") }
@@ -86,18 +93,18 @@ class AiConsultantRouteTest {
             val shadow = shadowOf(it)
             shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         }
-        waitForText("فایل PDF")
+        compose.waitForText("فایل PDF")
         val question = "How do I revise chemistry chapters?"
         compose.onNode(hasSetTextAction()).performTextInput(question)
         compose.onAllNodes(row).onLast().performClick()
         // The reply streams in from the stand-in Gemini, which answers from the question; the PDF shows in the question's bubble.
-        waitForText("You asked: “$question”")
+        compose.waitForText("You asked: “$question”")
         compose.onNodeWithText("lesson.pdf").assertExists()
         // Focus leaves the text field before the activity closes.
         compose.onAllNodes(row)[0].performSemanticsAction(SemanticsActions.RequestFocus)
         compose.waitUntil(15_000) { GeminiKeyStore(context).loadMessages().size == 2 }
 
         start()
-        waitForText("You asked: “$question”")
+        compose.waitForText("You asked: “$question”")
     }
 }
