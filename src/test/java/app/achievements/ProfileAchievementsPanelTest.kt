@@ -27,6 +27,8 @@ class ProfileAchievementsPanelTest {
     fun panelShows_anAchievementOpens_andTheVipLinkOpensPremium() {
         shows(DigitFormatter.format("امتیاز: 0"))
         shows(DigitFormatter.format("سطح 1 • تازه‌کار"))
+        // Points and level read as above before the first build too; the list comes with the build.
+        shows("اولین یادداشت")
         compose.onNodeWithText("اولین یادداشت").performScrollTo().performClick()
         assertEquals("📝 اولین یادداشت: یک یادداشت بنویس (0 از 1 یادداشت)", ShadowToast.getTextOfLatestToast())
         compose.onNodeWithText("⭐ اشتراک ویژه").performScrollTo().performClick()
