@@ -44,6 +44,8 @@ class NotificationsScreenTest {
     @Test
     fun markOneReadDeleteOneMarkAllReadAndClearAllAfterTheConfirm() {
         waitForText("اعلان‌ها (3)")
+        // The unread count and the list are two flows: the count may come first.
+        waitForText("امروز درس بخوان")
         compose.onNodeWithText("امروز درس بخوان").performClick()
         waitForText("اعلان‌ها (2)")
         assertEquals(true, stored().single { it.title == "یادآور" }.isRead)
