@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import state.AuthState
 
 /**
@@ -41,6 +43,9 @@ class AuthViewModel @Inject constructor(
 
     internal val mutableConfirming = MutableStateFlow(false)
     val confirming: StateFlow<Boolean> = mutableConfirming.asStateFlow()
+
+    /** One username decision at a time: a resolution that read the server before a save can't undo that save. */
+    internal val usernameLock = Mutex()
 
     /** Current session state. */
     val sessionState = authRepository.sessionManager.sessionState
@@ -71,7 +76,7 @@ class AuthViewModel @Inject constructor(
             // confirming stays true until resolveEmailConfirmation decides; if no answer is
             // reached it remains true.
             mutableConfirming.value = true
-            resolveEmailConfirmation()
+            usernameLock.withLock { resolveEmailConfirmation() }
         }
     }
 
