@@ -1,7 +1,5 @@
 package app.settings
 
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** The settings screen's font size and family (kept over a restart) and wake and sleep times (the daily reminders follow the wake time). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +49,6 @@ class SettingsFontAndWakeTest {
         compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
     }.first().layoutInput.style
 
-    private fun pickTime(row: String, hour: Int, minute: Int) {
-        click(row)
-        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
-        dialog.updateTime(hour, minute)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        compose.waitForIdle()
-    }
-
     @Test
     fun largeFontAndSecondFamilyStayAfterARestart_andTheWakeTimeReschedulesTheReminders() {
         startOnAppearance()
@@ -75,8 +64,8 @@ class SettingsFontAndWakeTest {
         assertEquals(before.fontSize.value * 1.15f, styleOf("حالت تاریک").fontSize.value, 0.01f)
 
         click("اعلان‌ها")
-        pickTime("بیداری", 6, 30)
-        pickTime("خواب", 23, 0)
+        compose.pickTime("بیداری", 6, 30)
+        compose.pickTime("خواب", 23, 0)
         compose.waitUntil(5_000) { settings()?.let { it.wakeMinutes == 6 * 60 + 30 && it.sleepMinutes == 23 * 60 } == true }
         // Streak an hour and absence two hours before the new wake time.
         compose.waitUntil(5_000) { app.reminderMinutes() == mapOf("streak" to 5 * 60 + 30, "absence" to 4 * 60 + 30) }

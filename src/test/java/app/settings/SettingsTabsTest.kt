@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -51,6 +52,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+
+/** Opens the time row [row] and sets its picker to [hour]:[minute]. */
+internal fun ComposeTestRule.pickTime(row: String, hour: Int, minute: Int) {
+    onNodeWithText(row).performScrollTo().performClick()
+    waitForIdle()
+    val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+    dialog.updateTime(hour, minute)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitForIdle()
+}
 
 /** The settings screen's cards and the bug report, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,19 +125,11 @@ class SettingsTabsTest {
         start("settings")
         waitForText("اعلان‌ها")
         compose.onNodeWithText("اعلان‌ها").performScrollTo().performClick()
-        pickTime("شروع", 22, 0)
+        compose.pickTime("شروع", 22, 0)
         compose.waitUntil(5_000) { settings()?.quietHoursStart == 22 * 60 }
-        pickTime("پایان", 21, 0)
+        compose.pickTime("پایان", 21, 0)
         waitForText("زمان پایان باید بزرگ‌تر از زمان شروع باشد")
         assertEquals(null, settings()?.quietHoursEnd)
-    }
-
-    private fun pickTime(row: String, hour: Int, minute: Int) {
-        compose.onNodeWithText(row).performScrollTo().performClick()
-        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
-        dialog.updateTime(hour, minute)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        compose.waitForIdle()
     }
 
     @Test
