@@ -53,7 +53,6 @@ import androidx.compose.ui.platform.LocalContext
 import app.session.LoggedIn
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.withLock
 import state.AuthState
 
 /**
@@ -71,7 +70,7 @@ fun AuthGate(prefs: SharedPreferences): (() -> Unit)? {
     val openAccountStep = remember(prefs) { ExitOfflineModeAction(prefs, offline) }
     val confirming by viewModel.confirming.collectAsState()
     // Each sign-in, sign-up or restored session decides again whether the account still needs a username.
-    LaunchedEffect(session is LoggedIn) { if (session is LoggedIn && !offline.value) viewModel.usernameLock.withLock { viewModel.resolveEmailConfirmation() } }
+    LaunchedEffect(session is LoggedIn) { if (session is LoggedIn && !offline.value) viewModel.resolveEmailConfirmation() }
     if (offline.value || session is LoggedIn && !confirming) return openAccountStep
     if (session is LoggedIn) {
         UsernameStep(viewModel)
@@ -254,9 +253,7 @@ private fun UsernameStep(viewModel: AuthViewModel) {
                 if (error.value == null) {
                     saving.value = true
                     viewModel.viewModelScope.launch {
-                        viewModel.usernameLock.withLock {
-                            viewModel.saveUsername(name, { saving.value = false }) { saving.value = false; error.value = it }
-                        }
+                        viewModel.saveUsername(name, { saving.value = false }) { saving.value = false; error.value = it }
                     }
                 }
             },

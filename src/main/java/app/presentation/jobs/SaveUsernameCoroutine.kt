@@ -4,11 +4,12 @@ import app.account.DuplicateUsernameException
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import app.study.model.Profile
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Duplicate names get a distinct message so the user knows to pick another, not retry.
  */
-internal suspend fun AuthViewModel.saveUsername(username: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
+internal suspend fun AuthViewModel.saveUsername(username: String, onSuccess: () -> Unit, onError: (String) -> Unit): Unit = usernameLock.withLock {
     val result = profileRepository.updateUsernameOnServer(username)
     result.exceptionOrNull()?.let { err ->
         val message = if (err is DuplicateUsernameException) {
@@ -17,7 +18,7 @@ internal suspend fun AuthViewModel.saveUsername(username: String, onSuccess: () 
             "ذخیرهٔ نام کاربری ناموفق بود — دوباره تلاش کنید"
         }
         onError(message)
-        return
+        return@withLock
     }
     // If reading the profile fails, a default Profile is used so the new name is still saved
     // locally.

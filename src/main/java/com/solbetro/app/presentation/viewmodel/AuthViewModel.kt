@@ -76,7 +76,7 @@ class AuthViewModel @Inject constructor(
             // confirming stays true until resolveEmailConfirmation decides; if no answer is
             // reached it remains true.
             mutableConfirming.value = true
-            usernameLock.withLock { resolveEmailConfirmation() }
+            resolveEmailConfirmation()
         }
     }
 
@@ -160,7 +160,7 @@ class AuthViewModel @Inject constructor(
      * Sets [confirming] from the stored profile: false when it has a username,
      * otherwise from whether the server user id is blank.
      */
-    internal suspend fun resolveEmailConfirmation() {
+    internal suspend fun resolveEmailConfirmation(): Unit = usernameLock.withLock {
         try {
             // Any other ProfileRepository implementation makes this cast throw, which the catch
             // below turns into confirming = false.
@@ -170,7 +170,7 @@ class AuthViewModel @Inject constructor(
             val local = repo.observeProfile().first()
             if (local != null && local.username.isNotBlank()) {
                 mutableConfirming.value = false
-                return
+                return@withLock
             }
 
             // No username yet — ensure profile then re-check
@@ -178,7 +178,7 @@ class AuthViewModel @Inject constructor(
             val updated = repo.observeProfile().first()
             if (updated != null && updated.username.isNotBlank()) {
                 mutableConfirming.value = false
-                return
+                return@withLock
             }
 
             // Still no username: the one the server holds decides (blank: the username step).
