@@ -1,6 +1,5 @@
 package app.note.model
 
-import androidx.room.RoomSQLiteQuery
 import app.account.FlashcardSessionRepository
 import app.account.StudySessionRepository
 import dao.SubjectDao
@@ -24,10 +23,6 @@ class StudySummary @Inject constructor(
      */
     suspend fun hourlyPeakSummary(): String? {
         // Completed study time per hour of day, with start times shifted by 3.5 hours
-        val query = RoomSQLiteQuery.acquire(
-            "\n        SELECT\n            CAST(((startTime + 12600000) / 3600000) % 24 AS INTEGER) AS hourOfDay,\n            COALESCE(SUM(durationSeconds), 0) AS totalSeconds\n        FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL\n        GROUP BY hourOfDay ORDER BY hourOfDay\n    ",
-            0
-        )
         val flow = studyDao.observeHourlyTotals()
         // Hours whose sessions add up to zero seconds are dropped, so they never reach the list.
         val list = flow.first().filter { it.totalSeconds > 0 }
@@ -37,10 +32,6 @@ class StudySummary @Inject constructor(
     }
 
     suspend fun subjectTimeSummary(): String? {
-        val query = RoomSQLiteQuery.acquire(
-            "\n        SELECT subjectId, COALESCE(SUM(durationSeconds),0) AS totalSeconds\n        FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL\n        GROUP BY subjectId ORDER BY totalSeconds DESC\n    ",
-            0
-        )
         val flow = studyDao.observeSubjectTotals()
         val rows = flow.first().sortedWith(SummaryComparator(1))
         if (rows.isEmpty()) return null

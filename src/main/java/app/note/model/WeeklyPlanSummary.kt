@@ -1,6 +1,5 @@
 package app.note.model
 
-import androidx.room.RoomSQLiteQuery
 import app.session.PersianDate
 import kotlin.math.min
 import kotlinx.coroutines.flow.first
@@ -27,10 +26,6 @@ class WeeklyPlanSummary(private val owner: PlanSummarizer) {
 
         val subjectNames = owner.subjectRepository.getSubjects().associate { it.id to it.name }
         val routineDao = owner.routineDao
-        val routineQuery = RoomSQLiteQuery.acquire(
-            "SELECT * FROM routines WHERE deletedAt IS NULL ORDER BY sortOrder ASC",
-            0
-        )
         val routines = routineDao.observeRoutines().first()
         val routineNames = routines.associate { it.id to it.title }
         val today = PersianDate.today()
