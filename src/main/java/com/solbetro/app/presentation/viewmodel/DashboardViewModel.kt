@@ -23,6 +23,7 @@ import dao.NotificationDao
 import app.account.RoutineDao
 import dao.StudySessionDao
 import app.account.UserRepository
+import app.billing.ActionHub
 import app.billing.TimerInfo
 import app.presentation.jobs.DashboardRefreshTask
 import app.presentation.jobs.updateDashboardDay
@@ -183,7 +184,7 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             // The streak uses both completed study sessions and flashcard reviews.
             combine(sessionRepository.observeSessions(), reviewSessionRepository.observeSessions()) { sessions, reviews ->
-                streakDays(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
+                ActionHub.currentStreakFromTimestamps(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
             }.collect { _streakDays.value = it }
         }
         viewModelScope.launch {
@@ -217,22 +218,6 @@ class DashboardViewModel @Inject constructor(
         if (lessons + routines + minutes > 1440) return false
         viewModelScope.launch { updateDashboardDay(this@DashboardViewModel, plan.id, minutes) }
         return true
-    }
-
-    /**
-     * Days in a row with activity, counted back from today; without activity today the count
-     * starts from yesterday, so a streak that can still be kept today is shown.
-     */
-    private fun streakDays(timestamps: List<Long>): Int {
-        val activeDays = timestamps.map { PersianDate.dateKey(it) }.toSet()
-        val today = PersianDate.todayMillis()
-        var checkDate = if (today in activeDays) today else today - DAY_MILLIS
-        var streak = 0
-        while (checkDate in activeDays) {
-            streak++
-            checkDate -= DAY_MILLIS
-        }
-        return streak
     }
 
     private companion object {
