@@ -159,17 +159,11 @@ class DashboardViewModel @Inject constructor(
 
     /**
      * Each source is collected in its own coroutine, so a slow or silent flow never holds back the
-     * others.
+     * others; the last one collects together, once each, the tables that several states are made from.
      */
     init {
         viewModelScope.launch {
-            subjectRepository.observeSubjects().collect { _subjects.value = it }
-        }
-        viewModelScope.launch {
             academicTaskRepository.observeActiveTasks().collect { _academicTasks.value = it }
-        }
-        viewModelScope.launch {
-            routineRepository.observeRoutines().collect { _routines.value = it }
         }
         viewModelScope.launch {
             profileRepository.observeProfile().collect { _profileDraft.value = it ?: Profile() }
@@ -182,23 +176,19 @@ class DashboardViewModel @Inject constructor(
                 .collect { _totalStudyMinutesToday.value = (it / 60).toInt() }
         }
         viewModelScope.launch {
-            // The streak uses both completed study sessions and flashcard reviews.
-            combine(sessionRepository.observeSessions(), reviewSessionRepository.observeSessions()) { sessions, reviews ->
-                ActionHub.currentStreakFromTimestamps(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
-            }.collect { _streakDays.value = it }
-        }
-        viewModelScope.launch {
-            dayPlanRepository.observeDayPlans().collect { plans ->
-                _planStats.value = plans.associate { it.id to it.targetMinutes }
-            }
-        }
-        viewModelScope.launch {
+            // The subjects, routines, plans' targets, streak (completed study sessions and flashcard reviews) and
+            // today's and this week's data, from one query of each table.
             combine(
                 dayPlanRepository.observeDayPlans(),
                 subjectRepository.observeSubjects(),
                 routineRepository.observeRoutines(),
                 sessionRepository.observeSessions(),
-            ) { plans, subjects, routines, sessions ->
+                reviewSessionRepository.observeSessions(),
+            ) { plans, subjects, routines, sessions, reviews ->
+                _subjects.value = subjects
+                _routines.value = routines
+                _planStats.value = plans.associate { it.id to it.targetMinutes }
+                _streakDays.value = ActionHub.currentStreakFromTimestamps(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
                 DashboardRefreshTask(plans, subjects, routines, this@DashboardViewModel, sessions.map { it.toModel() }).run()
                 _isLoading.value = false
             }.collect {}
