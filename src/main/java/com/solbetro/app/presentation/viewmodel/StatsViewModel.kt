@@ -147,8 +147,14 @@ class StatsViewModel @Inject constructor(
                 val seconds = sessions.sumOf { it.durationSeconds.toLong() }
                 val sessionCount = sessions.count { it.durationSeconds > 0 }
                 val daysSinceFirst = sessions.minOfOrNull { it.startTime }?.let { PersianDate.daysBetween(it, today) + 1 }?.coerceAtLeast(1) ?: 1
-                val busiestDay = sessions.groupBy { PersianDate.fromMillis(it.startTime).let { d -> Triple(d.year, d.month, d.day) } }
-                    .mapValues { (_, daySessions) -> daySessions.sumOf { it.durationSeconds.toLong() } / 60 }.maxByOrNull { it.value }?.takeIf { it.value > 0L }
+                // Minutes per day (seconds summed before the division), for the busiest day and the heatmap.
+                val minutesByDay = sessions
+                    .groupBy {
+                        val date = PersianDate.fromMillis(it.startTime)
+                        Triple(date.year, date.month, date.day)
+                    }
+                    .mapValues { (_, daySessions) -> daySessions.sumOf { it.durationSeconds.toLong() } / 60 }
+                val busiestDay = minutesByDay.maxByOrNull { it.value }?.takeIf { it.value > 0L }
                 // The totals count study sessions and flashcard reviews alike; the daily goal is
                 // the minutes planned for subjects today.
                 val overview = _uiState.value.overview.copy(
@@ -188,7 +194,7 @@ class StatsViewModel @Inject constructor(
                         productivity = productivity,
                         dailyTrend30 = buildStudyTrend(sessions),
                         subjectStats = subjectStats,
-                        heatmap = buildHeatmap(sessions),
+                        heatmap = buildHeatmap(minutesByDay),
                         weekDayStats = buildThisWeekStats(sessions),
                         weekday30Stats = buildWeekDayPattern(sessions),
                         hourDistribution = (0..23).map { h -> HourDistribution(hourly.firstOrNull { it.hourOfDay == h }?.totalSeconds?.div(60) ?: 0L, h) },
@@ -295,15 +301,9 @@ class StatsViewModel @Inject constructor(
         )
     }
 
-    /** Daily minutes from the first day of the month six months ago until today. */
-    private fun buildHeatmap(sessions: List<StudySession>): List<HeatmapDay> {
+    /** Daily minutes ([minutesByDay], keyed by year, month and day) from the first day of the month six months ago until today. */
+    private fun buildHeatmap(minutesByDay: Map<Triple<Int, Int, Int>, Long>): List<HeatmapDay> {
         val today = PersianDate.todayStartMillis()
-        val minutesByDay = sessions
-            .groupBy {
-                val date = PersianDate.fromMillis(it.startTime)
-                Triple(date.year, date.month, date.day)
-            }
-            .mapValues { (_, daySessions) -> daySessions.sumOf { it.durationSeconds.toLong() } / 60 }
         // The maximum is taken over every day, not just the window, so intensities inside the
         // window may never reach 1. Clamping to at least 1 avoids division by zero when nothing
         // has been studied.
