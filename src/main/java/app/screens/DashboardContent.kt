@@ -68,7 +68,7 @@ fun DashboardContent(
             timeSlot = remember { mutableStateOf(0) },
             totalMinutes = model.totalStudyMinutesToday.collectInto(),
             todayLessons = todayLessons,
-            lessonColors = remember(todayLessons.value) { mutableStateOf(todayLessons.value.associate { it.id to it.color.toInt() }) },
+            lessonColors = remember { mutableStateOf(emptyMap()) },
             lessonDurations = model._weekTargetBySubject.collectInto(),
             itemCount = model.streakDays.collectInto(),
             pendingCount = model.noteCount.collectInto(),
