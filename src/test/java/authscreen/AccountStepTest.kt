@@ -7,10 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import app.di.NetworkModule
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.postgrest.from
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +16,7 @@ import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.initWorkManager
 import com.solbetro.app.pastOnboarding
+import com.solbetro.app.waitUntilMainClockMoves
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,9 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -103,10 +97,7 @@ class AccountStepTest {
         rule.onNodeWithText("ذخیره").performClick()
         waitForDashboard()
 
-        val row = runBlocking {
-            NetworkModule.provideSupabaseClient().run { auth.awaitInitialization(); from("profiles").select().decodeList<JsonObject>().single() }
-        }
-        assertEquals("sara_k2", row["username"]?.jsonPrimitive?.content)
+        assertEquals("sara_k2", server.profileRow()["username"]?.jsonPrimitive?.content)
     }
 
     @Test
@@ -115,10 +106,7 @@ class AccountStepTest {
         rule.onNodeWithText("ورود با گوگل").performScrollTo().performClick()
         // Credential Manager's stand-in finds no account twice; the retry waits 700 ms on the main looper's clock.
         val message = "ورود انجام نشد. کمی بعد دوباره تلاش کنید"
-        rule.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty()
-        }
+        rule.waitUntilMainClockMoves(15_000) { rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("ورود").assertExists()
     }
 }

@@ -96,13 +96,6 @@ class NoteFlashcardGenTest {
         return cards
     }
 
-    @Test
-    fun cardsFromOneNoteAreSaved() {
-        generateFromNewNote()
-        waitFor { saveable() }
-        saveAndCheckCards(5)
-    }
-
     // A model the server does not serve fails the note; with the model choice cleared, its retry makes the cards.
     @Test
     fun failedNoteIsRetried() {
@@ -131,9 +124,9 @@ class NoteFlashcardGenTest {
         assertEquals(3, fronts.count { "flow" in it || "Lakes" in it })
     }
 
-    // A generated card is edited before saving: an empty front is refused, an edited back is saved.
+    // Five cards from one note are saved; one is edited before saving: an empty front is refused, an edited back is saved.
     @Test
-    fun generatedCardIsEditedBeforeSaving() {
+    fun cardsFromOneNoteAreSaved_aGeneratedCardEditedBeforeSaving() {
         generateFromNewNote()
         waitFor { saveable() }
         compose.onAllNodesWithContentDescription("ویرایش کارت").onFirst().performSemanticsAction(SemanticsActions.OnClick)

@@ -42,7 +42,7 @@ class StatsScreenTest {
     private fun row(label: String, value: String, substring: Boolean = false) = compose.onNode(hasText(label, substring) and hasText(value)).assertExists()
 
     @Test
-    fun sessionsOfTwoDays_showTheirSums() {
+    fun sessionsOfTwoDays_showTheirSumsAveragesStreakAndBusiestDay() {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("کل مطالعه").fetchSemanticsNodes().isNotEmpty() }
         // Total 135 minutes, today 75, over two days in a row, three sessions of Math.
         row("کل مطالعه", "۲ ساعت و ۱۵ دقیقه")
@@ -50,12 +50,8 @@ class StatsScreenTest {
         row("طولانی‌ترین زنجیره", "۲ روز")
         row("تعداد جلسات", "۳")
         row("📖 Math", "۲ ساعت و ۱۵ دقیقه • ۳ جلسه")
-    }
-
-    @Test
-    fun sessionAveragesStreakAndBusiestDay() {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("آمار جلسات").fetchSemanticsNodes().isNotEmpty() }
-        // 135 minutes in three sessions over the two days since the first: today 75 minutes.
+        // Session stats: 135 minutes in three sessions over the two days since the first, today 75 minutes.
         row("میانگین هر جلسه", "۴۵ دقیقه")
         row("میانگین جلسه در روز", "۱.۵ جلسه")
         row("طولانی\u200cترین جلسه", "۱ ساعت")

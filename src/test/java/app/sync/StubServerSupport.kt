@@ -8,8 +8,10 @@ import com.solbetro.app.appStartIntent
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -96,5 +98,10 @@ class StubServerSupport(vararg serverArgs: String, script: String = "stubs/serve
     fun trialAppStartIntent(route: String, args: Bundle? = null): Intent {
         trial(signedIn())
         return appStartIntent(route, args = args)
+    }
+
+    /** The one profile row that the app's client, with its stored session, reads on the server. */
+    fun profileRow(): JsonObject = runBlocking {
+        NetworkModule.provideSupabaseClient().run { auth.awaitInitialization(); from("profiles").select().decodeList<JsonObject>().single() }
     }
 }

@@ -6,11 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
-import app.di.NetworkModule
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.postgrest.from
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -66,38 +61,26 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun editAndSave_showsTheProfile_andKeepsItLocallyAndOnTheServer() {
-        signIn()
-        compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
-        compose.onNodeWithText("نام").performTextInput("Sara")
-        compose.onNodeWithText("نام کاربری").performTextReplacement("@sara  k")
-        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
-        waitForText("sarak@")
-
-        val stored = withAppDatabase { it.profileDao().getProfile() }
-        assertEquals("Sara" to "sara k", stored?.firstName to stored?.username)
-        // ProfileSaveSyncer toasts unless both the server and the local save took the edit.
-        assertNull(ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun avatarBioAndTelegramLink_areSavedLocallyAndOnTheServer() {
+    fun editAndSave_nameUsernameAvatarBioAndTelegramLink_areShownAndKeptLocallyAndOnTheServer() {
         signIn()
         compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
         // The avatar's tap opens the choice; the chosen one is saved at once.
         compose.onNodeWithContentDescription("آواتار").performScrollTo().performClick()
         compose.onNode(hasText("3") and hasClickAction()).performClick()
+        compose.onNodeWithText("نام").performScrollTo().performTextInput("Sara")
+        compose.onNodeWithText("نام کاربری").performScrollTo().performTextReplacement("@sara  k")
         compose.onNodeWithText("بیو").performScrollTo().performTextInput("Biology student")
         compose.onNodeWithText("تلگرام").performScrollTo().performTextInput("sara_link")
         compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        waitForText("sarak@")
         waitForText("sara_link")
 
         val stored = withAppDatabase { it.profileDao().getProfile() }
+        assertEquals("Sara" to "sara k", stored?.firstName to stored?.username)
         assertEquals(listOf(3, "Biology student", "sara_link"), listOf(stored?.avatarId, stored?.bio, stored?.telegram))
-        val row = runBlocking {
-            NetworkModule.provideSupabaseClient().run { auth.awaitInitialization(); from("profiles").select().decodeList<JsonObject>().single() }
-        }
+        val row = server.profileRow()
         assertEquals(listOf("3", "Biology student", "sara_link"), listOf("avatar_url", "bio", "telegram").map { row[it]?.jsonPrimitive?.content })
+        // ProfileSaveSyncer toasts unless both the server and the local save took the edit.
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
