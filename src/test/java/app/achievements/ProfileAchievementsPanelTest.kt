@@ -1,13 +1,11 @@
 package app.achievements
 
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.ui.support.DigitFormatter
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
-import com.solbetro.app.waitUntilOnMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,17 +19,15 @@ class ProfileAchievementsPanelTest {
     @get:Rule
     val compose = mainActivityRule(appStartIntent("profile"))
 
-    private fun shows(text: String) = compose.waitUntilOnMainLooper(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun panelShows_anAchievementOpens_andTheVipLinkOpensPremium() {
-        shows(DigitFormatter.format("امتیاز: 0"))
-        shows(DigitFormatter.format("سطح 1 • تازه‌کار"))
+        compose.shows(DigitFormatter.format("امتیاز: 0"))
+        compose.shows(DigitFormatter.format("سطح 1 • تازه‌کار"))
         // Points and level read as above before the first build too; the list comes with the build.
-        shows("اولین یادداشت")
+        compose.shows("اولین یادداشت")
         compose.onNodeWithText("اولین یادداشت").performScrollTo().performClick()
         assertEquals("📝 اولین یادداشت: یک یادداشت بنویس (0 از 1 یادداشت)", ShadowToast.getTextOfLatestToast())
         compose.onNodeWithText("⭐ اشتراک ویژه").performScrollTo().performClick()
-        shows("خرید اشتراک")
+        compose.shows("خرید اشتراک")
     }
 }

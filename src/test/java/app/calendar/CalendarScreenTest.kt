@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,6 +32,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** A node showing [text] in a dialog. */
+internal fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
+/** A text field in a dialog. */
+internal val dialogField = hasSetTextAction() and hasAnyAncestor(isDialog())
+internal fun ComposeTestRule.click(matcher: SemanticsMatcher) = onNode(matcher).performClick().also { waitForIdle() }
+internal fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo().performClick().also { waitForIdle() }
+internal fun ComposeTestRule.waitForDb(check: suspend (AppDatabase) -> Boolean) = waitUntilOnMainLooper { withAppDatabase(check) }
+
 /** The calendar from the app's start: months, today's plans, note and exam through the day's own dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreenTest {
@@ -53,17 +62,12 @@ class CalendarScreenTest {
         return intent
     }
 
-    private fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
-    private val dialogField = hasSetTextAction() and hasAnyAncestor(isDialog())
-    private fun click(matcher: SemanticsMatcher) = compose.onNode(matcher).performClick().also { compose.waitForIdle() }
-    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick().also { compose.waitForIdle() }
-    private fun waitForDb(check: suspend (AppDatabase) -> Boolean) = compose.waitUntilOnMainLooper { withAppDatabase(check) }
     private val reminder = { id: Long -> WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork("reminder_task_$id").get() }
 
     // The dashboard's header, with its planning button, shows once the dashboard has loaded.
     private fun openCalendar() {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("برنامه").fetchSemanticsNodes().isNotEmpty() }
-        click("برنامه")
+        compose.click("برنامه")
     }
 
     @Test
@@ -74,40 +78,40 @@ class CalendarScreenTest {
         val next = PersianDate.monthNames[today.month % 12]
         openCalendar()
         // The month list moves to the next month and back.
-        click("$month ${today.year}")
-        click(next)
-        click("$next ${today.year}")
-        click(month)
+        compose.click("$month ${today.year}")
+        compose.click(next)
+        compose.click("$next ${today.year}")
+        compose.click(month)
         compose.onNodeWithContentDescription("${today.day}، امروز").performClick()
 
         // Two subjects for today; a total past 24 hours is refused with a message and a disabled button.
-        click("افزودن")
-        click(inDialog("ریاضی"))
+        compose.click("افزودن")
+        compose.click(inDialog("ریاضی"))
         compose.onNode(dialogField).performTextInput("90")
-        click(inDialog("افزودن"))
-        waitForDb { it.dayPlanDao().observeDayPlans().first().size == 1 }
-        click("افزودن")
-        click(inDialog("فیزیک"))
+        compose.click(inDialog("افزودن"))
+        compose.waitForDb { it.dayPlanDao().observeDayPlans().first().size == 1 }
+        compose.click("افزودن")
+        compose.click(inDialog("فیزیک"))
         compose.onNode(dialogField).performTextInput("1400")
         compose.onNode(inDialog("با این مقدار، مجموع امروز از ۲۴ ساعت بیشتر می\u200cشود")).assertExists()
         compose.onNode(inDialog("افزودن")).assertIsNotEnabled()
         compose.onNode(dialogField).performTextReplacement("60")
-        click(inDialog("افزودن"))
-        waitForDb { it.dayPlanDao().observeDayPlans().first().size == 2 }
+        compose.click(inDialog("افزودن"))
+        compose.waitForDb { it.dayPlanDao().observeDayPlans().first().size == 2 }
 
-        click("یادداشت")
-        click("افزودن")
+        compose.click("یادداشت")
+        compose.click("افزودن")
         compose.onNode(dialogField).performTextInput("مرور فصل ۳")
-        click(inDialog("ذخیره"))
-        waitForDb { it.dayNoteDao().getByDate(todayKey)?.content == "مرور فصل ۳" }
+        compose.click(inDialog("ذخیره"))
+        compose.waitForDb { it.dayNoteDao().getByDate(todayKey)?.content == "مرور فصل ۳" }
 
-        click("امتحان")
-        click("افزودن")
+        compose.click("امتحان")
+        compose.click("افزودن")
         compose.onNode(dialogField and hasText("امتحان")).performTextInput("امتحان فیزیک")
         val before = System.currentTimeMillis()
-        click(inDialog("ذخیره"))
+        compose.click(inDialog("ذخیره"))
         // The reminder is enqueued after the exam is stored and its notification written.
-        waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
+        compose.waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
 
         val plans = withAppDatabase { it.dayPlanDao().observeDayPlans().first() }
         assertEquals(listOf(math to 90, physics to 60), plans.map { it.subjectId to it.targetMinutes })
@@ -125,8 +129,8 @@ class CalendarScreenTest {
     @Test
     fun examWithATime_hasItsReminderScheduledForThatTime() {
         openCalendar()
-        click("امتحان")
-        click("افزودن")
+        compose.click("امتحان")
+        compose.click("افزودن")
         compose.onNode(dialogField and hasText("امتحان")).performTextInput("امتحان ریاضی")
         // Tomorrow at 09:30.
         val tomorrow = PersianDate.fromMillis(PersianDate.todayKey() + 36 * 3_600_000L)
@@ -135,8 +139,8 @@ class CalendarScreenTest {
         compose.onNode(dialogField and hasText("ساعت")).performTextInput("09")
         compose.onNode(dialogField and hasText("دقیقه")).performTextInput("30")
         val before = System.currentTimeMillis()
-        click(inDialog("ذخیره"))
-        waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
+        compose.click(inDialog("ذخیره"))
+        compose.waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
 
         val exam = withAppDatabase { it.academicTaskDao().observeActiveTasks().first() }.single()
         assertEquals(9 * 60 + 30, exam.examTimeMinutes)

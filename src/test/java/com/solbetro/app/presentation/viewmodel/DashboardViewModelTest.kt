@@ -12,9 +12,9 @@ import app.sync.SyncScheduler
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
 import com.solbetro.app.data.local.entity.DayPlanEntity
-import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.inMemoryDatabase
+import com.solbetro.app.addSubject
 import com.solbetro.app.initWorkManager
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
 import io.github.jan.supabase.createSupabaseClient
@@ -117,8 +117,7 @@ class DashboardViewModelTest {
     @Test
     fun routineMinutes_areRefusedPast24HoursWithTheLessonsAndTheOtherRoutines() {
         val (mine, other) = runBlocking {
-            val subject = db.subjectDao().upsert(SubjectEntity(0, "s", "math", color = 0, targetHours = 1,
-                totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+            val subject = db.addSubject("s", "math")
             // 600 studied lesson minutes today.
             db.studySessionDao().insertSession(session(today + 60_000, 36_000).copy(subjectId = subject))
             val plans = db.dayPlanDao()
