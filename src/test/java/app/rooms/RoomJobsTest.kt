@@ -31,13 +31,8 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.flow.first
 import com.solbetro.app.data.repository.RoomRepositoryImpl
 import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.postgrest.postgrest
 import ir.cafebazaar.poolakey.StandInBazaar
-import java.time.Instant
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -71,9 +66,9 @@ class RoomJobsTest {
         server.stop()
     }
 
-    private fun room(owner: SupabaseClient, name: String, private: Boolean = false) = runBlocking {
+    private fun room(owner: SupabaseClient, name: String, private: Boolean = false, days: Int = 30) = runBlocking {
         server.trial(owner)
-        RoomRepositoryImpl(owner).createRoom(name, "", private, 10, 30, "#8E44AD").getOrThrow()
+        RoomRepositoryImpl(owner).createRoom(name, "", private, 10, days, "#8E44AD").getOrThrow()
         RoomRepositoryImpl(owner).myRooms().getOrThrow()!!
     }
 
@@ -85,25 +80,22 @@ class RoomJobsTest {
 
     private fun startOnRoom(roomId: String) = start("room_detail/{roomId}", Bundle().apply { putString("roomId", roomId) })
 
-    private fun waitForText(text: String, substring: Boolean = false) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
-
     /** Focus leaves the text fields, so no focused field outlives the test. */
     private fun unfocus(text: String) = compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.RequestFocus)
 
     @Test
     fun createRoom_unpaidOrUnverifiedPurchaseMakesNoRoom() {
         start("rooms")
-        waitForText("ساخت روم جدید")
+        compose.waitForText("ساخت روم جدید")
         compose.onNodeWithText("ساخت روم جدید").performClick()
         compose.onNode(hasSetTextAction() and hasText("نام")).performTextInput("ریاضی")
         unfocus("ساخت")
         compose.onNodeWithText("ساخت").performClick()
-        waitForText("خرید انجام نشد", substring = true)
+        compose.waitForText("خرید انجام نشد", substring = true)
         // Only a test makes the stand-in store answer paid; the server still refuses to verify it.
         StandInBazaar.paid = true
         compose.onNodeWithText("ساخت").performClick()
-        waitForText("تأیید خرید ناموفق بود", substring = true)
+        compose.waitForText("تأیید خرید ناموفق بود", substring = true)
         assertNull(runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow() })
     }
 
@@ -112,12 +104,12 @@ class RoomJobsTest {
         room(other, "Physics 12")
         room(third, "Physics secret", private = true)
         start("rooms")
-        waitForText("جستجوی روم")
+        compose.waitForText("جستجوی روم")
         compose.onNode(hasSetTextAction() and hasText("جستجوی روم")).performTextInput("phys")
-        waitForText("Physics 12")
+        compose.waitForText("Physics 12")
         compose.onNodeWithText("Physics secret").assertDoesNotExist()
         compose.onNode(hasSetTextAction() and hasText("phys")).performTextReplacement("zzz")
-        waitForText("رومی پیدا نشد")
+        compose.waitForText("رومی پیدا نشد")
         unfocus("ورود")
     }
 
@@ -125,20 +117,14 @@ class RoomJobsTest {
     fun codePreviewShowsNameAndBoard_thenJoins() {
         val chemistry = room(third, "Chemistry", private = true)
         val code = chemistry.inviteCode
-        runBlocking {
-            third.postgrest["study_sessions"].insert(buildJsonObject {
-                put("user_id", third.auth.currentUserOrNull()!!.id)
-                put("start_time", Instant.now().toString())
-                put("duration_seconds", 30 * 60)
-            })
-        }
+        studied(third, 30)
         start("rooms")
-        waitForText("کد روم")
+        compose.waitForText("کد روم")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextInput(code)
         unfocus("ورود")
         compose.onAllNodesWithText("ورود").onFirst().performClick()
-        waitForText("Chemistry")
-        waitForText("۳۰", substring = true)
+        compose.waitForText("Chemistry")
+        compose.waitForText("۳۰", substring = true)
         compose.onAllNodesWithText("ورود").onLast().performClick()
         compose.waitUntil(15_000) { runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow() }?.roomId == chemistry.roomId }
     }
@@ -149,10 +135,10 @@ class RoomJobsTest {
         startOnRoom(mine.roomId)
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(" روز", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText(" روز", substring = true) and hasClickAction()).onFirst().performClick()
-        waitForText("تمدید روم")
+        compose.waitForText("تمدید روم")
         unfocus("تمدید")
         compose.onNodeWithText("تمدید").performClick()
-        waitForText("خرید انجام نشد", substring = true)
+        compose.waitForText("خرید انجام نشد", substring = true)
         assertEquals(mine.expiresAt, runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow()!!.expiresAt })
     }
 
@@ -160,7 +146,7 @@ class RoomJobsTest {
     fun shareSendsTheInviteCode() {
         val mine = room(me, "ریاضی", private = true)
         startOnRoom(mine.roomId)
-        waitForText("اعضا")
+        compose.waitForText("اعضا")
         compose.onNodeWithContentDescription("اشتراک\u200cگذاری دعوت").performClick()
         var sent: Intent? = null
         scenario!!.onActivity { sent = shadowOf(it).nextStartedActivity }
@@ -173,23 +159,17 @@ class RoomJobsTest {
     fun scrollingToTheEndLoadsTheNextPage() {
         // One more public room than a page holds, each with its own owner.
         repeat(21) { room(server.signedIn(), "room-%02d".format(it)) }
-        val viewer = server.signedIn()
-        server.trial(viewer)
-        scenario = ActivityScenario.launch(appStartIntent("rooms", args = Bundle()))
-        waitForText("room-00")
+        scenario = ActivityScenario.launch(server.trialAppStartIntent("rooms", Bundle()))
+        compose.waitForText("room-00")
         compose.onNodeWithText("room-20").assertDoesNotExist()
         // The list: the create card, the code row, the search field, 20 rooms, then the end of the page.
         compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("room-00"))).performScrollToIndex(23)
-        waitForText("room-20")
+        compose.waitForText("room-20")
     }
 
     @Test
     fun roomEndingSoonQueuesItsReminderAndNotice() {
-        val mine = runBlocking {
-            server.trial(me)
-            RoomRepositoryImpl(me).createRoom("ریاضی", "", false, 10, 3, "#8E44AD").getOrThrow()
-            RoomRepositoryImpl(me).myRooms().getOrThrow()!!
-        }
+        val mine = room(me, "ریاضی", days = 3)
         start("rooms")
         val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         compose.waitUntilOnMainLooper(15_000) { work.getWorkInfosForUniqueWork("reminder_room_expiry_${mine.roomId}").get().isNotEmpty() }
@@ -202,16 +182,16 @@ class RoomJobsTest {
     fun failedBoardShowsRetry_whichLoadsItWithTheServerBack() {
         val mine = room(me, "ریاضی")
         startOnRoom(mine.roomId)
-        waitForText("\ud83e\udd47")
+        compose.waitForText("\ud83e\udd47")
         val up = System.getProperty(SERVER_PROPERTY)
         // Nothing listens on port 9: the server is away.
         System.setProperty(SERVER_PROPERTY, "http://127.0.0.1:9")
         compose.onNodeWithText("اعضا").performClick()
         compose.onNodeWithText("رتبه\u200cبندی").performClick()
-        waitForText("تلاش مجدد")
+        compose.waitForText("تلاش مجدد")
         System.setProperty(SERVER_PROPERTY, up)
         compose.onNodeWithText("تلاش مجدد").performClick()
-        waitForText("\ud83e\udd47")
+        compose.waitForText("\ud83e\udd47")
         compose.onNodeWithText("تلاش مجدد").assertDoesNotExist()
     }
 }

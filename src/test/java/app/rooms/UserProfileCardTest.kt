@@ -14,12 +14,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
-import com.solbetro.app.appStartIntent
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
-import io.github.jan.supabase.postgrest.postgrest
-import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -37,8 +34,6 @@ class UserProfileCardTest {
     private val server = StubServerSupport()
     private val other: SupabaseClient = server.signedIn()
     private val gone: SupabaseClient = server.signedIn()
-    // Signed in last, so its session is the stored one the app loads.
-    private val me: SupabaseClient = server.signedIn()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -51,28 +46,21 @@ class UserProfileCardTest {
 
     /** [client]'s user studied [minutes]; its profile row then holds [profile], or is deleted when null. */
     private fun studied(client: SupabaseClient, minutes: Int, profile: Map<String, String>?) = runBlocking {
+        studied(client, minutes)
         val id = client.auth.currentUserOrNull()!!.id
-        client.postgrest["study_sessions"].insert(buildJsonObject {
-            put("user_id", id)
-            put("start_time", Instant.now().toString())
-            put("duration_seconds", minutes * 60)
-        })
         if (profile == null) client.from("profiles").delete { filter { eq("id", id) } }
         else client.from("profiles").update(buildJsonObject { profile.forEach { (k, v) -> put(k, v) } }) { filter { eq("id", id) } }
     }
-
-    private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun tappingAUserOpensTheirCard_aTapOutsideClosesIt() {
         studied(other, 30, mapOf("username" to "sara_k", "telegram" to "sara_link"))
         studied(gone, 20, null)
-        server.trial(me)
-        scenario = ActivityScenario.launch(appStartIntent("leaderboard", args = Bundle()))
-        waitForText("sara_k")
+        // The app's own account signs in last there, so its session is the stored one the app loads.
+        scenario = ActivityScenario.launch(server.trialAppStartIntent("leaderboard", Bundle()))
+        compose.waitForText("sara_k")
         compose.onNodeWithText("sara_k").performClick()
-        waitForText("sara_k@")
+        compose.waitForText("sara_k@")
         compose.onNodeWithText("تلگرام: sara_link").performClick()
         scenario!!.onActivity {
             assertEquals(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/sara_link")).data, shadowOf(it).nextStartedActivity.data)
@@ -82,6 +70,6 @@ class UserProfileCardTest {
 
         // The second user has no profile row: the card says the user was not found.
         compose.onNodeWithText("۲").performClick()
-        waitForText("این کاربر پیدا نشد")
+        compose.waitForText("این کاربر پیدا نشد")
     }
 }

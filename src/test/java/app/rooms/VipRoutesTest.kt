@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -37,6 +38,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** [client]'s user studied [minutes], now, on the server. */
+internal fun studied(client: SupabaseClient, minutes: Int) = runBlocking {
+    client.postgrest["study_sessions"].insert(buildJsonObject {
+        put("user_id", client.auth.currentUserOrNull()!!.id)
+        put("start_time", Instant.now().toString())
+        put("duration_seconds", minutes * 60)
+    })
+}
+
+internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(15_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
 /**
  * The VIP routes from the app's start, against the stub server: rooms, the room page, the global
  * leaderboard, and a purchase on the premium page.
@@ -59,27 +72,16 @@ class VipRoutesTest {
         server.stop()
     }
 
-    private fun studied(client: SupabaseClient, minutes: Int) = runBlocking {
-        client.postgrest["study_sessions"].insert(buildJsonObject {
-            put("user_id", client.auth.currentUserOrNull()!!.id)
-            put("start_time", Instant.now().toString())
-            put("duration_seconds", minutes * 60)
-        })
-    }
-
     /** Starts the app on [route], past onboarding, by the navigation library's deep-link extras. */
     private fun start(route: String) {
         // A room's reminders are queued through WorkManager when the rooms open.
         scenario = ActivityScenario.launch(appStartIntent(route, workManager = true, args = Bundle()))
     }
 
-    private fun waitForText(text: String, substring: Boolean = false) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun unpaidRoomsShowTheGate() {
         start("rooms")
-        waitForText("خرید نسخه VIP")
+        compose.waitForText("خرید نسخه VIP")
     }
 
     @Test
@@ -99,30 +101,30 @@ class VipRoutesTest {
         studied(other, 30)
 
         compose.onNode(card).performClick()
-        waitForText("ورود به روم")
+        compose.waitForText("ورود به روم")
         compose.onNodeWithText("ورود به روم").performClick()
-        waitForText("اعضا")
+        compose.waitForText("اعضا")
         compose.onNodeWithText("اعضا").performClick()
-        waitForText("تأیید")
+        compose.waitForText("تأیید")
         compose.onNodeWithText("تأیید").performClick()
         // Approved, the member is listed with a remove button; the log holds the request.
         compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("حذف")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("REQUESTED").assertExists()
 
         compose.onNodeWithText("رتبه\u200cبندی").performClick()
-        waitForText("۳۰ دقیقه")
+        compose.waitForText("۳۰ دقیقه")
 
         compose.onNodeWithText("اعضا").performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("حذف")).fetchSemanticsNodes().isNotEmpty() }
         // The member row may lie below the visible part of the page; the click action is run directly.
         compose.onNodeWithContentDescription("حذف").performSemanticsAction(SemanticsActions.OnClick)
-        waitForText("حذف")
+        compose.waitForText("حذف")
         compose.onNodeWithText("حذف").performClick()
         compose.waitUntil(15_000) { runBlocking { RoomRepositoryImpl(other).myRooms().getOrThrow() } == null }
 
         // The owner deletes the room: the last of the top bar's buttons beside its name (back, edit, delete).
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("ریاضی"))).onLast().performClick()
-        waitForText("حذف روم")
+        compose.waitForText("حذف روم")
         compose.onNodeWithText("حذف").performClick()
         compose.waitUntil(15_000) { runBlocking { RoomRepositoryImpl(me).myRooms().getOrThrow() } == null }
     }
@@ -136,17 +138,17 @@ class VipRoutesTest {
         }
         server.trial(me)
         start("rooms")
-        waitForText("کد روم")
+        compose.waitForText("کد روم")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextInput("ROOM-000000")
         // The closed drawer's footer also reads "ورود": the screen's button comes first, the dialog's last.
         compose.onAllNodesWithText("ورود").onFirst().performClick()
         compose.onAllNodesWithText("ورود").onLast().performClick()
-        waitForText("کد روم نامعتبر است")
+        compose.waitForText("کد روم نامعتبر است")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextReplacement(code)
         compose.onAllNodesWithText("ورود").onFirst().performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 3 }
         compose.onAllNodesWithText("ورود").onLast().performClick()
-        waitForText("فیزیک")
+        compose.waitForText("فیزیک")
         // Focus leaves the code field, so no focused text field outlives the test.
         compose.onAllNodesWithText("ورود").onFirst().performSemanticsAction(SemanticsActions.RequestFocus)
     }
@@ -154,15 +156,15 @@ class VipRoutesTest {
     @Test
     fun purchaseCancelledByTheStoreOrRefusedByTheServerGrantsNothing() {
         start("premium")
-        waitForText("خرید اشتراک")
+        compose.waitForText("خرید اشتراک")
         compose.onNodeWithText("خرید اشتراک").performScrollTo().performClick()
-        waitForText("خرید انجام نشد", substring = true)
+        compose.waitForText("خرید انجام نشد", substring = true)
         compose.onNodeWithText("باشه").performClick()
         // Only a test makes the stand-in store answer paid; the server still refuses the purchase.
         StandInBazaar.paid = true
         try {
             compose.onNodeWithText("خرید اشتراک").performScrollTo().performClick()
-            waitForText("تأیید خرید ناموفق بود", substring = true)
+            compose.waitForText("تأیید خرید ناموفق بود", substring = true)
         } finally {
             StandInBazaar.paid = false
         }
@@ -175,10 +177,10 @@ class VipRoutesTest {
         studied(me, 10)
         server.trial(me)
         start("leaderboard")
-        waitForText("۳۰ دقیقه")
+        compose.waitForText("۳۰ دقیقه")
         compose.onNodeWithText("رتبه\u0654 شما: ۲").assertExists()
         compose.onNodeWithText("ماهانه").performClick()
-        waitForText("۱۰ دقیقه")
+        compose.waitForText("۱۰ دقیقه")
     }
 
 }
