@@ -16,7 +16,6 @@ import app.sync.StubServerSupport
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.saveGeminiKey
 import com.solbetro.app.waitUntilMainClockMoves
-import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass

@@ -14,6 +14,7 @@ import com.solbetro.app.data.local.entity.NoteEntity
 import com.solbetro.app.data.local.entity.NoteTagEntity
 import com.solbetro.app.data.local.entity.NoteTagRefEntity
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.saveGeminiKey
 import com.solbetro.app.waitUntilMainClockMoves
 import com.solbetro.app.sharedPdf
 import com.solbetro.app.withAppDatabase
@@ -103,8 +104,7 @@ class NotesExportTest {
 
     @Test
     fun analysisOfOneSubjectInEachModeThenWithoutKey() {
-        val keys = GeminiKeyStore(compose.activity)
-        keys.saveKey("AIza" + "k".repeat(35))
+        saveGeminiKey()
         waitForText("Optics")
         compose.onNodeWithText("Physics (3)").performClick()
         for (mode in listOf("خلاصه", "سؤال‌های مرور")) {
@@ -115,7 +115,7 @@ class NotesExportTest {
             compose.onNodeWithText("بستن").performClick()
             compose.onNodeWithText("You asked", substring = true).assertDoesNotExist()
         }
-        keys.clearKey()
+        GeminiKeyStore(compose.activity).clearKey()
         analyze("خلاصه")
         waitForText("کلید API جمنای ثبت نشده است.")
         compose.onNodeWithText("بستن").performClick()
