@@ -64,13 +64,14 @@ class ProfileScreenTest {
     fun editAndSave_nameUsernameAvatarBioAndTelegramLink_areShownAndKeptLocallyAndOnTheServer() {
         signIn()
         compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
-        // The avatar's tap opens the choice; the chosen one is saved at once.
-        compose.onNodeWithContentDescription("آواتار").performScrollTo().performClick()
-        compose.onNode(hasText("3") and hasClickAction()).performClick()
         compose.onNodeWithText("نام").performScrollTo().performTextInput("Sara")
         compose.onNodeWithText("نام کاربری").performScrollTo().performTextReplacement("@sara  k")
         compose.onNodeWithText("بیو").performScrollTo().performTextInput("Biology student")
         compose.onNodeWithText("تلگرام").performScrollTo().performTextInput("sara_link")
+        // The avatar's tap opens the choice; the chosen one is saved at once, with the form as it stands, and the
+        // stored profile then replaces the form's, so it is chosen last: a field typed after it could be undone.
+        compose.onNodeWithContentDescription("آواتار").performScrollTo().performClick()
+        compose.onNode(hasText("3") and hasClickAction()).performClick()
         compose.onNodeWithText("ذخیره").performScrollTo().performClick()
         waitForText("sarak@")
         waitForText("sara_link")
