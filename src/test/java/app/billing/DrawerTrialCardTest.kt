@@ -11,7 +11,10 @@ import com.solbetro.app.mainActivityRule
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 import com.solbetro.app.waitUntilOnMainLooper
 import io.github.jan.supabase.auth.auth
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,7 +44,12 @@ class DrawerTrialCardTest {
         compose.onNodeWithText("روز تا پایان اشتراک", substring = true).assertDoesNotExist()
 
         server.input("${me.auth.currentUserOrNull()!!.id} 5.5")
-        compose.waitUntilOnMainLooper { runBlocking { vip.featureGate.sync() }; vip.planType.value.remainingDays() == 5 }
+        // Synced off the main thread: a sync a view model started there may be running, and this one would wait for it.
+        var sync: Job? = null
+        compose.waitUntilOnMainLooper {
+            if (sync?.isActive != true) sync = CoroutineScope(Dispatchers.IO).launch { vip.featureGate.sync() }
+            vip.planType.value.remainingDays() == 5
+        }
         compose.onNodeWithText("5 روز تا پایان اشتراک").performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("خرید اشتراک").fetchSemanticsNodes().isNotEmpty() }
     }
