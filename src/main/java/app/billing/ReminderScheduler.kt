@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 
+/** The name ScheduleReminderCoroutine calls these helpers by. */
+typealias CommonFactory = ReminderScheduler
+
 /**
  * Stateless helpers for the daily streak/absence alarms, the birthday alarm, input cleanup and
  * competition stats. Request codes 5001 (streak), 5002 (absence) and 5003 (birthday) keep the
@@ -182,6 +185,10 @@ object ReminderScheduler {
         // A maxLength of 0 or less means no limit. The limit counts UTF-16 chars.
         return if (maxLength > 0) s.take(maxLength) else s
     }
+
+    /** [sanitizeInput] under the name ScheduleReminderCoroutine calls it by. */
+    @JvmStatic
+    fun text(input: String, maxLength: Int): String = sanitizeInput(input, maxLength)
 
     @JvmStatic
     fun scheduleDailyAlarm(context: Context, kind: String, requestCode: Int, minuteOfDay: Int) {

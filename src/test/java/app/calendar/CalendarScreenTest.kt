@@ -148,4 +148,18 @@ class CalendarScreenTest {
         val fireAt = exam.dueDate + (9 * 60 + 15) * 60_000L
         assertTrue(reminder(exam.id).single().initialDelayMillis in fireAt - System.currentTimeMillis()..fireAt - before)
     }
+
+    @Test
+    fun examTitle_losesItsDirectionOverride_andIsCutTo3000Characters() {
+        openCalendar()
+        compose.click("امتحان")
+        compose.click("افزودن")
+        val long = "ف".repeat(4000)
+        compose.onNode(dialogField and hasText("امتحان")).performTextInput("امتحان \u202E$long")
+        compose.click(inDialog("ذخیره"))
+        compose.waitForDb { it.academicTaskDao().observeActiveTasks().first().any { task -> reminder(task.id).isNotEmpty() } }
+
+        val exam = withAppDatabase { it.academicTaskDao().observeActiveTasks().first() }.single()
+        assertEquals("امتحان $long".take(3000), exam.title)
+    }
 }

@@ -1,5 +1,6 @@
 package app.presentation.jobs
 
+import app.billing.CommonFactory
 import app.session.DateFormatter
 import app.study.model.AcademicTask
 import app.study.model.EventKind
@@ -15,12 +16,12 @@ suspend fun scheduleReminderCoroutine(
     eventType: EventKind,
     alarmMinutesBefore: Int?,
 ) {
-    // Title and description are both cut to 3000 characters before trimming.
-    val cleanTitle = title.take(3000).trim()
+    // Title and description both go through CommonFactory.text with 3000 before trimming.
+    val cleanTitle = CommonFactory.text(title, 3000).trim().toString()
     // A title that is blank after trimming returns before anything is saved, notified or
     // scheduled.
     if (cleanTitle.isBlank()) return
-    val cleanDesc = description.take(3000).trim()
+    val cleanDesc = CommonFactory.text(description, 3000).trim().toString()
     val task = AcademicTask(
         0L,
         cleanTitle,
