@@ -10,4 +10,7 @@ data class TableSyncResult(
     val pulled: Int = 0,
     val purged: Int = 0,
     val error: String? = null
-)
+) {
+    /** [table] under the name the sync card's message reads it by. */
+    val module: SyncTable get() = table
+}

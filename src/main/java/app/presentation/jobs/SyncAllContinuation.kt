@@ -19,7 +19,7 @@ internal suspend fun SyncSettingsViewModel.runSyncAll() {
                         // message.
                         report.skipped -> report.skipReason ?: "همگام‌سازی انجام نشد"
                         !report.hasErrors -> "همگام‌سازی کامل شد ✓"
-                        else -> "همگام‌سازی انجام شد اما این بخش‌ها خطا داشتند: ${report.results.filter { it.error != null }.joinToString("، ") { it.table.value }}"
+                        else -> "همگام‌سازی انجام شد اما این بخش‌ها خطا داشتند: ${report.results.filter { it.error != null }.joinToString("، ") { it.module.displayNameFa }}"
                     }
                 },
                 onFailure = {
