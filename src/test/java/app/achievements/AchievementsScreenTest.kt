@@ -74,6 +74,7 @@ class AchievementsScreenTest {
             db.dayPlanDao().insert(DayPlanEntity(0, "p1", now, math, null, 60, null, now, null))
         }
         compose.shows(DigitFormatter.format("50 / 500 XP"))
+        compose.shows(DigitFormatter.format("امتیاز: 50"))
         compose.shows(DigitFormatter.format("50 از 60 دقیقه"))
         // Current and longest streak.
         assertEquals(2, count(DigitFormatter.format("1 روز")))

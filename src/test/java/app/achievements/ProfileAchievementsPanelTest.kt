@@ -3,9 +3,13 @@ package app.achievements
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
 import app.ui.support.DigitFormatter
+import com.solbetro.app.SolbeTroApp
 import com.solbetro.app.appStartIntent
+import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.mainActivityRule
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Route profile from the app's start, offline: the points and achievements panel, an achievement opened, the VIP link to premium. */
+/** Route profile from the app's start, offline: the points and achievements panel (points from the study done), an achievement opened, the VIP link to premium. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAchievementsPanelTest {
     @get:Rule
@@ -23,6 +27,11 @@ class ProfileAchievementsPanelTest {
     fun panelShows_anAchievementOpens_andTheVipLinkOpensPremium() {
         compose.shows(DigitFormatter.format("امتیاز: 0"))
         compose.shows(DigitFormatter.format("سطح 1 • تازه‌کار"))
+        // 50 minutes studied, written through the app's own database: the points are the achievements' XP.
+        val now = System.currentTimeMillis()
+        runBlocking { ApplicationProvider.getApplicationContext<SolbeTroApp>().database.studySessionDao()
+            .insertSession(StudySessionEntity(0, "s50", null, now - 3_000_000, now, 3_000, true, false, "", now, now, null)) }
+        compose.shows(DigitFormatter.format("امتیاز: 50"))
         // Points and level read as above before the first build too; the list comes with the build.
         compose.shows("اولین یادداشت")
         compose.onNodeWithText("اولین یادداشت").performScrollTo().performClick()

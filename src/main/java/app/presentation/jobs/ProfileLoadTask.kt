@@ -16,7 +16,7 @@ class ProfileLoadTask(
             // An empty flow or null profile falls back to a default Profile, and editing mode is
             // left.
             viewModel.profileState.value = viewModel.profileState.value.copy(
-                profile = p ?: Profile(),
+                profile = (p ?: Profile()).copy(points = viewModel.profileState.value.profile.points),
                 isEditing = false
             )
     }

@@ -19,6 +19,6 @@ data class Profile(
     val avatarPath: String = "",
     val avatarId: Int = 0,
     val updatedAt: Long = 0,
-    /** The points the profile's achievements panel shows; no stored column holds them, so 0 unless set. */
+    /** The points the profile's achievements panel shows; no stored column holds them: ProfileViewModel sets them. */
     val points: Int = 0
 )

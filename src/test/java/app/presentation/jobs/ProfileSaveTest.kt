@@ -2,9 +2,16 @@ package app.presentation.jobs
 
 import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.FlashcardSessionRepository
+import app.account.StudySessionRepository
+import app.data.ProfileRepository
 import app.di.NetworkModule
+import app.note.model.ReviewIntervals
 import app.study.model.Profile
 import app.sync.StubServerSupport
+import app.sync.SyncScheduler
+import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.inMemoryDatabase
 import com.solbetro.app.data.repository.ProfileRepositoryImpl
 import com.solbetro.app.presentation.viewmodel.ProfileViewModel
@@ -29,6 +36,13 @@ class ProfileSaveTest {
 
     @After fun stop() = server.stop()
 
+    /** The view model as Hilt would build it, over [db]. */
+    private fun profileViewModel(db: AppDatabase, repository: ProfileRepository): ProfileViewModel {
+        val sync = SyncScheduler(ApplicationProvider.getApplicationContext())
+        return ProfileViewModel(repository, StudySessionRepository(db.studySessionDao(), db.pendingOpDao(), db, sync),
+            FlashcardSessionRepository(db.flashcardReviewSessionDao(), db.pendingOpDao(), db, sync), ReviewIntervals())
+    }
+
     @Test
     fun savedProfile_isStoredLocally_andShownOnAnotherUsersCard() {
         val db = inMemoryDatabase()
@@ -39,7 +53,7 @@ class ProfileSaveTest {
             ownerClient.auth.signInWith(Email) { email = owner; password = "secret-pass" }
             viewerClient.auth.signInWith(Email) { email = viewer; password = "secret-pass" }
         }
-        val vm = ProfileViewModel(ProfileRepositoryImpl(db.profileDao(), ownerClient))
+        val vm = profileViewModel(db, ProfileRepositoryImpl(db.profileDao(), ownerClient))
         val edited = Profile(firstName = "سارا", username = "sara_${owner.take(6)}", bio = "کنکوری", updatedAt = 5L)
         val messages = ArrayList<String>()
 
@@ -61,7 +75,7 @@ class ProfileSaveTest {
         val db = inMemoryDatabase()
         val repository = ProfileRepositoryImpl(db.profileDao(), NetworkModule.provideSupabaseClient())
         runBlocking { repository.saveProfile(Profile(firstName = "سارا")) }
-        val vm = ProfileViewModel(repository)
+        val vm = profileViewModel(db, repository)
         vm.toggleEdit()
         vm.updateField(ProfileField.FIRST_NAME, "مریم")
         assertEquals("مریم", vm.uiState.value.profile.firstName)

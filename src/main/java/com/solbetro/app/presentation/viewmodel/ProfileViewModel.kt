@@ -9,7 +9,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.account.FlashcardSessionRepository
+import app.account.StudySessionRepository
+import app.note.model.ReviewIntervals
 import app.study.model.Achievement
 import app.study.model.AchievementStatus
 import app.study.model.Profile
@@ -24,7 +29,10 @@ import app.presentation.jobs.saveProfile
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    internal val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository,
+    sessionRepository: StudySessionRepository,
+    reviewSessionRepository: FlashcardSessionRepository,
+    reviewIntervals: ReviewIntervals
 ) : ViewModel() {
 
     companion object {
@@ -46,9 +54,14 @@ class ProfileViewModel @Inject constructor(
                 // Every emission replaces the profile and clears isLoading. Collection lasts until
                 // the ViewModel is cleared.
                 profileState.value = profileState.value.copy(
-                    profile = profile ?: Profile()
+                    profile = (profile ?: Profile()).copy(points = profileState.value.profile.points)
                 )
             }
+        }
+        // The points are the achievements' XP: the completed minutes, as AchievementsViewModel counts them.
+        viewModelScope.launch {
+            combine(sessionRepository.observeSessions(), reviewSessionRepository.observeSessions(), reviewIntervals::countCompletedMinutes)
+                .collect { minutes -> profileState.update { it.copy(profile = it.profile.copy(points = minutes.toInt())) } }
         }
     }
 
