@@ -41,7 +41,7 @@ interface StudySessionDao {
     @Query("SELECT EXISTS(SELECT 1 FROM study_sessions WHERE subjectId = :subjectId AND isCompleted = 0 AND deletedAt IS NULL)")
     suspend fun isSubjectInProgress(subjectId: Long): Boolean
 
-    @Query("SELECT COUNT(*) FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL")
+    @Query("SELECT COUNT(*) FROM study_sessions WHERE deletedAt IS NULL")
     fun observeSessionCount(): Flow<Int>
 
     @Query("SELECT COALESCE(SUM(durationSeconds), 0) FROM study_sessions WHERE isCompleted = 1 AND deletedAt IS NULL AND startTime >= :from AND startTime < :to")

@@ -32,12 +32,14 @@ class StatsScreenTest {
             db.studySessionDao().insertSession(session(math, today + 60_000, 30))
             db.studySessionDao().insertSession(session(math, today + 3_600_000, 45))
             db.studySessionDao().insertSession(session(math, today - 43_200_000, 60))
+            // One left unfinished: it counts in no figure but the unfinished ones.
+            db.studySessionDao().insertSession(session(math, today + 120_000, 10, completed = false))
         }
         return intent
     }
 
-    private fun session(subjectId: Long, start: Long, minutes: Int) =
-        StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
+    private fun session(subjectId: Long, start: Long, minutes: Int, completed: Boolean = true) =
+        StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, completed, false, "", start, start, null)
 
     private fun row(label: String, value: String, substring: Boolean = false) = compose.onNode(hasText(label, substring) and hasText(value)).assertExists()
 
@@ -58,6 +60,9 @@ class StatsScreenTest {
         row("کوتاه\u200cترین جلسه", "۳۰ دقیقه")
         row("روز متوالی", "۲ روز")
         row("میانگین روزانه", "۶۸ دقیقه")
+        // Productivity: three of the four sessions finished.
+        row("جلسات نیمه‌کاره", "۱ جلسه")
+        row("نرخ تکمیل", "۷۵٪")
         row("پرکارترین روز (" + DigitFormatter.toPersianDigits(PersianDate.today().day) + " ", "۱ ساعت و ۱۵ دقیقه", substring = true)
     }
 }
