@@ -56,5 +56,5 @@ suspend fun scheduleReminderCoroutine(
     )
 
     // Runs only after the save, so the reminder always has a stored task id.
-    vm.syncExamReminder(id, cleanTitle, dateMillis, alarmMinutesBefore)
+    vm.scheduleExamReminder(id, cleanTitle, dateMillis, alarmMinutesBefore)
 }

@@ -103,6 +103,9 @@ class CalendarViewModel @Inject constructor(
         }
     }
 
+    fun scheduleExamReminder(entityId: Long, title: String, examDate: Long, startTime: Int?) =
+        syncExamReminder(entityId, title, examDate, startTime)
+
     /**
      * The reminder time is examDate plus an offset: with startTime set, (startTime - 15) minutes,
      * never less than zero. For example, startTime 540 gives 525 minutes, or examDate + 31,500,000
