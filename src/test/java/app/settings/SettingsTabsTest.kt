@@ -28,6 +28,7 @@ import app.sync.StubServerSupport
 import app.sync.SyncEngineV2
 import com.solbetro.app.MainActivity
 import com.solbetro.app.appStartIntent
+import com.solbetro.app.loopersOnIoThreads
 import com.solbetro.app.data.local.AppDatabase
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.data.local.entity.UserSettingsEntity
@@ -37,10 +38,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import java.io.File
 import java.time.Duration
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -170,15 +168,6 @@ class SettingsTabsTest {
     private fun answerDocument(file: File) = scenario!!.onActivity {
         val shadow = shadowOf(it)
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-    }
-
-    /**
-     * The rule's effect dispatcher is unconfined, so a screen coroutine resumes after its
-     * withContext(Dispatchers.IO) on the IO thread (on a device, on the main thread) and its toast
-     * needs a looper there: every IO worker gets one.
-     */
-    private fun loopersOnIoThreads() = runBlocking {
-        List(64) { launch(Dispatchers.IO) { if (Looper.myLooper() == null) Looper.prepare(); Thread.sleep(100) } }.joinAll()
     }
 
     @Test

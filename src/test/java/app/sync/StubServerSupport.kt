@@ -69,10 +69,10 @@ class StubServerSupport(vararg serverArgs: String, script: String = "stubs/serve
         return checkNotNull(code) { "no $purpose code for $email" }
     }
 
-    /** Signs a new account up and confirms it with the printed code; returns its e-mail (password "secret-pass"). */
-    fun account(): String {
+    /** Signs a new account up, with [username] when given, and confirms it with the printed code; returns its e-mail (password "secret-pass"). */
+    fun account(username: String = ""): String {
         val email = "u${UUID.randomUUID().toString().take(8)}@test.example"
-        assertEquals(200, post("/auth/v1/signup", """{"email":"$email","password":"secret-pass"}"""))
+        assertEquals(200, post("/auth/v1/signup", """{"email":"$email","password":"secret-pass","data":{"username":"$username"}}"""))
         var code: String? = null
         repeat(50) { code = code ?: codes["signup $email"]; if (code == null) Thread.sleep(100) }
         assertEquals(200, post("/auth/v1/verify", """{"type":"signup","email":"$email","token":"$code"}"""))

@@ -38,6 +38,9 @@ import app.ui.screens.WeekBarChartContent
 
 /** Title rows, value rows and formatting shared by the stats cards. */
 object AppHelpers {
+    /** The username step's rule (app.common), under the name the profile's save calls. */
+    fun validateUsername(username: String): String? = app.common.validateUsername(username)
+
     /** Opens [url] (a web page, or mailto:) in the app that handles it; with none, a short toast. */
     @JvmStatic
     fun openUrlInBrowser(context: Context, url: String) {

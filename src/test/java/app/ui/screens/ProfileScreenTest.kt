@@ -15,6 +15,7 @@ import androidx.work.Configuration
 import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.initWorkManager
+import com.solbetro.app.loopersOnIoThreads
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.withAppDatabase
 import org.junit.After
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executors
 
-/** Route "profile" opened at the app's start, signed in on stubs/server.py: an edit, and the avatar, bio and a link, are shown and saved. */
+/** Route "profile" opened at the app's start, signed in on stubs/server.py: an edit, and the avatar, bio and a link, are shown and saved; a taken or too short username is not. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
     private val server = StubServerSupport()
@@ -65,7 +66,7 @@ class ProfileScreenTest {
         signIn()
         compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
         compose.onNodeWithText("نام").performScrollTo().performTextInput("Sara")
-        compose.onNodeWithText("نام کاربری").performScrollTo().performTextReplacement("@sara  k")
+        compose.onNodeWithText("نام کاربری").performScrollTo().performTextReplacement(" @sara_z")
         compose.onNodeWithText("بیو").performScrollTo().performTextInput("Biology student")
         compose.onNodeWithText("تلگرام").performScrollTo().performTextInput("sara_link")
         // The avatar's tap opens the choice; the chosen one is saved at once, with the form as it stands, and the
@@ -73,15 +74,36 @@ class ProfileScreenTest {
         compose.onNodeWithContentDescription("آواتار").performScrollTo().performClick()
         compose.onNode(hasText("3") and hasClickAction()).performClick()
         compose.onNodeWithText("ذخیره").performScrollTo().performClick()
-        waitForText("sarak@")
+        waitForText("sara_z@")
         waitForText("sara_link")
 
         val stored = withAppDatabase { it.profileDao().getProfile() }
-        assertEquals("Sara" to "sara k", stored?.firstName to stored?.username)
+        assertEquals("Sara" to "sara_z", stored?.firstName to stored?.username)
         assertEquals(listOf(3, "Biology student", "sara_link"), listOf(stored?.avatarId, stored?.bio, stored?.telegram))
         val row = server.profileRow()
-        assertEquals(listOf("3", "Biology student", "sara_link"), listOf("avatar_url", "bio", "telegram").map { row[it]?.jsonPrimitive?.content })
-        // ProfileSaveSyncer toasts unless both the server and the local save took the edit.
+        assertEquals(listOf("sara_z", "3", "Biology student", "sara_link"), listOf("username", "avatar_url", "bio", "telegram").map { row[it]?.jsonPrimitive?.content })
+        // ProfileSaveCoroutine toasts unless both the server and the local save took the edit.
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun saveAndWaitForToast(toast: String) {
+        compose.onNodeWithText("ذخیره").performScrollTo().performClick()
+        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == toast }
+    }
+
+    @Test
+    fun aTakenOrTooShortUsername_isRefused_editingStaysOpen_andTheChosenOneIsKept() {
+        loopersOnIoThreads()
+        server.account("kaveh_mz")
+        signIn()
+        compose.onNodeWithText("ویرایش پروفایل").performScrollTo().performClick()
+        compose.onNodeWithText("نام کاربری").performScrollTo().performTextReplacement("kaveh_mz")
+        saveAndWaitForToast("این نام کاربری قبلاً توسط کاربر دیگری انتخاب شده است")
+        // Editing stays open: the field takes another name, which the username step's rule refuses.
+        compose.onNodeWithText("نام کاربری").performScrollTo().performTextReplacement("ab")
+        saveAndWaitForToast("نام کاربری باید ۳ تا ۲۴ نویسه باشد")
+
+        assertEquals("sara_k", withAppDatabase { it.profileDao().getProfile() }?.username)
+        assertEquals("sara_k", server.profileRow()["username"]?.jsonPrimitive?.content)
     }
 }

@@ -23,6 +23,9 @@ import com.solbetro.app.data.local.GeminiKeyStore
 import com.solbetro.app.data.local.entity.SubjectEntity
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -79,6 +82,15 @@ suspend fun AppDatabase.addSubject(id: String, name: String, targetHours: Int = 
 
 /** A Gemini key of the form the app accepts, saved as the user's own. */
 fun saveGeminiKey() = GeminiKeyStore(ApplicationProvider.getApplicationContext()).saveKey("AIza" + "k".repeat(35))
+
+/**
+ * The rule's effect dispatcher is unconfined, so a screen coroutine resumes after its
+ * withContext(Dispatchers.IO) on the IO thread (on a device, on the main thread) and its toast
+ * needs a looper there: every IO worker gets one.
+ */
+fun loopersOnIoThreads() = runBlocking {
+    List(64) { launch(Dispatchers.IO) { if (Looper.myLooper() == null) Looper.prepare(); Thread.sleep(100) } }.joinAll()
+}
 
 /** Waits for [condition] while moving the main looper's clock on by 100 ms a step, so that debounced and delayed work runs. */
 fun ComposeTestRule.waitUntilMainClockMoves(timeoutMillis: Long, condition: () -> Boolean) = waitUntil(timeoutMillis) {

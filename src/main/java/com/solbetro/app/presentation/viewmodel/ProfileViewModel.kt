@@ -17,7 +17,7 @@ import app.data.ProfileRepository
 import app.presentation.jobs.ProfileField
 import app.presentation.jobs.ProfileLoadTask
 import app.presentation.jobs.ProfileUiState
-import app.presentation.jobs.saveProfile
+import app.presentation.jobs.ProfileSaveCoroutine
 
 /**
  * ViewModel پروفایل – لود از Repository.
@@ -95,13 +95,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch { ProfileLoadTask(this@ProfileViewModel).run() }
     }
 
-    /**
-     * The state shows the edit at once and leaves editing; ProfileSaveSyncer then saves it on the
-     * server and locally, and a toast tells of a partial or failed save.
-     */
-    suspend fun saveProfile(context: Context) {
-        val profile = profileState.value.profile.copy(updatedAt = System.currentTimeMillis())
-        profileState.value = profileState.value.copy(profile = profile, isEditing = false)
-        saveProfile(this, profile) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-    }
+    /** Saves the edit through ProfileSaveCoroutine; a toast tells of a refused username or a partial or failed save. */
+    suspend fun saveProfile(context: Context) =
+        ProfileSaveCoroutine(this) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
 }
