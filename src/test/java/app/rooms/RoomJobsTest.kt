@@ -156,7 +156,7 @@ class RoomJobsTest {
     }
 
     @Test
-    fun scrollingToTheEndLoadsTheNextPage() {
+    fun scrollingToTheEndLoadsTheNextPage_andThePageBeforeIsOneTapBack() {
         // One more public room than a page holds, each with its own owner.
         repeat(21) { room(server.signedIn(), "room-%02d".format(it)) }
         scenario = ActivityScenario.launch(server.trialAppStartIntent("rooms", Bundle()))
@@ -165,6 +165,9 @@ class RoomJobsTest {
         // The list: the create card, the code row, the search field, 20 rooms, then the end of the page.
         compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("room-00"))).performScrollToIndex(23)
         compose.waitForText("room-20")
+        compose.onNodeWithText("room-00").assertDoesNotExist()
+        compose.onNodeWithText("صفحه\u0654 قبل").performClick()
+        compose.waitForText("room-00")
     }
 
     @Test

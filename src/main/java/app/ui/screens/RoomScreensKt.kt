@@ -546,6 +546,10 @@ fun RoomScreen(
                 if (searchQuery.value.isNotBlank() && !isSearching.value && rooms.isEmpty()) {
                     item { Text("رومی پیدا نشد", color = MaterialTheme.colorScheme.onSurfaceVariant) }
                 }
+                // A later page of public rooms replaces the list: the page before is one tap back.
+                if (searchQuery.value.isBlank() && page.value > 0) {
+                    item { TextButton(onClick = { viewModel.loadRooms(page.value - 1) }) { Text("صفحه\u0654 قبل") } }
+                }
                 // Reaching the end of a full page of public rooms loads the next page.
                 if (searchQuery.value.isBlank() && hasMore.value && rooms.isNotEmpty()) {
                     item { LaunchedEffect(page.value) { viewModel.loadRooms(page.value + 1) } }
