@@ -3,8 +3,9 @@ package app.rooms
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertHasClickAction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -42,6 +43,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The rooms jobs from the app's start, against the stub server: paid creation, search, the code
@@ -130,11 +133,16 @@ class RoomJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
+    // Native graphics, so the chips' text is measured as drawn.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun renewalUnpaidLeavesTheEndDate() {
-        val mine = room(me, "ریاضی")
+        val mine = room(me, "ریاضی", private = true, days = 5)
         startOnRoom(mine.roomId)
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(" روز", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText(" روز", substring = true) and hasClickAction()).onFirst().performClick()
+        // At a phone's width the private room's code chip leaves the renewal chip its room.
+        compose.waitForText("۵ روز")
+        compose.onNodeWithText(mine.roomId).assertIsDisplayed().assertHasClickAction()
+        compose.onNodeWithText("۵ روز").assertIsDisplayed().performClick()
         compose.waitForText("تمدید روم")
         unfocus("تمدید")
         compose.onNodeWithText("تمدید").performClick()

@@ -205,9 +205,9 @@ fun EditRoomDialog(
  * The translucent white styling is meant for a colored background such as the room header.
  */
 @Composable
-fun IconLabelChip(label: String, icon: ImageVector, onClick: () -> Unit) {
+fun IconLabelChip(label: String, icon: ImageVector, modifier: Modifier = Modifier, onClick: () -> Unit) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .clip(CircleShape)
             .background(ComposeColor.White.copy(alpha = 0.16f))
             .border(0.5.dp, ComposeColor.White.copy(alpha = 0.24f), CircleShape)
@@ -221,7 +221,9 @@ fun IconLabelChip(label: String, icon: ImageVector, onClick: () -> Unit) {
             label,
             color = ComposeColor.White,
             fontWeight = FontWeight.Bold,
-            style = MaterialTheme.typography.labelMedium
+            style = MaterialTheme.typography.labelMedium,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
         )
     }
 }
@@ -924,9 +926,9 @@ fun RoomHeaderCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The invite code is the room id itself. Tapping copies it and confirms with a
-                // snackbar on the screen's host.
+                // snackbar on the screen's host. It takes only the width the renewal chip leaves.
                 if (showInviteCode) {
-                    IconLabelChip(room.roomId, Icons.Default.Share) {
+                    IconLabelChip(room.roomId, Icons.Default.Share, Modifier.weight(1f, fill = false)) {
                         clipboardManager.setText(AnnotatedString(room.roomId))
                         scope.launch { snackbarHostState.showSnackbar("کد روم کپی شد") }
                     }
@@ -937,7 +939,7 @@ fun RoomHeaderCard(
                     IconLabelChip(
                         if (isExpired) "منقضی شده" else toPersianDigits("$daysLeft روز"),
                         Icons.Default.Refresh,
-                        onRenewClick
+                        onClick = onRenewClick
                     )
                 }
             }
