@@ -180,13 +180,21 @@ class RoomJobsTest {
 
     @Test
     fun roomEndingSoonQueuesItsReminderAndNotice() {
-        val mine = room(me, "ریاضی", days = 3)
+        // Private, so the list shows it once, as the user's own room.
+        val mine = room(me, "ریاضی", private = true, days = 3)
         start("rooms")
         val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         compose.waitUntilOnMainLooper(15_000) { work.getWorkInfosForUniqueWork("reminder_room_expiry_${mine.roomId}").get().isNotEmpty() }
         compose.waitUntilOnMainLooper(15_000) {
             withAppDatabase { db -> db.notificationDao().observeNotifications().first() }.any { it.title.contains("تا 3 روز دیگر منقضی") }
         }
+        // The room page has a view model of its own, which reads the room again: the notice stays one.
+        compose.onNodeWithText("ریاضی").performClick()
+        compose.waitForText("ورود به روم")
+        compose.onNodeWithText("ورود به روم").performClick()
+        // The board loads after the page has its room, and so after the page's notice would have been stored.
+        compose.waitForText("\ud83e\udd47")
+        assertEquals(1, withAppDatabase { db -> db.notificationDao().observeNotifications().first() }.count { it.title.contains("تا 3 روز دیگر منقضی") })
     }
 
     @Test

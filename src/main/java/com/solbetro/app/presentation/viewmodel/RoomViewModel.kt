@@ -63,6 +63,9 @@ class RoomViewModel @Inject constructor(
 
         /** Shown when the store reports no completed purchase (cancelled, failed or unpaid). */
         const val PURCHASE_FAILED = "خرید انجام نشد؛ پرداختی ثبت نشد."
+
+        /** Dedup keys of notifications already sent in this session, shared by the rooms list's and the room page's view models. */
+        private val firedReminderKeys = LinkedHashSet<String>()
     }
 
     /** Room the members / requests loads are currently scoped to. */
@@ -199,9 +202,6 @@ class RoomViewModel @Inject constructor(
     // Set when admin approves a join request
     private val _approvalMessage = MutableStateFlow<String?>(null)
     val approvalMessage: StateFlow<String?> = _approvalMessage.asStateFlow()
-
-    /** Dedup keys of notifications already sent in this session. */
-    private val firedReminderKeys = LinkedHashSet<String>()
 
     /**
      * Reads the user's room (again every 30 s, so membership changes are seen) and collects the VIP stream for the whole lifetime of the ViewModel.
@@ -446,7 +446,7 @@ class RoomViewModel @Inject constructor(
     /** Show a notification + persistent inbox item */
     private fun notify(title: String, body: String, dedupKey: String?) {
         // A null key is never recorded, so those notifications are never suppressed. A non-null
-        // key fires at most once for the life of this ViewModel.
+        // key fires at most once for the life of the app's process.
         if (dedupKey != null && firedReminderKeys.contains(dedupKey)) return
         if (dedupKey != null) firedReminderKeys.add(dedupKey)
         viewModelScope.launch { notificationRepository.createNotification(title, body, "ROOM") }
