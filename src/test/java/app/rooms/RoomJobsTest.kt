@@ -3,8 +3,9 @@ package app.rooms
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertHasClickAction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -42,6 +43,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The rooms jobs from the app's start, against the stub server: paid creation, search, the code
@@ -130,11 +133,16 @@ class RoomJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
+    // Native graphics, so the chips' text is measured as drawn.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun renewalUnpaidLeavesTheEndDate() {
-        val mine = room(me, "ریاضی")
+        val mine = room(me, "ریاضی", private = true, days = 5)
         startOnRoom(mine.roomId)
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(" روز", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText(" روز", substring = true) and hasClickAction()).onFirst().performClick()
+        // At a phone's width the private room's code chip leaves the renewal chip its room.
+        compose.waitForText("۵ روز")
+        compose.onNodeWithText(mine.roomId).assertIsDisplayed().assertHasClickAction()
+        compose.onNodeWithText("۵ روز").assertIsDisplayed().performClick()
         compose.waitForText("تمدید روم")
         unfocus("تمدید")
         compose.onNodeWithText("تمدید").performClick()
@@ -156,7 +164,7 @@ class RoomJobsTest {
     }
 
     @Test
-    fun scrollingToTheEndLoadsTheNextPage() {
+    fun scrollingToTheEndLoadsTheNextPage_andThePageBeforeIsOneTapBack() {
         // One more public room than a page holds, each with its own owner.
         repeat(21) { room(server.signedIn(), "room-%02d".format(it)) }
         scenario = ActivityScenario.launch(server.trialAppStartIntent("rooms", Bundle()))
@@ -165,17 +173,28 @@ class RoomJobsTest {
         // The list: the create card, the code row, the search field, 20 rooms, then the end of the page.
         compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("room-00"))).performScrollToIndex(23)
         compose.waitForText("room-20")
+        compose.onNodeWithText("room-00").assertDoesNotExist()
+        compose.onNodeWithText("صفحه\u0654 قبل").performClick()
+        compose.waitForText("room-00")
     }
 
     @Test
     fun roomEndingSoonQueuesItsReminderAndNotice() {
-        val mine = room(me, "ریاضی", days = 3)
+        // Private, so the list shows it once, as the user's own room.
+        val mine = room(me, "ریاضی", private = true, days = 3)
         start("rooms")
         val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         compose.waitUntilOnMainLooper(15_000) { work.getWorkInfosForUniqueWork("reminder_room_expiry_${mine.roomId}").get().isNotEmpty() }
         compose.waitUntilOnMainLooper(15_000) {
             withAppDatabase { db -> db.notificationDao().observeNotifications().first() }.any { it.title.contains("تا 3 روز دیگر منقضی") }
         }
+        // The room page has a view model of its own, which reads the room again: the notice stays one.
+        compose.onNodeWithText("ریاضی").performClick()
+        compose.waitForText("ورود به روم")
+        compose.onNodeWithText("ورود به روم").performClick()
+        // The board loads after the page has its room, and so after the page's notice would have been stored.
+        compose.waitForText("\ud83e\udd47")
+        assertEquals(1, withAppDatabase { db -> db.notificationDao().observeNotifications().first() }.count { it.title.contains("تا 3 روز دیگر منقضی") })
     }
 
     @Test
