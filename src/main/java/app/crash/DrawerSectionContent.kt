@@ -2,6 +2,7 @@ package app.crash
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.BugReport
 import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Help
@@ -10,6 +11,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.theme.DrawerIconColors
+import app.theme.TimeSpanFormatter
 import app.ui.DrawerItem
 import app.ui.SettingsNavigationAction
 
@@ -58,7 +60,7 @@ internal class DrawerSectionContent(
                 )
             }
 
-            else -> { // Profile, Achievements
+            else -> { // Profile, Achievements, Stats
                 // Action types 11 and 12 continue the numbering of the first branch's 8 to 10.
                 DrawerItem(
                     Icons.Filled.Person,
@@ -77,6 +79,14 @@ internal class DrawerSectionContent(
                     selectedRoute,
                     remember(onNavigate) { SettingsNavigationAction(12, onNavigate) },
                     DrawerIconColors.achievements(),
+                )
+                DrawerItem(
+                    Icons.Filled.BarChart,
+                    "\u0622\u0645\u0627\u0631",
+                    "stats",
+                    selectedRoute,
+                    { onNavigate("stats") },
+                    TimeSpanFormatter.iconTint(),
                 )
             }
         }

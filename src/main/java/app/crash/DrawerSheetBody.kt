@@ -94,7 +94,7 @@ class DrawerSheetBody(
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 10.dp)
         ) {
-            val progressRoutes = listOf("profile", "achievements")
+            val progressRoutes = listOf("profile", "achievements", "stats")
             val competitionRoutes = listOf("leaderboard", "rooms", "notes", "flashcards")
             val appRoutes = listOf("premium", Screen.Settings.route)
             val supportRoutes = listOf("faq", "bug_report", "about")

@@ -17,6 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** A completed session of [subjectId], [minutes] long from [start]. */
+internal fun session(subjectId: Long, start: Long, minutes: Int) =
+    StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
+
 /** Sessions stored through the app's DAOs show up as sums on the stats screen, opened at its route. */
 @RunWith(RobolectricTestRunner::class)
 class StatsScreenTest {
@@ -35,9 +39,6 @@ class StatsScreenTest {
         }
         return intent
     }
-
-    private fun session(subjectId: Long, start: Long, minutes: Int) =
-        StudySessionEntity(0, "s$start", subjectId, start, start + minutes * 60_000L, minutes * 60, true, false, "", start, start, null)
 
     private fun row(label: String, value: String, substring: Boolean = false) = compose.onNode(hasText(label, substring) and hasText(value)).assertExists()
 

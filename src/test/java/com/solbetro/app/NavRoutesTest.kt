@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.session.PersianDate
+import app.stats.session
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.util.TimerService
 import java.time.Duration
@@ -25,8 +27,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * The graph's destinations timer, calendar and premium, opened from the app's start past
- * onboarding: premium from the drawer, the calendar from the
+ * The graph's destinations timer, calendar, premium and stats, opened from the app's start past
+ * onboarding: premium and stats from the drawer, the calendar from the
  * dashboard's planning button, the timer from a subject on the dashboard (and run through its
  * service and notification buttons).
  */
@@ -117,5 +119,18 @@ class NavRoutesTest {
     fun premiumShowsThePlans() {
         openFromDrawer("اپلیکیشن", "اشتراک ویژه")
         compose.onNodeWithText("اشتراک پریمیوم").assertExists()
+    }
+
+    @Test
+    fun statsFromTheDrawer_showTheStoredSessions() {
+        val today = PersianDate.todayStartMillis()
+        withAppDatabase { db ->
+            db.studySessionDao().insertSession(session(subjectId, today + 60_000, 30))
+            db.studySessionDao().insertSession(session(subjectId, today + 3_600_000, 45))
+        }
+        openFromDrawer("پیشرفت من", "آمار")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("کل مطالعه").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("کل مطالعه") and hasText("۱ ساعت و ۱۵ دقیقه")).assertExists()
+        compose.onNode(hasText("تعداد جلسات") and hasText("۲")).assertExists()
     }
 }
