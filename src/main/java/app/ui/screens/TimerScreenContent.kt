@@ -13,6 +13,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Today
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -91,6 +94,15 @@ class TimerScreenContent(
             val onLabelSubmit = remember(viewModel) { TimerAction(viewModel, 2) }
             ScreenUtils.labelField(state.manualMinutes, onLabelChange, onLabelSubmit, textColor)
             Spacer(modifier.height(horizontalPadding))
+            // A session or minutes refused by the 24-hour limit; closing the message clears it.
+            val saveError = state.saveError
+            if (saveError != null) {
+                AlertDialog(
+                    onDismissRequest = viewModel::clearMessage,
+                    confirmButton = { TextButton(onClick = viewModel::clearMessage) { Text("\u0628\u0633\u062a\u0646") } },
+                    text = { Text(saveError) }
+                )
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -103,6 +104,25 @@ class NavRoutesTest {
         // Back on the dashboard, today's study shows the saved minutes.
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("۳۰ دقیقه").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun timerSessionPastTwentyFourHours_isRefusedWithAMessageUntilClosed() {
+        // 23 h 50 min studied today, stored while the dashboard is shown.
+        withAppDatabase { it.studySessionDao().insertSession(session(subjectId, PersianDate.todayStartMillis(), 23 * 60 + 50)) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("شروع").performClick()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
+        compose.waitUntilOnMainLooper { compose.onAllNodes(hasText("پایان و ثبت") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("پایان و ثبت").performClick()
+
+        val message = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است"
+        compose.waitUntilOnMainLooper { compose.onAllNodesWithText(message, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, withAppDatabase { it.studySessionDao().getAllSessions() }.size)
+        compose.onNodeWithText("بستن").performClick()
+        compose.onNodeWithText(message, substring = true).assertDoesNotExist()
     }
 
     @Test
