@@ -6,9 +6,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.sync.StubServerSupport
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
+import com.solbetro.app.waitUntilOnMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The about page's contact links from the app's start, each sending its intent. */
+/** The about page from the app's start: its contact links, each sending its intent, and the update check's state. */
 @RunWith(RobolectricTestRunner::class)
 class AboutContactLinksTest {
     @get:Rule
@@ -37,5 +40,21 @@ class AboutContactLinksTest {
             val sent = shadowOf(app).nextStartedActivity
             assertEquals(label, "android.intent.action.VIEW" to url, sent.action to sent.dataString)
         }
+    }
+
+    @Test
+    fun updateCheckSaysUpToDate_andFailedWithTheHostStopped() {
+        val shown = { text: String -> compose.waitUntilOnMainLooper(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } }
+        shown("بررسی به‌روزرسانی")
+        // The stand-in update host offers version 1 (1.0), the installed one.
+        val server = StubServerSupport()
+        try {
+            compose.onNodeWithText("بررسی به‌روزرسانی").performClick()
+            shown("برنامه به‌روز است")
+        } finally {
+            server.stop()
+        }
+        compose.onNodeWithText("بررسی به‌روزرسانی").performClick()
+        shown("بررسی انجام نشد")
     }
 }
