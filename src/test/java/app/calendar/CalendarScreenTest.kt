@@ -2,8 +2,10 @@ package app.calendar
 
 import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -40,7 +43,7 @@ internal fun ComposeTestRule.click(matcher: SemanticsMatcher) = onNode(matcher).
 internal fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo().performClick().also { waitForIdle() }
 internal fun ComposeTestRule.waitForDb(check: suspend (AppDatabase) -> Boolean) = waitUntilOnMainLooper { withAppDatabase(check) }
 
-/** The calendar from the app's start: months, today's plans, note and exam through the day's own dialogs. */
+/** The calendar from the app's start: months, today's plans, note and exam through the day's own dialogs, a plan in the next year. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreenTest {
     // Set by startIntent when the rule below is made, so they are declared first.
@@ -147,5 +150,27 @@ class CalendarScreenTest {
         // The reminder is due 15 minutes before the exam starts.
         val fireAt = exam.dueDate + (9 * 60 + 15) * 60_000L
         assertTrue(reminder(exam.id).single().initialDelayMillis in fireAt - System.currentTimeMillis()..fireAt - before)
+    }
+
+    @Test
+    fun monthArrowsStepIntoTheNextYear_whoseFirstDayIsPlanned() {
+        val today = PersianDate.today()
+        val header = { year: Int, month: Int -> "${PersianDate.monthNames[month - 1]} $year" }
+        // The header's arrows, beside its title: the first steps a month back, the second forward.
+        val arrow = { shown: String, index: Int -> compose.onNodeWithText(shown).performScrollTo().onSiblings().filter(hasClickAction())[index].performClick() }
+        openCalendar()
+        for (month in today.month..12) arrow(header(today.year, month), 1)
+        compose.onNodeWithContentDescription("1").performClick()
+        compose.click("افزودن")
+        compose.click(inDialog("ریاضی"))
+        compose.onNode(dialogField).performTextInput("60")
+        compose.click(inDialog("افزودن"))
+        val firstDay = PersianDate.toKey(today.year + 1, 1, 1)
+        compose.waitForDb { it.dayPlanDao().observeDayPlans().first().any { plan -> plan.date == firstDay && plan.subjectId == math && plan.targetMinutes == 60 } }
+
+        // Back from Farvardin to Esfand of this year, and on to this month.
+        arrow(header(today.year + 1, 1), 0)
+        for (month in 12 downTo today.month + 1) arrow(header(today.year, month), 0)
+        compose.onNodeWithText(header(today.year, today.month)).assertExists()
     }
 }

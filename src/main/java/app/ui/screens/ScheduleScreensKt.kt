@@ -30,6 +30,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.EventNote
@@ -41,7 +43,9 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -225,15 +229,55 @@ fun CalendarScreen(
         .padding(padding)
         .verticalScroll(rememberScrollState()),
     ) {
-      Text(
-        text = "$monthName $displayedYear",
-        modifier = Modifier
-          .fillMaxWidth()
-          .clickable { showMonthList = !showMonthList }
-          .padding(16.dp),
-        fontWeight = FontWeight.Bold,
-        style = MaterialTheme.typography.titleMedium,
-      )
+      // The month is kept in 1..12: stepping back from 1 wraps to 12 of the year before, and forward
+      // from 12 to 1 of the year after. The "previous" button carries the right-pointing arrow and
+      // the "next" one the left-pointing; auto-mirrored icons flip right-to-left.
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        FilledIconButton(
+          onClick = {
+            if (displayedMonth == 1) {
+              displayedMonth = 12
+              displayedYear -= 1
+            } else {
+              displayedMonth -= 1
+            }
+          },
+          modifier = Modifier.size(40.dp),
+          colors = IconButtonDefaults.filledIconButtonColors(
+            containerColor = MaterialTheme.colorScheme.primaryContainer,
+            contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
+          ),
+        ) {
+          Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+        }
+        Text(
+          text = "$monthName $displayedYear",
+          modifier = Modifier
+            .weight(1f)
+            .fillMaxWidth()
+            .clickable { showMonthList = !showMonthList }
+            .padding(16.dp),
+          fontWeight = FontWeight.Bold,
+          style = MaterialTheme.typography.titleMedium,
+        )
+        FilledIconButton(
+          onClick = {
+            if (displayedMonth == 12) {
+              displayedMonth = 1
+              displayedYear += 1
+            } else {
+              displayedMonth += 1
+            }
+          },
+          modifier = Modifier.size(40.dp),
+          colors = IconButtonDefaults.filledIconButtonColors(
+            containerColor = MaterialTheme.colorScheme.primaryContainer,
+            contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
+          ),
+        ) {
+          Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null)
+        }
+      }
       if (showMonthList) {
         PersianDate.monthNames.toList().chunked(3).forEachIndexed { row, names ->
           Row(modifier = Modifier.fillMaxWidth()) {
