@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.session.PersianDate
+import app.stats.session
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.util.TimerService
 import java.time.Duration
@@ -25,8 +28,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * The graph's destinations timer, calendar and premium, opened from the app's start past
- * onboarding: premium from the drawer, the calendar from the
+ * The graph's destinations timer, calendar, premium and stats, opened from the app's start past
+ * onboarding: premium and stats from the drawer, the calendar from the
  * dashboard's planning button, the timer from a subject on the dashboard (and run through its
  * service and notification buttons).
  */
@@ -104,6 +107,25 @@ class NavRoutesTest {
     }
 
     @Test
+    fun timerSessionPastTwentyFourHours_isRefusedWithAMessageUntilClosed() {
+        // 23 h 50 min studied today, stored while the dashboard is shown.
+        withAppDatabase { it.studySessionDao().insertSession(session(subjectId, PersianDate.todayStartMillis(), 23 * 60 + 50)) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("شروع").performClick()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
+        compose.waitUntilOnMainLooper { compose.onAllNodes(hasText("پایان و ثبت") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("پایان و ثبت").performClick()
+
+        val message = "امروز شما با ۲۴ ساعت مطالعه و روتین پر شده است"
+        compose.waitUntilOnMainLooper { compose.onAllNodesWithText(message, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, withAppDatabase { it.studySessionDao().getAllSessions() }.size)
+        compose.onNodeWithText("بستن").performClick()
+        compose.onNodeWithText(message, substring = true).assertDoesNotExist()
+    }
+
+    @Test
     fun calendarShowsTheCurrentMonth() {
         // The dashboard's planning button opens it, once the dashboard has loaded.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("برنامه").fetchSemanticsNodes().isNotEmpty() }
@@ -117,5 +139,18 @@ class NavRoutesTest {
     fun premiumShowsThePlans() {
         openFromDrawer("اپلیکیشن", "اشتراک ویژه")
         compose.onNodeWithText("اشتراک پریمیوم").assertExists()
+    }
+
+    @Test
+    fun statsFromTheDrawer_showTheStoredSessions() {
+        val today = PersianDate.todayStartMillis()
+        withAppDatabase { db ->
+            db.studySessionDao().insertSession(session(subjectId, today + 60_000, 30))
+            db.studySessionDao().insertSession(session(subjectId, today + 3_600_000, 45))
+        }
+        openFromDrawer("پیشرفت من", "آمار")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("کل مطالعه").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("کل مطالعه") and hasText("۱ ساعت و ۱۵ دقیقه")).assertExists()
+        compose.onNode(hasText("تعداد جلسات") and hasText("۲")).assertExists()
     }
 }
