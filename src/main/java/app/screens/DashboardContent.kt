@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -21,31 +23,37 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.session.PersianDate
 import app.study.model.Routine
-import app.study.model.Subject
 import app.ui.screens.RoutineDialog
+import app.ui.support.DigitFormatter
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The dashboard destination: takes the view model from Hilt unless one is given, and hoists the
  * state app.ui.screens.DashboardContent renders. Tapping a subject starts its timer; tapping a routine opens its
- * dialog, which logs the minutes done on the routine's plan.
+ * dialog, which logs the minutes done on the routine's plan. The top bar opens the notifications, with the unread
+ * count, and premium.
  */
 @Composable
 fun DashboardContent(
     onOpenDrawer: () -> Unit,
     onStartTimer: (Long) -> Unit,
     onPlanning: () -> Unit,
-    onExamPrep: () -> Unit,
-    onMotivation: () -> Unit,
+    onNotifications: () -> Unit,
+    onPremium: () -> Unit,
     viewModel: DashboardViewModel? = null,
 ) {
     val model = viewModel ?: hiltViewModel()
-    val subjects = model.subjects.collectInto()
     val stats = model.stats.collectAsState()
     val todayLessons = model._todaySubjects.collectInto()
     val todayRoutines = model._todayRoutines.collectInto()
     val routinePlans = model._routinePlans.collectAsState()
+    val unread = model.unreadNotificationCount.collectAsState()
+    // Today's planned minutes of each lesson, from today's day plans.
+    val todayPlans = model.dayPlansState.collectAsState()
+    val todayMinutes = remember(todayPlans.value) {
+        mutableStateOf(todayPlans.value.filter { it.subjectId != null }.groupBy { it.subjectId!! }.mapValues { (_, plans) -> plans.sumOf { it.targetMinutes } })
+    }
     val selectedRoutine = remember { mutableStateOf<Routine?>(null) }
     val showRoutineDialog = remember { mutableStateOf(false) }
     Scaffold(
@@ -53,8 +61,10 @@ fun DashboardContent(
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = onOpenDrawer) { Icon(Icons.Filled.Menu, contentDescription = "menu") }
                 Text("داشبورد", modifier = Modifier.weight(1f))
-                TextButton(onClick = onExamPrep) { Text("امتحان") }
-                TextButton(onClick = onMotivation) { Text("انگیزه") }
+                TextButton(onClick = onNotifications) {
+                    BadgedBox(badge = { if (unread.value > 0) Badge { Text(DigitFormatter.toPersianDigits(unread.value)) } }) { Text("اعلان\u200cها") }
+                }
+                TextButton(onClick = onPremium) { Text("⭐ اشتراک ویژه") }
             }
         },
     ) { padding ->
@@ -65,18 +75,19 @@ fun DashboardContent(
             isLoading = model.isLoading.collectInto(),
             // PersianDate's dayOfWeek is 0 for Saturday; the header takes 1..7.
             selectedDay = remember { mutableStateOf(PersianDate.today().dayOfWeek() + 1) },
-            timeSlot = remember { mutableStateOf(0) },
+            // The day's target: all of today's lessons' planned minutes.
+            timeSlot = remember(todayMinutes.value) { mutableStateOf(todayMinutes.value.values.sum()) },
             totalMinutes = model.totalStudyMinutesToday.collectInto(),
             todayLessons = todayLessons,
             lessonColors = remember { mutableStateOf(emptyMap()) },
-            lessonDurations = model._weekTargetBySubject.collectInto(),
+            lessonDurations = todayMinutes,
             itemCount = model.streakDays.collectInto(),
             pendingCount = model.noteCount.collectInto(),
-            upcomingItems = remember(subjects.value) { mutableStateOf(subjects.value.filterIsInstance<Subject>()) },
+            upcomingItems = todayLessons,
             examItems = model.upcomingTasks.collectAsState(),
             subjectTimes = stats.value,
             completedCounts = model._subjectStudyMinutes.collectInto(),
-            selectedItemId = remember { mutableStateOf(0L) },
+            selectedItemId = model.runningSubjectId.collectInto(),
             todayItems = todayRoutines,
             itemDurations = model._routineActualMinutes.collectInto(),
             itemTitles = remember(todayRoutines.value) { mutableStateOf(todayRoutines.value.associate { it.id to it.icon + " " + it.title }) },

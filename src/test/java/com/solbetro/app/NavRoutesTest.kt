@@ -4,13 +4,17 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.session.PersianDate
+import com.solbetro.app.data.local.entity.DayPlanEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.util.TimerService
 import java.time.Duration
@@ -43,6 +47,8 @@ class NavRoutesTest {
         subjectId = withAppDatabase { db ->
             db.subjectDao().upsert(SubjectEntity(0, "s1", "Physics", color = 0xFF2196F3, targetHours = 2,
                 totalStudyMinutes = 0, sessionCount = 0, isActive = true, createdAt = 1L, sortOrder = 0))
+                // Planned for today, so the dashboard lists it among today's lessons.
+                .also { db.dayPlanDao().insert(DayPlanEntity(0, "p1", PersianDate.todayMillis(), it, null, 45, null, 0, null)) }
         }
         return intent
     }
@@ -67,7 +73,7 @@ class NavRoutesTest {
     fun timerStartedForTheSubject_pausedFromTheNotification_savesTheStudiedMinutes() {
         // The subject comes from Room on its own thread; the dashboard shows it as "📖 Physics".
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
+        compose.onNode(hasText("Physics", substring = true) and hasClickAction()).performScrollTo().performClick()
         compose.waitForIdle()
         compose.onNodeWithText("داشبورد").assertDoesNotExist()
         // The timer's top bar names the subject once the view model has read it from the database.

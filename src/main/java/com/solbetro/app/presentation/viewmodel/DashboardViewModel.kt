@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ import app.account.RoutineDao
 import dao.StudySessionDao
 import app.account.UserRepository
 import app.billing.ActionHub
+import app.billing.StudyTimer
 import app.billing.TimerInfo
 import app.presentation.jobs.DashboardRefreshTask
 import app.presentation.jobs.updateDashboardDay
@@ -156,12 +158,18 @@ class DashboardViewModel @Inject constructor(
             SharingStarted.WhileSubscribed(5_000),
             0L
         )
+    // The running timer's subject, 0 while none runs.
+    val runningSubjectId: StateFlow<Long> = _timerState
+        .map { if (it.isRunning) it.subjectId else 0L }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0L)
 
     /**
      * Each source is collected in its own coroutine, so a slow or silent flow never holds back the
      * others; the last one collects together, once each, the tables that several states are made from.
      */
     init {
+        // The study timer's state, as the first commit's poll job (DashboardPollJob) took it.
+        viewModelScope.launch { StudyTimer.stateAdapter.collect { _timerState.value = it } }
         viewModelScope.launch {
             academicTaskRepository.observeActiveTasks().collect { _academicTasks.value = it }
         }
@@ -188,6 +196,8 @@ class DashboardViewModel @Inject constructor(
                 _subjects.value = subjects
                 _routines.value = routines
                 _planStats.value = plans.associate { it.id to it.targetMinutes }
+                // Each subject's completed minutes, all sessions together.
+                _stats.value = sessionRepository.observeSubjectTotals().first().associate { it.subjectId to (it.totalSeconds / 60).toInt() }
                 _streakDays.value = ActionHub.currentStreakFromTimestamps(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
                 DashboardRefreshTask(plans, subjects, routines, this@DashboardViewModel, sessions.map { it.toModel() }).run()
                 _isLoading.value = false
