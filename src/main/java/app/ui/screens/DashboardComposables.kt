@@ -28,6 +28,7 @@ import app.session.PersianDate
 import app.study.model.DayPlan
 import app.study.model.Routine
 import app.study.model.Subject
+import app.stats.ui.StatsFormatter
 import app.ui.support.DigitFormatter
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
 
@@ -69,6 +70,36 @@ internal fun SubjectList(
                     Text(DigitFormatter.toPersianDigits(lessonDurations[lesson.id] ?: 0) + " دقیقه")
                 }
             }
+        }
+    }
+}
+
+/** Minutes as hours and minutes: 135 gives "۲ ساعت و ۱۵ دقیقه". */
+internal fun formatMinutesShort(minutes: Int): String = StatsFormatter.formatDuration(minutes.toLong())
+
+/** One of the weekly plan card's totals: its emoji, then its label over its value. */
+@Composable
+internal fun StatRow(emoji: String, label: String, value: String) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(emoji)
+        Column {
+            Text(label, style = MaterialTheme.typography.labelSmall)
+            Text(value, fontWeight = FontWeight.Bold)
+        }
+    }
+}
+
+/** The week's subjects, each with its planned minutes and its share of the week's [totalMinutes]. */
+@Composable
+internal fun WeeklySubjectList(totalMinutes: Int, weeklySubjects: List<String>, subjectMinutes: Map<String, Int>, subjectLabels: Map<String, String>) {
+    Column(modifier = Modifier.padding(top = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        weeklySubjects.forEach { key ->
+            val minutes = subjectMinutes[key] ?: 0
+            Row(modifier = Modifier.fillMaxWidth()) {
+                Text(subjectLabels[key] ?: key, modifier = Modifier.weight(1f))
+                Text(formatMinutesShort(minutes))
+            }
+            if (totalMinutes > 0) LinearProgressIndicator(progress = { minutes.toFloat() / totalMinutes }, modifier = Modifier.fillMaxWidth())
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.screens
 
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,18 +12,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.solbetro.app.presentation.viewmodel.DashboardViewModel
+import app.session.PersianDate
 import app.study.model.Routine
 import app.study.model.Subject
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
@@ -167,6 +173,26 @@ internal fun DashboardContent(
                     showRoutineDialog.value = true
                 },
             )
+        }
+
+        // The week's plan: its total, its planned days and, opened, each subject's minutes and weekdays.
+        val planExpanded = remember { mutableStateOf(false) }
+        val weekSubjects = viewModel._weekSubjects.collectAsState().value
+        val weekdays = viewModel._subjectWeekdays.collectAsState().value
+        Card(modifier = Modifier.fillMaxWidth()) {
+            PlanCardContent(
+                interactionSource = remember { MutableInteractionSource() },
+                isExpandedState = planExpanded,
+                totalMinutes = viewModel._weekTargetMinutes.collectAsState().value,
+                weeklySubjects = weekSubjects.map { it.id.toString() },
+                subjectMinutes = viewModel._weekTargetBySubject.collectAsState().value.mapKeys { it.key.toString() },
+                subjectLabels = weekSubjects.associate { subject ->
+                    subject.id.toString() to subject.icon + " " + subject.name + " (" +
+                        weekdays[subject.id].orEmpty().joinToString("، ") { PersianDate.weekdayNames[it] } + ")"
+                },
+                progressState = animateFloatAsState(if (planExpanded.value) 180f else 0f, label = "planArrow"),
+                days = viewModel._activeDayCount.collectAsState().value,
+            )(this)
         }
 
         // Exams

@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,10 +28,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.ColumnScope
+import app.ui.support.DigitFormatter
 
 /**
  * Weekly plan card. The header toggles isExpandedState, a totals row appears only when minutes
@@ -84,7 +88,7 @@ class PlanCardContent(
                     Spacer(Modifier.width(10.dp))
                     Text(
                         text = "برنامه هفتگی",
-                        fontWeight = S0.E_2.t,
+                        fontWeight = FontWeight.ExtraBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.titleMedium.copy(fontSize = 16.sp)
@@ -98,7 +102,7 @@ class PlanCardContent(
                             .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.1f))
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontWeight = S0.E_2.q,
+                        fontWeight = FontWeight.Medium,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 10.sp)
                     )
@@ -113,7 +117,7 @@ class PlanCardContent(
                         // action. The rotation follows progressState in degrees, so it turns as
                         // that value changes.
                         Icon(
-                            imageVector = n5.a_2.z(),
+                            imageVector = Icons.Filled.KeyboardArrowDown,
                             contentDescription = null,
                             modifier = Modifier.size(20.dp).rotate(progressState.value),
                             tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -134,7 +138,7 @@ class PlanCardContent(
                             StatRow("\uD83D\uDCCA", "مجموع هفته", formatMinutesShort(totalMinutes))
                         }
                         Box(modifier = Modifier.weight(1f)) {
-                            StatRow("\uD83C\uDFAF", "روزهای برنامه\u200cدار", S0.x_2.e0("$days روز"))
+                            StatRow("\uD83C\uDFAF", "روزهای برنامه\u200cدار", DigitFormatter.localizeDigits("$days روز"))
                         }
                     }
                 }
