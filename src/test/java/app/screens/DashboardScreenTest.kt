@@ -28,7 +28,9 @@ import com.solbetro.app.data.local.entity.RoutineEntity
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.withAppDatabase
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -167,6 +169,8 @@ class DashboardScreenTest {
             waitFor(mathRow and isNotEnabled())
             compose.onNode(hasText("فیزیک", substring = true) and hasClickAction()).assertIsEnabled()
         } finally {
+            // The timer is process-wide: its ticker is stopped before the reset, so no tick can set it running again.
+            runBlocking { StudyTimer.collectJob?.cancelAndJoin() }
             StudyTimer.reset()
         }
     }

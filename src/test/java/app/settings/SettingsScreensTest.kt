@@ -55,7 +55,7 @@ class SettingsScreensTest {
     @Test
     fun notificationsListShowsWithItsUnreadCount() {
         putOffUpdate()
-        rule.onNodeWithText("امتحان").performClick()
+        rule.onNodeWithText("اعلان‌ها").performClick()
         rule.waitUntilAtLeastOneExists(hasText("یادآوری"), 5_000)
         rule.onNodeWithText("اعلان‌ها (1)").assertExists()
     }
