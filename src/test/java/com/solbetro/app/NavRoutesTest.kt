@@ -116,7 +116,7 @@ class NavRoutesTest {
         // 23 h 50 min studied today, stored while the dashboard is shown.
         withAppDatabase { it.studySessionDao().insertSession(session(subjectId, PersianDate.todayStartMillis(), 23 * 60 + 50)) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Physics", substring = true).onFirst().performClick()
+        compose.onNode(hasText("Physics", substring = true) and hasClickAction()).performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Physics").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("شروع").performClick()
         ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
