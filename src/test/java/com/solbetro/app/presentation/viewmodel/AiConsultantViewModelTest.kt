@@ -84,9 +84,8 @@ class AiConsultantViewModelTest {
                 val reply = first.uiState.value.messages.last()
                 assertEquals(ChatRole.MODEL, reply.role)
                 assertTrue(reply.text, reply.text.contains(question))
-                // The send ends once the conversation is stored; a send before that is dropped.
-                idleUntil { GeminiKeyStore(context).loadMessages().size == 2 * (i + 1) }
-                shadowOf(Looper.getMainLooper()).idle()
+                // The send ends once the conversation is stored and its job is back on the main thread; a send before that is dropped.
+                idleUntil { GeminiKeyStore(context).loadMessages().size == 2 * (i + 1) && first.activeJob?.isActive == false }
             }
 
             // As after a restart: a new view model over new stores reads the encrypted conversation.
