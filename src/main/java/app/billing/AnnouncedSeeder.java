@@ -22,8 +22,12 @@ public abstract class AnnouncedSeeder {
     /** Newly unlocked achievements, one emission each. */
     public static final MutableSharedFlow<Achievement> events = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
     public static final SharedFlow<Achievement> eventStream = FlowKt.asSharedFlow(AnnouncedSeeder.events);
-    /** A change that may unlock or re-rank achievements (study data, room, leaderboard). */
-    public static final MutableSharedFlow<Unit> achievementEventFlow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
+    /**
+     * A change that may unlock or re-rank achievements (study data, room, leaderboard). Each collector rebuilds
+     * from the current data, so one pending event is enough: a collector still busy keeps only the newest, and
+     * emitting never waits for the slowest one (a room/leaderboard refresh over the network).
+     */
+    public static final MutableSharedFlow<Unit> achievementEventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     public static final Object lock = new Object();
 
     /** Marks every already unlocked achievement as announced, once. */

@@ -69,7 +69,7 @@ class AchievementWatcherViewModel @Inject constructor(
         // Any change to the study data may change the achievements.
         viewModelScope.launch {
             // Every emission from any of these six sources sends one event, with no
-            // de-duplication, so a burst of data changes triggers one refresh per change. This
+            // de-duplication; a collector still refreshing keeps only the newest. This
             // view model also collects that flow above, so its own emissions drive its own
             // refresh.
             merge(
