@@ -31,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A node showing [text] in a dialog. */
 internal fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
@@ -70,6 +71,8 @@ class CalendarScreenTest {
         compose.click("برنامه")
     }
 
+    // At a phone's size, where each dialog's window is narrower than the screen.
+    @Config(qualifiers = "w400dp-h900dp")
     @Test
     fun dayPlansNoteAndExam_areStoredAndTheExamsReminderEnqueued() {
         val today = PersianDate.today()
