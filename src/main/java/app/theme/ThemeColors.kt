@@ -41,4 +41,7 @@ object ThemeColors {
     val darkOnError = Color(0xFF601410)
     val darkErrorContainer = Color(0xFF8C1D18)
     val darkOnErrorContainer = Color(0xFFF9DEDC)
+
+    /** The seeds of the theme colour choices (settings' themeIndex); the first is the fixed schemes' own. */
+    val themeSeeds = listOf(lightPrimary, Color(0xFF2E7D32), Color(0xFF1565C0), Color(0xFFE65100))
 }

@@ -1,9 +1,12 @@
 package app.settings
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -19,12 +22,14 @@ import com.solbetro.app.withAppDatabase
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** The settings screen's font size and family (kept over a restart) and wake and sleep times (the daily reminders follow the wake time). */
+/** The settings screen's font size and family and theme colour (kept over a restart) and wake and sleep times (the daily reminders follow the wake time). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFontAndWakeTest {
     private val app: SolbeTroApp = ApplicationProvider.getApplicationContext()
@@ -69,5 +74,39 @@ class SettingsFontAndWakeTest {
         compose.waitUntil(5_000) { settings()?.let { it.wakeMinutes == 6 * 60 + 30 && it.sleepMinutes == 23 * 60 } == true }
         // Streak an hour and absence two hours before the new wake time.
         compose.waitUntil(5_000) { app.reminderMinutes() == mapOf("streak" to 5 * 60 + 30, "absence" to 4 * 60 + 30) }
+    }
+
+    /** The colours at the top corners of the top bar's back button and of a card's row: the bar's and the card's. */
+    private fun colors(): List<Int> {
+        val corners = listOf(compose.onNodeWithContentDescription("بازگشت"), compose.onNodeWithText("حالت تاریک"))
+            .map { it.fetchSemanticsNode().boundsInWindow.topLeft }
+        var colors = emptyList<Int>()
+        scenario!!.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            colors = corners.map { bitmap.getPixel(it.x.toInt() + 1, it.y.toInt() + 1) }
+        }
+        return colors
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun themeColourRepaintsTheBarAndCards_isKeptAfterARestart_andTheFirstBringsBackTodaysColours() {
+        startOnAppearance()
+        val today = colors()
+        click("3")
+        compose.waitUntil(5_000) { settings()?.themeIndex == 2 }
+        compose.waitForIdle()
+        val third = colors()
+        assertNotEquals(today[0], third[0])
+        assertNotEquals(today[1], third[1])
+
+        scenario!!.close()
+        startOnAppearance()
+        assertEquals(third, colors())
+        click("1")
+        compose.waitUntil(5_000) { settings()?.themeIndex == 0 }
+        compose.waitForIdle()
+        assertEquals(today, colors())
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Build
 import android.text.format.DateFormat
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -59,6 +62,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.theme.ThemeColors
 
 /*
  * The settings screen's cards, with the parameters SettingsTabsContent hands them. Their compiled
@@ -91,14 +95,17 @@ fun settingsSection(settingsViewModel: SettingsViewModel, settings: State<UserSe
     Text("قلم", fontWeight = FontWeight.SemiBold)
     ChoiceRow(listOf("گندم" to "گندم", "سیستم" to "سیستم"), settings.value.fontFamily) { settingsViewModel.setFontFamily(it) }
     Text("رنگ پوسته", fontWeight = FontWeight.SemiBold)
-    ChoiceRow((0..3).map { "${it + 1}" to it }, settings.value.themeIndex) { settingsViewModel.setThemeIndex(it) }
+    ChoiceRow((0..3).map { "${it + 1}" to it }, settings.value.themeIndex, { ThemeColors.themeSeeds[it] }) { settingsViewModel.setThemeIndex(it) }
 }
 
-/** One chip per option; the chip of [selected] is on. */
+/** One chip per option, with a dot of the option's colour where [colorOf] gives one; the chip of [selected] is on. */
 @Composable
-private fun <T> ChoiceRow(options: List<Pair<String, T>>, selected: T, onSelect: (T) -> Unit) {
+private fun <T> ChoiceRow(options: List<Pair<String, T>>, selected: T, colorOf: (T) -> Color? = { null }, onSelect: (T) -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        options.forEach { (label, value) -> FilterChip(selected = value == selected, onClick = { onSelect(value) }, label = { Text(label) }) }
+        options.forEach { (label, value) ->
+            val dot: (@Composable () -> Unit)? = colorOf(value)?.let { color -> { Box(Modifier.size(12.dp).background(color, CircleShape)) } }
+            FilterChip(selected = value == selected, onClick = { onSelect(value) }, label = { Text(label) }, leadingIcon = dot)
+        }
     }
 }
 

@@ -9,8 +9,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.solbetro.app.presentation.viewmodel.SettingsViewModel
 
 /**
- * The app theme from the stored settings (UserSettingsEntity: dark mode, font scale and font; its
- * defaults until the row is read), with the fixed scheme's primary as seed.
+ * The app theme from the stored settings (UserSettingsEntity: dark mode, font scale, font and theme
+ * colour; its defaults until the row is read): theme colour 0 seeds with the fixed scheme's primary.
  */
 @Composable
 fun FocusProject3Theme(content: @Composable () -> Unit) {
@@ -18,7 +18,7 @@ fun FocusProject3Theme(content: @Composable () -> Unit) {
     val isDark = settings.isDarkMode
     materialTheme(
         isDark = isDark,
-        seedColor = (if (isDark) ThemeColors.darkPrimary else ThemeColors.lightPrimary).toArgb(),
+        seedColor = (if (settings.themeIndex > 0) ThemeColors.themeSeeds[settings.themeIndex] else if (isDark) ThemeColors.darkPrimary else ThemeColors.lightPrimary).toArgb(),
         fontScale = settings.fontScale,
         fontName = settings.fontFamily,
         composable = content
