@@ -74,10 +74,18 @@ class CalendarScreenTest {
         compose.click("برنامه")
     }
 
-    // At a phone's size, where each dialog's window is narrower than the screen.
+    // At a phone's size, where each dialog's window is narrower than the screen. Robolectric's window
+    // manager gives a wrap-content window (a dialog) the whole screen unless useRequestedSize is set, so
+    // such a dialog was measured at two widths in every layout pass and never settled; a device gives it
+    // its own size, as the property does.
     @Config(qualifiers = "w400dp-h900dp")
     @Test
     fun dayPlansNoteAndExam_areStoredAndTheExamsReminderEnqueued() {
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
+        try { dayPlansNoteAndExam() } finally { System.clearProperty("robolectric.windowManager.useRequestedSize") }
+    }
+
+    private fun dayPlansNoteAndExam() {
         val today = PersianDate.today()
         val todayKey = PersianDate.todayKey()
         val month = PersianDate.monthNames[today.month - 1]

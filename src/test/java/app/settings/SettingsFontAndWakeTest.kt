@@ -18,6 +18,7 @@ import app.theme.AppFonts
 import com.solbetro.app.MainActivity
 import com.solbetro.app.SolbeTroApp
 import com.solbetro.app.appStartIntent
+import com.solbetro.app.waitUntilOnMainLooper
 import com.solbetro.app.withAppDatabase
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -96,17 +97,16 @@ class SettingsFontAndWakeTest {
         val today = colors()
         click("3")
         compose.waitUntil(5_000) { settings()?.themeIndex == 2 }
-        compose.waitForIdle()
+        // The theme follows the stored row once the settings flow has read it.
+        compose.waitUntilOnMainLooper { colors()[0] != today[0] }
         val third = colors()
-        assertNotEquals(today[0], third[0])
         assertNotEquals(today[1], third[1])
 
         scenario!!.close()
         startOnAppearance()
-        assertEquals(third, colors())
+        compose.waitUntilOnMainLooper { colors() == third }
         click("1")
         compose.waitUntil(5_000) { settings()?.themeIndex == 0 }
-        compose.waitForIdle()
-        assertEquals(today, colors())
+        compose.waitUntilOnMainLooper { colors() == today }
     }
 }
