@@ -110,9 +110,10 @@ class DashboardScreenTest {
         back()
 
         // Today's lessons with their planned minutes, and today's routine with nothing logged yet.
+        // Lessons and routines come from their own flows: each row is waited for.
         waitFor(hasText("۹۰ دقیقه"))
-        compose.onNodeWithText("۴۵ دقیقه").assertExists()
-        compose.onNode(hasText("🏃 ورزش") and hasText("۰ دقیقه")).assertExists()
+        waitFor(hasText("۴۵ دقیقه"))
+        waitFor(hasText("🏃 ورزش") and hasText("۰ دقیقه"))
 
         // The first subject's 30 minutes studied today.
         waitFor(hasText("۳۰ دقیقهٔ امروز"))
@@ -137,7 +138,7 @@ class DashboardScreenTest {
     fun weekPlanNoticesAndTheRunningSubject() {
         // Today's lessons with today's planned minutes (math's 50 on another day is not added); the unplanned subject is not listed.
         waitFor(hasText("۹۰ دقیقه"))
-        compose.onNodeWithText("۴۵ دقیقه").assertExists()
+        waitFor(hasText("۴۵ دقیقه"))
         compose.onAllNodes(hasText("زمین\u200cشناسی", substring = true)).assertCountEquals(0)
         // Math's row: its 30 minutes studied in all and today; today's bar at 30 of the 135 planned.
         val mathRow = hasText("ریاضی", substring = true) and hasClickAction()
@@ -145,7 +146,7 @@ class DashboardScreenTest {
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(30f / 135, 0f..1f))).assertExists()
 
         // The week's plan: 205 minutes on three days; opened, each subject's minutes (140 and 65).
-        compose.onNode(hasText("۳ ساعت و ۲۵ دقیقه") and hasText("۳ روز")).assertExists()
+        waitFor(hasText("۳ ساعت و ۲۵ دقیقه") and hasText("۳ روز"))
         compose.onNodeWithText("۲ ساعت و ۲۰ دقیقه").assertDoesNotExist()
         compose.click("برنامه هفتگی")
         compose.onNodeWithText("۲ ساعت و ۲۰ دقیقه").assertExists()
