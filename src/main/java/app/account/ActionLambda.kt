@@ -227,7 +227,8 @@ class ActionLambda(
                     // The job's cancellation cause takes precedence over the read failure
                     var exception: Throwable = e
                     val cancellation = try {
-                        (fourth as CoroutineContext).job.getCancellationException()
+                        val job = (fourth as CoroutineContext).job
+                        if (job.isCancelled) job.getCancellationException() else null
                     } catch (inner: Throwable) {
                         exception = inner
                         null
