@@ -23,6 +23,6 @@ class RequestConfigurer(
         // being set as the body.
         val s = client.json.J(typeOf<JsonObject>(), payload)
         builder.setBody(s)
-        builder.header("x-region", primaryRegion.code)
+        builder.headers["x-region"] = primaryRegion.code
     }
 }
