@@ -4,9 +4,11 @@ import android.util.Log
 import app.di.DatabaseEntryPoint
 import app.di.SessionSaverEntryPoint
 import app.session.PersianDate
+import app.ui.support.DigitFormatter
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.util.TimerService
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import java.util.UUID
@@ -77,9 +79,13 @@ internal class DirectSessionSaver(
                     SessionSaverEntryPoint::class.java,
                 ).syncScheduler().enqueueSyncNow()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure is only logged, so the session is dropped without a warning to the user.
+            // Any other failure is logged and the user is warned that the session was not saved.
             Log.e("TimerService", "ذخیره\u0654 مستقیم جلسه شکست خورد", e)
+            val minutes = DigitFormatter.toPersianDigits((durationMillis / 60_000).toInt())
+            ReminderNotifier.showReminder(service.applicationContext, "جلسه ذخیره نشد", "جلسهٔ $minutes دقیقه‌ای ذخیره نشد.")
         }
     }
 }
