@@ -259,7 +259,7 @@ object ReminderScheduler {
             // محاسبه رتبه در اتاق
             roomRank = if (myRoom == null) 0 else {
                 val userId = userIdResult.getOrNull()
-                if (userId == null) 0 else {
+                if (userIdResult.isFailure) safePrev.roomRank else if (userId == null) 0 else {
                     val entriesResult = room.roomLeaderboard(myRoom.roomId)
                     if (entriesResult.isFailure) safePrev.roomRank
                     else {
