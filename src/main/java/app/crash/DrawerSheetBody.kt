@@ -178,9 +178,9 @@ class DrawerSheetBody(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             DrawerFooterButton(
-                if (isLoggedInState.value) Icons.Filled.Login else Icons.Filled.Logout,
-                if (isLoggedInState.value) "\u0648\u0631\u0648\u062f" else "\u062e\u0631\u0648\u062c",
-                if (isLoggedInState.value) LoginButtonColor else MaterialTheme.colorScheme.error,
+                if (isLoggedInState.value) Icons.Filled.Logout else Icons.Filled.Login,
+                if (isLoggedInState.value) "\u062e\u0631\u0648\u062c" else "\u0648\u0631\u0648\u062f",
+                if (isLoggedInState.value) MaterialTheme.colorScheme.error else LoginButtonColor,
                 {
                     // With isLoggedInState true the click only opens the confirmation dialog; with
                     // it false, onLogoutClick runs immediately with no confirmation.

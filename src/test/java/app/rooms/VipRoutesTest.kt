@@ -140,13 +140,13 @@ class VipRoutesTest {
         start("rooms")
         compose.waitForText("کد روم")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextInput("ROOM-000000")
-        // The closed drawer's footer also reads "ورود": the screen's button comes first, the dialog's last.
+        // The screen's button comes first, the dialog's last.
         compose.onAllNodesWithText("ورود").onFirst().performClick()
         compose.onAllNodesWithText("ورود").onLast().performClick()
         compose.waitForText("کد روم نامعتبر است")
         compose.onNode(hasSetTextAction() and hasText("کد روم")).performTextReplacement(code)
         compose.onAllNodesWithText("ورود").onFirst().performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 3 }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("ورود").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("ورود").onLast().performClick()
         compose.waitForText("فیزیک")
         // Focus leaves the code field, so no focused text field outlives the test.
