@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -251,7 +252,7 @@ class ComposeActionHandler(val context: Any, val arg1: Any, val arg2: Any, val i
         }
         10 -> {
             val drawScope = p1 as DrawScope
-            val stroke = with(drawScope) { 14.toDp().value }
+            val stroke = with(drawScope) { 14.dp.toPx() }
             // Half the stroke is taken off so the stroke stays inside the canvas: 100 px wide with
             // a 14 px stroke gives radius 43.
             val radius = (drawScope.size.minDimension - stroke) / 2f
