@@ -18,11 +18,8 @@ suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
     if (result.isSuccess) {
         prefs.prefs.edit().putLong("last_check_at", System.currentTimeMillis()).apply()
     }
-    // A newer check has started since this one; only settle a status still showing "checking".
+    // A newer check has started since this one; the status is left to that check.
     if (checkId != lastCheckId) {
-        if (userInitiated && mutableCheckState.value == UpdateCheckChecking) {
-            mutableCheckState.value = UpdateCheckIdle
-        }
         return
     }
     val manifest = result.getOrNull()
@@ -85,7 +82,11 @@ suspend fun AppUpdateViewModel.check(checkId: Long, userInitiated: Boolean) {
  */
 fun AppUpdateViewModel.startCheck(userInitiated: Boolean) {
     lastCheckId++
-    if (userInitiated) mutableCheckState.value = UpdateCheckChecking
+    if (userInitiated) {
+        mutableCheckState.value = UpdateCheckChecking
+    } else if (mutableCheckState.value == UpdateCheckChecking) {
+        mutableCheckState.value = UpdateCheckIdle
+    }
     val checkId = lastCheckId
     viewModelScope.launch { check(checkId, userInitiated) }
 }
