@@ -64,6 +64,7 @@ suspend fun exportNotesPdfCoroutine(
     updateSpeed(0, totalNotes)
 
     val pdf = android.graphics.pdf.PdfDocument()
+    try {
     val writer = PdfReportWriter(pdf, fonts, filterLabel)
     var written = 0
     var truncated = false
@@ -275,8 +276,10 @@ suspend fun exportNotesPdfCoroutine(
     // reportTitle is used as the file name as given. An existing file of that name is overwritten.
     val target = File(reportsDir, "$reportTitle.pdf")
     target.outputStream().use { pdf.writeTo(it) }
-    pdf.close()
     // Reports 100%, which sets the speed to 0.
     updateSpeed(totalNotes, totalNotes)
     return target
+    } finally {
+        pdf.close()
+    }
 }
