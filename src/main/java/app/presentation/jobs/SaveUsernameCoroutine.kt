@@ -3,6 +3,7 @@ package app.presentation.jobs
 import app.account.DuplicateUsernameException
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import app.study.model.Profile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 
@@ -20,12 +21,16 @@ internal suspend fun AuthViewModel.saveUsername(username: String, onSuccess: () 
         onError(message)
         return@withLock
     }
-    // If reading the profile fails, a default Profile is used so the new name is still saved
-    // locally.
+    // If reading the profile fails, the local save is skipped so stored fields are kept; the
+    // server already holds the new name.
     val current = try {
         profileRepository.observeProfile().first()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        null
+        mutableConfirming.value = false
+        onSuccess()
+        return@withLock
     }
     // The server already holds the new name, so a local save failure still reports success.
     runCatching {
