@@ -47,8 +47,8 @@ public abstract class StatusSwitchMap {
             directionOrdinals[1] = 2;
         } catch (NoSuchFieldError e) {
         }
-        // The published table maps TransferDirection ordinal 0 to case 1 and ordinal 1 to case 2.
-        $SwitchMap$app$status$ItemStatus = directionOrdinals;
+        // The published table maps ItemStatus ordinals to their case numbers.
+        $SwitchMap$app$status$ItemStatus = statusOrdinals;
         int[] phaseOrdinals = new int[TimerPhase.values().length];
         try {
             phaseOrdinals[1] = 1;
