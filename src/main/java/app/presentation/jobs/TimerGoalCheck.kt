@@ -49,7 +49,7 @@ class TimerGoalCheck(
                     durationSeconds = elapsedSeconds,
                 )
             )
-            viewModel._uiState.value = viewModel._uiState.value.copy(elapsedMillis = previousElapsedSeconds.toLong())
+            viewModel._uiState.value = viewModel._uiState.value.copy(elapsedMillis = elapsedSeconds * 1000L)
             viewModel.startTimer(viewModel.subjectId)
         }
     }
