@@ -44,14 +44,14 @@ class KtorSyncTransport(val client: SupabaseClient) {
     }
 
     /**
-     * Fetches the rows of [table] whose deleted_at is earlier than [since].
+     * Fetches the rows of [table] whose deleted_at is later than [since].
      */
     suspend fun fetchDeletedSince(table: SyncTable, since: String): TransportResponse {
         val httpClient = client.httpClient
         // since is encoded so that characters such as '+' or ':' in a timestamp survive in the
         // query string.
         val encoded = URLEncoder.encode(since, "UTF-8")
-        val url = serverUrl("https://api.syncservice.example/rest/v1/${table.tableName}?deleted_at=lt.$encoded")
+        val url = serverUrl("https://api.syncservice.example/rest/v1/${table.tableName}?deleted_at=gt.$encoded")
         val response = httpClient.request(url, SupabaseRequestConfig(this, 0))
         return parseResponse(response)
     }
