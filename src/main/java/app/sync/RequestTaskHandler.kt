@@ -105,11 +105,14 @@ class RequestTaskHandler(
                 val sessionProvider =
                     ClientServices.auth((target as FetchContext).client) as SupabaseSessionProvider
                 val session = sessionProvider.currentSession()
-                ScreenComposables.header(
-                    builder = requestBuilder,
-                    name = "Authorization",
-                    value = "Bearer ${session?.accessToken}"
-                )
+                val accessToken = session?.accessToken
+                if (accessToken != null) {
+                    ScreenComposables.header(
+                        builder = requestBuilder,
+                        name = "Authorization",
+                        value = "Bearer $accessToken"
+                    )
+                }
                 // Under PostgREST upsert semantics, a row that clashes on its key is merged into
                 // the existing row rather than rejected.
                 ScreenComposables.header(requestBuilder, "Prefer", "resolution=merge-duplicates")
