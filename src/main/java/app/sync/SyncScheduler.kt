@@ -9,6 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import kotlin.coroutines.cancellation.CancellationException
 import com.solbetro.app.data.worker.SyncWorker
 import java.util.concurrent.TimeUnit
 
@@ -46,8 +47,10 @@ class SyncScheduler(private val context: Context) {
         try {
             val ep = dagger.hilt.android.EntryPointAccessors.fromApplication(context, app.di.SyncEntryPoint::class.java)
             ep.syncEngine().syncAll()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Failures are ignored here.
+            // Other failures are ignored here: the caller counts the ops still queued.
         }
     }
 
