@@ -172,7 +172,7 @@ internal fun UpdateDialogContent(
                 onOpenStore
             )
         }
-        if (!dismissible) {
+        if (dismissible) {
             UpdateCloseButton(onDismiss)
         }
     }
