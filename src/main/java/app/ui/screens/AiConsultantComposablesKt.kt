@@ -794,17 +794,26 @@ internal fun AudioAttachmentItem(attachment: AiAttachment) {
                         isPlaying.value = false
                     } else {
                         val mediaPlayer =
-                            current ?: MediaPlayer().apply {
-                                setDataSource(file.absolutePath)
-                                // prepare() is synchronous and runs on the main thread inside the
-                                // click handler.
-                                prepare()
-                                // Resets the icon to play when playback reaches the end.
-                                setOnCompletionListener { isPlaying.value = false }
+                            current ?: MediaPlayer().let { created ->
+                                try {
+                                    created.apply {
+                                        setDataSource(file.absolutePath)
+                                        // prepare() is synchronous and runs on the main thread inside the
+                                        // click handler.
+                                        prepare()
+                                        // Resets the icon to play when playback reaches the end.
+                                        setOnCompletionListener { isPlaying.value = false }
+                                    }
+                                } catch (e: Exception) {
+                                    created.release()
+                                    null
+                                }
                             }
-                        player.value = mediaPlayer
-                        mediaPlayer.start()
-                        isPlaying.value = true
+                        if (mediaPlayer != null) {
+                            player.value = mediaPlayer
+                            mediaPlayer.start()
+                            isPlaying.value = true
+                        }
                     }
                 }
             ) {
@@ -1017,8 +1026,13 @@ internal fun startRecording(
         // 180000 ms is a 3-minute cap; once reached, MediaRecorder stops writing by itself.
         mr.setMaxDuration(180000)
         mr.setOutputFile(file.absolutePath)
-        mr.prepare()
-        mr.start()
+        try {
+            mr.prepare()
+            mr.start()
+        } catch (e: Exception) {
+            mr.release()
+            throw e
+        }
         recorder.value = mr
         outputFile.value = file
         // Sets the view model's loading flag for the duration of the recording; stopRecording
@@ -1047,9 +1061,9 @@ internal fun stopRecording(
     recorder.value = null
     outputFile.value = null
     // Both calls tolerate a null recorder, so this is also safe to run when nothing was recording.
-    runCatching { mr?.stop() }
+    val stopped = runCatching { mr?.stop() }.isSuccess
     runCatching { mr?.release() }
-    if (discard) {
+    if (discard || !stopped) {
         runCatching { file?.delete() }
     } else {
         // Sends only a file that exists and is non-empty, so an aborted or very short take is
