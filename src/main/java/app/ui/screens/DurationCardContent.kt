@@ -77,7 +77,7 @@ class DurationCardContent(val color: Long, val label: String, val value: String,
             // The optional buttons sit inside their own group, so showing or hiding them does not
             // shift the slots that come after.
             composer.b0(861250078)
-            if (!showActions) {
+            if (showActions) {
                 val minusModifier = d_2.m(f0.n_2.b, 40.0f)
                 val t = ComposableLambdas.composable19
                 P.k2_2.k(onMinus, minusModifier, false, null, null, t, composer, 196656, 28)
