@@ -951,7 +951,7 @@ fun FlashcardsScreen(
                     state = uiState.value,
                     card = current.card,
                     onSave = { front, back, subjectId, difficulty ->
-                        viewModel.saveCard(current.card, front, back, subjectId, Difficulty.valueOf(difficulty))
+                        viewModel.saveCard(current.card, front, back, subjectId, Difficulty.entries.firstOrNull { it.name == difficulty } ?: Difficulty.MEDIUM)
                         hasUnsavedChanges.value = false
                         page.value = DeckPage
                     },
