@@ -22,14 +22,14 @@ class PagedLazyColumn<T : Any>(
 ) : (LazyListScope) -> Unit {
 
     /**
-     * peek reads an item without triggering a page load. Unloaded slots return null and fall back
-     * to their index as key.
+     * peek reads an item without triggering a page load. Every slot, loaded or not, uses its index
+     * as key.
      */
     override fun invoke(lazyList: LazyListScope) {
         // Items
         lazyList.items(
             count = pagingState.itemCount,
-            key = { index -> pagingState.peek(index)?.hashCode() ?: index }
+            key = { index -> index }
         ) { index ->
             ResultItemsContent(
                 index,
