@@ -535,15 +535,15 @@ fun RoomScreen(
     // The member whose public profile card is open over the room.
     var profileUserId by remember { mutableStateOf<String?>(null) }
 
-    // The effect is keyed on the text, and clearMessage runs only after showSnackbar returns, once
-    // the snackbar is dismissed or times out. Clearing is what lets an identical message show
-    // again later. If a different message arrives first, this run is cancelled and the new one is
-    // shown.
+    // The effect is keyed on the text, and the message is cleared only after showSnackbar returns,
+    // once the snackbar is dismissed or times out; an error waiting behind it stays. Clearing is
+    // what lets an identical message show again later. If a different message arrives first, this
+    // run is cancelled and the new one is shown.
     val currentMessage = message
     if (currentMessage != null) {
         LaunchedEffect(currentMessage) {
             snackbarHostState.showSnackbar(currentMessage)
-            vm.clearMessages()
+            vm._successMessage.value = null
         }
     }
 
@@ -562,18 +562,18 @@ fun RoomScreen(
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.onErrorContainer
                 )
-                TextButton(onClick = { vm.clearMessages() }) { Text("بستن") }
+                TextButton(onClick = { vm.clearNotice() }) { Text("بستن") }
             }
         }
     }
 
     // Errors use the same pattern and the same host state. The host shows one snackbar at a time,
-    // so an error waits behind a message already on screen.
+    // so an error waits behind a message already on screen, and a message behind an error.
     val currentError = errorMessage
     if (currentError != null) {
         LaunchedEffect(currentError) {
             snackbarHostState.showSnackbar(currentError)
-            vm.clearMessages()
+            vm._actionMessage.value = null
         }
     }
 

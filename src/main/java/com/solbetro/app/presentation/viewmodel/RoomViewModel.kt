@@ -538,6 +538,10 @@ class RoomViewModel @Inject constructor(
         _approvalMessage.value = null
     }
 
+    fun clearNotice() {
+        _approvalMessage.value = null
+    }
+
     fun loadMembers(force: Boolean) {
         val id = resolveCurrentRoomId() ?: return
         // Switching rooms here clears the previous room's lists before the new load starts.
