@@ -447,22 +447,6 @@ fun RoomScreen(
         }
 
         val pendingCreate = viewModel.pendingPaidCreate.collectAsState().value
-        // Shown whenever a paid create is left pending. Retrying passes that pending request back
-        // to the view model and closes the create sheet.
-        if (pendingCreate != null) {
-            Card(
-                Modifier.padding(8.dp),
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
-            ) {
-                Column(Modifier.padding(12.dp)) {
-                    Text("ساخت روم ناتمام ماند")
-                    TextButton(onClick = {
-                        viewModel.retryPendingCreate(pendingCreate)
-                        showCreate.value = false
-                    }) { Text("تلاش دوباره") }
-                }
-            }
-        }
 
         Scaffold(
             topBar = {
@@ -490,6 +474,24 @@ fun RoomScreen(
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
+                // Shown whenever a paid create is left pending. Retrying passes that pending request back
+                // to the view model and closes the create sheet.
+                if (pendingCreate != null) {
+                    item {
+                        Card(
+                            Modifier.padding(8.dp),
+                            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
+                        ) {
+                            Column(Modifier.padding(12.dp)) {
+                                Text("ساخت روم ناتمام ماند")
+                                TextButton(onClick = {
+                                    viewModel.retryPendingCreate(pendingCreate)
+                                    showCreate.value = false
+                                }) { Text("تلاش دوباره") }
+                            }
+                        }
+                    }
+                }
                 val room = myRoom.value
                 if (room != null) {
                     item {
@@ -550,9 +552,11 @@ fun RoomScreen(
                 if (searchQuery.value.isBlank() && page.value > 0) {
                     item { TextButton(onClick = { viewModel.loadRooms(page.value - 1) }) { Text("صفحه\u0654 قبل") } }
                 }
-                // Reaching the end of a full page of public rooms loads the next page.
+                // Reaching the end of a full page of public rooms loads the next page. The item keeps
+                // its key and the effect its Unit key when the page is replaced, so the next page is
+                // loaded only when the end is reached again, not at once.
                 if (searchQuery.value.isBlank() && hasMore.value && rooms.isNotEmpty()) {
-                    item { LaunchedEffect(page.value) { viewModel.loadRooms(page.value + 1) } }
+                    item("next") { LaunchedEffect(Unit) { viewModel.loadRooms(page.value + 1) } }
                 }
             }
         }
