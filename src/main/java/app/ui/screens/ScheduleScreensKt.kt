@@ -906,6 +906,7 @@ fun ExamDialog(
             // The month range is checked before the day, so daysInMonth never sees an invalid
             // month. The day limit then depends on the chosen month in the base year.
             month !in 1..12 || day !in 1..PersianDate.daysInMonth(base.year, month) -> error = "تاریخ نامعتبر است"
+            h != null && (h !in 0..23 || m !in 0..59) -> error = "زمان نامعتبر است"
             else -> onSave(title.value.trim(), kind.value, PersianDate.toKey(base.year, month, day), h?.let { it * 60 + m })
           }
         }) {
