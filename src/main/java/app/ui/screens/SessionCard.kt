@@ -183,7 +183,7 @@ class SessionCard(
                         daysLeft == 0 -> "امروز"
                         daysLeft == 1 -> "فردا"
                         daysLeft < 0 -> "${-daysLeft} روز تأخیر".toPersianDigits()
-                        else -> "$daysLeft روز مانده"
+                        else -> "$daysLeft روز مانده".toPersianDigits()
                     }
                     // The badge fill follows the same precedence as the stripe: done, then
                     // highlighted, then default.
