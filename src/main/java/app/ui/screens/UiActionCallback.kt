@@ -63,13 +63,15 @@ class UiActionCallback(
                 } else {
                     // Errors from setDataSource, prepare and start are caught, so a click never
                     // throws; the completion listener gets flagPS to reset it.
-                    val player = playerPS.value ?: MediaPlayer().apply {
-                        runCatching { setDataSource(filePS.absolutePath); prepare()
-                            setOnCompletionListener(PlaybackCompletionListener(flagPS)) }
+                    val player = playerPS.value ?: MediaPlayer().let { mp ->
+                        val ready = runCatching { mp.setDataSource(filePS.absolutePath); mp.prepare()
+                            mp.setOnCompletionListener(PlaybackCompletionListener(flagPS)) }
+                            .onFailure { Log.e("UiActionCallback", "Cannot prepare audio", it) }.isSuccess
+                        if (ready) mp else { mp.release(); null }
                     }
                     playerPS.value = player
-                    runCatching { player.start() }
-                    flagPS.value = true
+                    flagPS.value = player != null && runCatching { player.start() }
+                        .onFailure { Log.e("UiActionCallback", "Cannot start audio", it) }.isSuccess
                 }
             }
             1 -> {
