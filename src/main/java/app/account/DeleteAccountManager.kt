@@ -373,6 +373,7 @@ class DeleteAccountManager(
                 // Table clearing and key removal run off the main thread.
                 withContext(Dispatchers.IO) {
                     db.clearAllTables()
+                    geminiKeyStore.saveMessages(emptyList())
                     geminiKeyStore.clearKey()
                 }
             }
@@ -440,6 +441,7 @@ class DeleteAccountManager(
             // If a step in this flush throws, the new id is never written. The next sign-in then
             // sees the old owner and flushes again.
             db.clearAllTables()
+            geminiKeyStore.saveMessages(emptyList())
             geminiKeyStore.clearKey()
         }
 

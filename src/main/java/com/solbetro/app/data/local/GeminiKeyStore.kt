@@ -58,6 +58,8 @@ class GeminiKeyStore(context: Context) {
         prefs.edit().remove(KEY).apply()
         // Deletion errors are swallowed; the preference entry is already removed, so a failed
         // delete still leaves loadKey returning null.
+        // The keystore entry also encrypts the stored conversation, so it is kept while one is stored.
+        if (prefs.contains(CONVERSATION_KEY)) return
         runCatching {
             val ks = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
             ks.deleteEntry(ALIAS)
