@@ -348,7 +348,7 @@ class GeminiRepositoryImpl(
             }
             if (resp.status.value !in 200..299) return@runCatching null
             GeminiModels.pickModel(ArrayList(parseModelNames(resp.bodyAsText())))
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         val picked = discovered ?: DEFAULT_MODEL
         cachedModelName = picked
         return picked
@@ -377,7 +377,7 @@ class GeminiRepositoryImpl(
             }
             if (resp.status.value !in 200..299) emptyList()
             else parseModelNames(resp.bodyAsText())
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
 
         val audioPreferred = names
             .filter { !it.lowercase().contains("lite") }
