@@ -17,6 +17,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 class LeaderboardRepositoryImpl(
     private val client: SupabaseClient
@@ -73,8 +74,10 @@ class LeaderboardRepositoryImpl(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, not just network errors, ends up as the same connection message.
+            // Every other exception, not just network errors, ends up as the same connection message.
             // The cause is only logged.
             Log.e("LeaderboardRpc", "Exception in $rpcFunction", e)
             Result.failure(
@@ -138,6 +141,8 @@ class LeaderboardRepositoryImpl(
                     avatarId = row.avatarUrl?.toIntOrNull()?.takeIf { it in 1..10 } ?: 0
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
