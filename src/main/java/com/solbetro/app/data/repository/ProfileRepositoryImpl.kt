@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerialName
@@ -90,12 +91,14 @@ class ProfileRepositoryImpl(
         } else {
             // Used when the server returns nothing. The username comes from the auth metadata key
             // "username" only if it is a JSON primitive, otherwise it is empty. The email is empty
-            // if absent. Any exception here leaves Room untouched. A blank fallback username means
-            // the next call will try the server again.
+            // if absent. An existing local row keeps its other fields. Any exception here leaves
+            // Room untouched. A blank fallback username means the next call will try the server again.
             val fallback = try {
                 supabaseClient.auth.currentUserOrNull()?.let { user ->
                     val username = (user.userMetadata?.get("username") as? JsonPrimitive)?.content ?: ""
-                    Profile(username = username, email = user.email ?: "")
+                    current?.toModel()?.let { local ->
+                        local.copy(username = username, email = user.email ?: local.email)
+                    } ?: Profile(username = username, email = user.email ?: "")
                 }
             } catch (e: Exception) {
                 null
@@ -236,8 +239,10 @@ class ProfileRepositoryImpl(
                     rubika = row.rubika.orEmpty()
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a JSON decode error, is reported with the same
+            // Any other exception, including a JSON decode error, is reported with the same
             // connection-failure message.
             Result.failure(IllegalStateException("اتصال به سرور برقرار نشد. اینترنت خود را بررسی کنید و دوباره تلاش کنید"))
         }
