@@ -19,6 +19,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlin.coroutines.cancellation.CancellationException
 import app.study.model.Room
 import app.study.model.RoomLeaderboardEntry
 import app.study.model.RoomLogEntry
@@ -443,7 +445,8 @@ class RoomRepositoryImpl(private val client: SupabaseClient) : RoomRepository {
                 Result.failure(IllegalStateException(safeMessage))
             }
         } catch (t: Exception) {
-            // Any exception here, whether from sending or from reading the body, is replaced by
+            if (t is CancellationException) throw t
+            // Any other exception here, whether from sending or from reading the body, is replaced by
             // the fixed connection message.
             android.util.Log.e("RoomRpc", "Exception in $name", t)
             Result.failure(IllegalStateException("اتصال به سرور برقرار نشد. اینترنت خود را بررسی کنید و دوباره تلاش کنید"))
@@ -476,7 +479,7 @@ class RoomRepositoryImpl(private val client: SupabaseClient) : RoomRepository {
 
     /** Pull `[key: String]` out of a JSON object's primitive entry, or null. */
     private fun JsonObject.stringValue(key: String): String? =
-        (this[key] as? JsonPrimitive)?.content
+        (this[key] as? JsonPrimitive)?.contentOrNull
 
     /** An array becomes its first element (or stays as is when empty); anything else is unchanged. */
     private fun JsonElement.unwrapFirst(): JsonElement =
