@@ -148,7 +148,11 @@ class AiConsultantViewModel @Inject constructor(
                 runCatching { file.inputStream().use { storeAttachment(it, FileType.AUDIO, "audio/mp4", file.name) } }
                     .also { file.delete() }.getOrNull()
             }
-            if (attachment != null) addPickedImages(listOf(attachment))
+            if (attachment == null) {
+                _uiState.value = _uiState.value.copy(error = AiChatError("صدای ضبط\u200cشده ذخیره نشد.", "دوباره ضبط کن؛ اگر باز هم نشد، حافظه\u0654 دستگاه را خالی کن."))
+            } else {
+                addPickedImages(listOf(attachment))
+            }
         }
     }
 
