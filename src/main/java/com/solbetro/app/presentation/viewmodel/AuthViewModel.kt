@@ -152,6 +152,7 @@ class AuthViewModel @Inject constructor(
     }
 
     fun dismissRecovery() {
+        setRecoveryEmail(null)
         clearPendingConfirmEmail()
         mutableAuthState.value = AuthState.Idle
     }
