@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import app.study.model.Profile
 import app.data.dao.AcademicTaskDao
 import app.data.dao.NoteDao
@@ -179,9 +180,14 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             // Completed, not deleted sessions that started today; seconds are summed before the
             // division, so 90 s + 100 s gives 3 minutes.
-            val today = PersianDate.todayMillis()
-            sessionRepository.observeTotalSeconds(today, today + DAY_MILLIS)
-                .collect { _totalStudyMinutesToday.value = (it / 60).toInt() }
+            // The window is taken again when the day ends.
+            while (true) {
+                val today = PersianDate.todayMillis()
+                withTimeoutOrNull(today + DAY_MILLIS - System.currentTimeMillis()) {
+                    sessionRepository.observeTotalSeconds(today, today + DAY_MILLIS)
+                        .collect { _totalStudyMinutesToday.value = (it / 60).toInt() }
+                }
+            }
         }
         viewModelScope.launch {
             // The subjects, routines, plans' targets, streak (completed study sessions and flashcard reviews) and
