@@ -100,7 +100,8 @@ class FlashcardsViewModel @Inject constructor(
             val visibleCards = cards.first.filter {
                 // An empty difficulty set shows every card. Cards with unknown difficulty names
                 // count as MEDIUM.
-                filter.difficulties.isEmpty() || difficultyOf(it) in filter.difficulties
+                (filter.subjectId == null || it.subjectId == filter.subjectId) &&
+                    (filter.difficulties.isEmpty() || difficultyOf(it) in filter.difficulties)
             }
             FlashcardsUiState(
                 cards.first,
