@@ -52,14 +52,4 @@ class NotificationsViewModel @Inject constructor(
 
     private val _notificationsEnabled = MutableStateFlow(true)
     val notificationsEnabled: StateFlow<Boolean> = _notificationsEnabled
-
-    init {
-        // ۶۰ ثانیه پس از ساخت، اعلان‌ها پاک می‌شوند
-        viewModelScope.launch {
-            // Cancelled along with viewModelScope if the ViewModel is cleared within 60 s. In that
-            // case nothing is cleared.
-            kotlinx.coroutines.delay(60_000L)
-            notificationRepository.clearAll()
-        }
-    }
 }
