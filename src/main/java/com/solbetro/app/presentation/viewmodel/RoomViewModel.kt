@@ -333,7 +333,13 @@ class RoomViewModel @Inject constructor(
     fun loadJoinPreview(code: String) {
         if (!code.startsWith("ROOM-", ignoreCase = true)) return
         viewModelScope.launch {
-            repository.roomPreviewByCode(code).onSuccess { _joinPreview.value = it }
+            repository.roomPreviewByCode(code)
+                .onSuccess { _joinPreview.value = it }
+                .onFailure {
+                    _joinPreview.value = null
+                    _joinPreviewBoard.value = emptyList()
+                    _joinError.value = errorMessageFor(it)
+                }
             if (_joinPreview.value != null) repository.roomPreviewLeaderboard(code, 10).onSuccess { _joinPreviewBoard.value = it }
         }
     }
@@ -362,6 +368,7 @@ class RoomViewModel @Inject constructor(
     internal fun resetRoomState() {
         currentRoomId = null
         refreshQueued = false
+        _leaderboard.value = null
         _membersLoadState.value = RoomStatus.IDLE
         _ownerLoadState.value = RoomStatus.IDLE
         _requestsLoadState.value = RoomStatus.IDLE
@@ -660,6 +667,7 @@ class RoomViewModel @Inject constructor(
         if (currentRoomId == id) return
         currentRoomId = id
         refreshQueued = false
+        _leaderboard.value = null
         _ownerRequests.value = emptyList()
         _members.value = emptyList()
         _joinRequests.value = emptyList()
