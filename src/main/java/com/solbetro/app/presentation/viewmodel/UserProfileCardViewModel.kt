@@ -29,9 +29,13 @@ class UserProfileCardViewModel @Inject constructor(
         viewModelScope.launch {
             profileRepository.getPublicProfile(userId)
                 .onSuccess { profile ->
-                    _uiState.value = UserProfileCardUiState(profile = profile)
+                    if (currentUserId == userId) {
+                        _uiState.value = UserProfileCardUiState(profile = profile)
+                    }
                 }.onFailure { error ->
-                    _uiState.value = UserProfileCardUiState(error = error.message)
+                    if (currentUserId == userId) {
+                        _uiState.value = UserProfileCardUiState(error = error.message)
+                    }
                 }
         }
     }
