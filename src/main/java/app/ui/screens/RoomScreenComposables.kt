@@ -73,6 +73,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.solbetro.app.presentation.viewmodel.BazaarPurchaseViewModel
 import com.solbetro.app.presentation.viewmodel.RoomViewModel
@@ -548,12 +549,12 @@ fun RoomScreen(
     }
 
     // This card is emitted before the Scaffold and before the early return below, so the notice
-    // appears even while the room is loading or not found. It stays until its close button calls
-    // clearNotice.
+    // appears even while the room is loading or not found; its zIndex draws it over the Scaffold,
+    // which fills the screen. It stays until its close button calls clearNotice.
     val notice = vm.approvalMessage.collectAsState().value
     if (notice != null) {
         Card(
-            modifier = Modifier.padding(8.dp),
+            modifier = Modifier.padding(8.dp).zIndex(1f),
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
         ) {
             Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
