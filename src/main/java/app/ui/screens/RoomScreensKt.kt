@@ -435,14 +435,14 @@ fun RoomScreen(
         if (success != null) {
             LaunchedEffect(success) {
                 snackbarHostState.showSnackbar(success)
-                viewModel.clearMessages()
+                viewModel._successMessage.value = null
             }
         }
         val error = errorMessage.value
         if (error != null) {
             LaunchedEffect(error) {
                 snackbarHostState.showSnackbar(error)
-                viewModel.clearMessages()
+                viewModel._actionMessage.value = null
             }
         }
 
