@@ -24,7 +24,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalContext
 import app.crash.AppNavGraphBuilder
 import app.crash.DrawerSheetBody
-import app.crash.ExitOfflineModeAction
 import app.session.LoggedIn
 import com.solbetro.app.presentation.viewmodel.AuthViewModel
 import com.solbetro.app.presentation.viewmodel.SettingsViewModel
@@ -122,7 +121,7 @@ fun FocusNavigation(
     )
     ModalNavigationDrawer(
         drawerState = drawerState,
-        drawerContent = { ModalDrawerSheet { AppDrawer(navController, drawerState.isOpen) { scope.launch { drawerState.close() } } } },
+        drawerContent = { ModalDrawerSheet { AppDrawer(navController, drawerState.isOpen, openAccountStep) { scope.launch { drawerState.close() } } } },
     ) {
         // The graph's content objects hold isPremium as a value, and a destination already shown keeps
         // its content; a new premium status composes the host anew (the back stack stays).
@@ -139,9 +138,10 @@ fun FocusNavigation(
 // The drawer: DrawerSheetBody with the states the scaffold (AppScaffoldContent, in no file) hands it.
 // The online items (leaderboard, rooms, notes, flashcards, AI) open unless the user chose offline
 // mode ("offline_mode" in auth_prefs); then NavigationClickAction raises the prompt shown here with
-// the feature's title.
+// the feature's title. Signed out, the footer's button runs AuthGate's openAccountStep, so the
+// account step comes back.
 @Composable
-private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Boolean, close: () -> Unit) {
+private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Boolean, openAccountStep: () -> Unit, close: () -> Unit) {
     val context = LocalContext.current
     val current by navController.currentBackStackEntryAsState()
     val currentRoute = current?.destination?.route?.substringBefore('?') ?: DashboardRoute.route
@@ -162,7 +162,7 @@ private fun ColumnScope.AppDrawer(navController: NavHostController, isOpen: Bool
     }
     DrawerSheetBody(
         isOpen, navigate, online, signedIn, signedIn, currentRoute, featureTitle, showPrompt,
-        0, context, remember { ExitOfflineModeAction(authPrefs, offlineMode) }, settingsViewModel,
+        0, context, openAccountStep, settingsViewModel,
         userSettings, rememberCoroutineScope(), remember { derivedStateOf { plan.value.remainingDays() } },
     )(this)
     if (showPrompt.value) {
