@@ -48,4 +48,13 @@ class FocusNavigationTest {
         // The settings screen's first card.
         rule.onNodeWithText("ظاهر").assertExists()
     }
+
+    @Test
+    fun drawerLoginWithoutAccountBringsTheAccountStepBack() {
+        rule.onNodeWithText("رد شدن").performClick()
+        continueWithoutAccount()
+        rule.onNodeWithContentDescription("menu").performClick()
+        rule.onNodeWithText("ورود").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("ادامه بدون حساب").fetchSemanticsNodes().isNotEmpty() }
+    }
 }
