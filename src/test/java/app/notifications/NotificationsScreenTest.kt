@@ -2,6 +2,7 @@ package app.notifications
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -20,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The notifications inbox from the app's start: mark one read, delete one, mark all read, clear all after a confirm. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +68,14 @@ class NotificationsScreenTest {
         compose.onNodeWithText("پاک کردن").performClick()
         waitForText("اعلانی ندارید")
         assertEquals(0, stored().size)
+    }
+
+    @Test
+    fun aMinuteOnTheScreenDeletesNothing() {
+        waitForText("اعلان‌ها (3)")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        // A delete would reach the database off the main thread: the count is read after it settles.
+        Thread.sleep(500)
+        assertEquals(3, stored().size)
     }
 }
