@@ -22,9 +22,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.net.SERVER_PROPERTY
+import app.study.model.MemberStatus
 import app.sync.StubServerSupport
 import com.solbetro.app.MainActivity
 import com.solbetro.app.appStartIntent
+import com.solbetro.app.waitUntilMainClockMoves
 import com.solbetro.app.waitUntilOnMainLooper
 import com.solbetro.app.withAppDatabase
 import androidx.test.core.app.ApplicationProvider
@@ -195,6 +197,24 @@ class RoomJobsTest {
         // The board loads after the page has its room, and so after the page's notice would have been stored.
         compose.waitForText("\ud83e\udd47")
         assertEquals(1, withAppDatabase { db -> db.notificationDao().observeNotifications().first() }.count { it.title.contains("تا 3 روز دیگر منقضی") })
+    }
+
+    @Test
+    fun approvalNoticeShowsOverTheRoomPage_andItsCloseButtonClosesIt() {
+        val theirs = room(other, "ریاضی", private = true)
+        server.trial(me)
+        runBlocking { RoomRepositoryImpl(me).joinRoom(theirs.inviteCode).getOrThrow() }
+        startOnRoom(theirs.roomId)
+        compose.waitForText("ریاضی")
+        runBlocking {
+            val owner = RoomRepositoryImpl(other)
+            owner.approveMember(owner.roomMembers(theirs.roomId).getOrThrow().single { it.status == MemberStatus.PENDING }.memberId).getOrThrow()
+        }
+        // The page reads the membership again every 30 s.
+        val notice = "عضویت شما در روم تأیید شد"
+        compose.waitUntilMainClockMoves(30_000) { compose.onAllNodesWithText(notice, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("بستن").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(notice, substring = true).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
