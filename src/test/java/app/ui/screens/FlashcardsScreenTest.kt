@@ -16,6 +16,7 @@ import app.ui.support.todayKey
 import com.solbetro.app.appStartIntent
 import com.solbetro.app.mainActivityRule
 import com.solbetro.app.waitUntilOnMainLooper
+import com.solbetro.app.data.local.entity.FlashcardEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.presentation.viewmodel.VipViewModel
 import dagger.hilt.android.EntryPointAccessors
@@ -79,14 +80,18 @@ class FlashcardsScreenTest {
         waitForText("مرور تمام شد!")
     }
 
-    @Test
-    fun threeCardsForASubjectReviewedHardGoodAndEasy() {
-        runBlocking { db.subjectDao().upsert(SubjectEntity(0, UUID.randomUUID().toString(), "ریاضی", "📖", 1L, 10, 0L, 0, true, 1L, 0, 1L)) }
-        // The store's stand-in never sells (its purchases are refused by the server, see VipServerTest),
-        // so once the gate's own refresh is over the test gives it the premium answer a server would.
+    /** The store's stand-in never sells (its purchases are refused by the server, see VipServerTest),
+     *  so once the gate's own refresh is over the test gives it the premium answer a server would. */
+    private fun premium() {
         val gate = ViewModelProvider(rule.activity)[VipViewModel::class.java].featureGate
         rule.waitUntil(10_000) { gate.isError.value }
         gate.stateFlow.value = VipStatus(isPremium = true)
+    }
+
+    @Test
+    fun threeCardsForASubjectReviewedHardGoodAndEasy() {
+        runBlocking { db.subjectDao().upsert(SubjectEntity(0, UUID.randomUUID().toString(), "ریاضی", "📖", 1L, 10, 0L, 0, true, 1L, 0, 1L)) }
+        premium()
 
         waitForText("ساخت فلش‌کارت")
         addCard("ساخت فلش‌کارت", "q1")
@@ -118,5 +123,22 @@ class FlashcardsScreenTest {
         assertEquals(listOf("REVIEW", "REVIEW", "REVIEW"), fronts.map { byFront.getValue(it).status })
         assertEquals(listOf(2, 3, 4), fronts.map { byFront.getValue(it).intervalDays })
         assertEquals(listOf(2.2, 2.5, 2.8), fronts.map { Math.round(byFront.getValue(it).easeFactor * 100) / 100.0 })
+    }
+
+    @Test
+    fun subjectFilterListsOnlyItsCardsAndAnUnknownDifficultySavesAsMedium() {
+        runBlocking {
+            val (math, physics) = listOf("ریاضی", "فیزیک").map { db.subjectDao().upsert(SubjectEntity(0, UUID.randomUUID().toString(), it, "📖", 1L, 10, 0L, 0, true, 1L, 0, 1L)) }
+            // A difficulty written by another client, which names no difficulty of this one.
+            db.flashcardDao().insertFlashcard(FlashcardEntity().copy(subjectId = math, front = "qMath", back = "a", difficulty = "medium"))
+            db.flashcardDao().insertFlashcard(FlashcardEntity().copy(subjectId = physics, front = "qPhysics", back = "a"))
+        }
+        premium()
+        waitForText("qPhysics")
+        rule.onNodeWithText("ریاضی").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("qPhysics")).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("ویرایش").performClick()
+        rule.onNodeWithText("ذخیره تغییرات").performScrollTo().performClick()
+        waitForDb { db.flashcardDao().observeFlashcards().first().single { it.front == "qMath" }.difficulty == "MEDIUM" }
     }
 }
