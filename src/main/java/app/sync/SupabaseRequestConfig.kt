@@ -25,11 +25,11 @@ class SupabaseRequestConfig(
                     "YOUR_SUPABASE_ANON_KEY"
                 )
                 // The session is read on every call, so each request carries the currently held
-                // token.
+                // token; without a session no Authorization header is sent.
                 val session = sessionProvider.supabase.auth.currentSessionOrNull()
-                builder.header(
+                if (session != null) builder.header(
                     "Authorization",
-                    "Bearer ${session?.accessToken}"
+                    "Bearer ${session.accessToken}"
                 )
             }
             1 -> {
@@ -39,9 +39,9 @@ class SupabaseRequestConfig(
                     "YOUR_SUPABASE_ANON_KEY"
                 )
                 val session = sessionProvider.supabase.auth.currentSessionOrNull()
-                builder.header(
+                if (session != null) builder.header(
                     "Authorization",
-                    "Bearer ${session?.accessToken}"
+                    "Bearer ${session.accessToken}"
                 )
             }
             else -> {
@@ -51,9 +51,9 @@ class SupabaseRequestConfig(
                     "YOUR_SUPABASE_ANON_KEY"
                 )
                 val session = sessionProvider.supabase.auth.currentSessionOrNull()
-                builder.header(
+                if (session != null) builder.header(
                     "Authorization",
-                    "Bearer ${session?.accessToken}"
+                    "Bearer ${session.accessToken}"
                 )
                 // Asks the server not to return the updated rows.
                 builder.header("Prefer", "return=minimal")
