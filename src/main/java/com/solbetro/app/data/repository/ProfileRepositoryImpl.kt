@@ -28,6 +28,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 
 /**
@@ -90,12 +91,12 @@ class ProfileRepositoryImpl(
             database.saveProfile(ProfileMapper.toEntity(serverProfile))
         } else {
             // Used when the server returns nothing. The username comes from the auth metadata key
-            // "username" only if it is a JSON primitive, otherwise it is empty. The email is empty
+            // "username" only if it is a non-null JSON primitive, else it is empty. The email is empty
             // if absent. An existing local row keeps its other fields. Any exception here leaves
             // Room untouched. A blank fallback username means the next call will try the server again.
             val fallback = try {
                 supabaseClient.auth.currentUserOrNull()?.let { user ->
-                    val username = (user.userMetadata?.get("username") as? JsonPrimitive)?.content ?: ""
+                    val username = (user.userMetadata?.get("username") as? JsonPrimitive)?.contentOrNull ?: ""
                     current?.toModel()?.let { local ->
                         local.copy(username = username, email = user.email ?: local.email)
                     } ?: Profile(username = username, email = user.email ?: "")
