@@ -135,6 +135,15 @@ class RoomJobsTest {
     }
 
     @Test
+    fun aRoomReadByAnOutsiderHasNoCodeAndNoAvatar() = runBlocking {
+        val chemistry = room(third, "Chemistry", private = true)
+        // The server sends null for both: no field may read "null".
+        val read = RoomRepositoryImpl(me).getRoom(chemistry.roomId).getOrThrow()!!
+        assertEquals("", read.inviteCode)
+        assertNull(read.avatarUrl)
+    }
+
+    @Test
     @Config(qualifiers = "w320dp")
     // Native graphics, so the chips' text is measured as drawn.
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
