@@ -16,6 +16,7 @@ import app.study.model.StudySession
 import app.sync.SyncScheduler
 import app.ui.screens.TimerAction
 import app.ui.screens.TimerActionCallback
+import app.ui.screens.TimerCallbacks
 import com.solbetro.app.data.local.entity.StudySessionEntity
 import com.solbetro.app.data.local.entity.SubjectEntity
 import com.solbetro.app.data.local.inMemoryDatabase
@@ -128,6 +129,20 @@ class TimerViewModelTest {
         assertEquals(1, sessionsAfterWrite().size)
         assertNotNull(vm.uiState.value.saveError)
         assertEquals(0L, vm.uiState.value.elapsedMillis)
+    }
+
+    @Test
+    fun todayCardEdit_replacesTodaysSessions_andShowsTheMinutesOnTheTimer() {
+        runBlocking { repeat(2) { vm.sessionRepository.insertSession(StudySession(subjectId = subjectId, startTime = PersianDate.todayStartMillis(), endTime = null, durationSeconds = 600)) } }
+        vm.startTimer(subjectId)
+        idle()
+        TimerCallbacks(vm, 0).invoke(25)
+        val saved = runBlocking {
+            withTimeout(10_000) { while (vm.uiState.value.elapsedMillis == 0L) { idle(); delay(20) } }
+            db.studySessionDao().getAllSessions()
+        }
+        assertEquals(listOf(25 * 60), saved.map { it.durationSeconds })
+        assertEquals(25 * 60_000L, vm.uiState.value.elapsedMillis)
     }
 
     @Test
