@@ -69,7 +69,7 @@ internal fun writeReportPdf(
     pdf.caption(reviewSummary)
     pdf.bars(reviewDayBars)
     val file = File(context.cacheDir, "$fileName.pdf")
-    file.outputStream().use { pdf.finish(it) }
+    pdf.finish(file)
     return file
 }
 
@@ -195,9 +195,13 @@ private class ReportPages {
         y += rows * size + 6f
     }
 
-    fun finish(out: java.io.OutputStream) {
+    /** The document is closed even when the file cannot be written. */
+    fun finish(file: File) {
         page?.let { document.finishPage(it) }
-        document.writeTo(out)
-        document.close()
+        try {
+            file.outputStream().use { document.writeTo(it) }
+        } finally {
+            document.close()
+        }
     }
 }
