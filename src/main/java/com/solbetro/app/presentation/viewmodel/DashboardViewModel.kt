@@ -192,22 +192,25 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             // The subjects, routines, plans' targets, streak (completed study sessions and flashcard reviews) and
             // today's and this week's data, from one query of each table.
-            combine(
-                dayPlanRepository.observeDayPlans(),
-                subjectRepository.observeSubjects(),
-                routineRepository.observeRoutines(),
-                sessionRepository.observeSessions(),
-                reviewSessionRepository.observeSessions(),
-            ) { plans, subjects, routines, sessions, reviews ->
-                _subjects.value = subjects
-                _routines.value = routines
-                _planStats.value = plans.associate { it.id to it.targetMinutes }
-                // Each subject's completed minutes, all sessions together.
-                _stats.value = sessionRepository.observeSubjectTotals().first().associate { it.subjectId to (it.totalSeconds / 60).toInt() }
-                _streakDays.value = ActionHub.currentStreakFromTimestamps(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
-                DashboardRefreshTask(plans, subjects, routines, this@DashboardViewModel, sessions.map { it.toModel() }).run()
-                _isLoading.value = false
-            }.collect {}
+            // Today's plans, subjects and routines are taken again when the day ends.
+            while (true) withTimeoutOrNull(PersianDate.todayMillis() + DAY_MILLIS - System.currentTimeMillis()) {
+                combine(
+                    dayPlanRepository.observeDayPlans(),
+                    subjectRepository.observeSubjects(),
+                    routineRepository.observeRoutines(),
+                    sessionRepository.observeSessions(),
+                    reviewSessionRepository.observeSessions(),
+                ) { plans, subjects, routines, sessions, reviews ->
+                    _subjects.value = subjects
+                    _routines.value = routines
+                    _planStats.value = plans.associate { it.id to it.targetMinutes }
+                    // Each subject's completed minutes, all sessions together.
+                    _stats.value = sessionRepository.observeSubjectTotals().first().associate { it.subjectId to (it.totalSeconds / 60).toInt() }
+                    _streakDays.value = ActionHub.currentStreakFromTimestamps(sessions.filter { it.isCompleted }.map { it.startTime } + reviews.map { it.startedAt })
+                    DashboardRefreshTask(plans, subjects, routines, this@DashboardViewModel, sessions.map { it.toModel() }).run()
+                    _isLoading.value = false
+                }.collect {}
+            }
         }
     }
 
