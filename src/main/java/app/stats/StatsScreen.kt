@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.TrendingUp
 import androidx.compose.material.icons.filled.AccessTime
 import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.MenuBook
 import androidx.compose.material.icons.filled.Repeat
 import androidx.compose.material.icons.filled.Speed
@@ -56,7 +58,6 @@ import app.ui.screens.StatsCardContent3
 import app.ui.screens.WeekStatsCardContent
 import app.ui.screens.ComparativeBar
 import app.ui.ComparativeBarItem
-import app.ui.icons.AppIcons
 import app.session.PersianDate
 import app.ui.support.DigitFormatter
 import com.solbetro.app.presentation.viewmodel.StatsViewModel
@@ -142,11 +143,11 @@ fun StatsScreen(viewModel: StatsViewModel?) {
         val todayIndex = PersianDate.today().dayOfWeek()
         StatsCard { WeekStatsCardContent(state.weekDayStats.filter { it.dayIndex <= todayIndex }, PersianDate.fromMillis(PersianDate.weekStartMillis()), todayIndex) }
         StatsCard {
-            AppHelpers.StatsTile("الگوی روزهای هفته (۳۰ روز)", AppIcons.weekIcon(), MaterialTheme.colorScheme.primary)
+            AppHelpers.StatsTile("الگوی روزهای هفته (۳۰ روز)", Icons.Filled.DateRange, MaterialTheme.colorScheme.primary)
             ComparativeBar(state.weekday30Stats.map { ComparativeBarItem(it.dayName, it.totalMinutes.toFloat(), fmt(it.totalMinutes)) })
         }
         StatsCard {
-            AppHelpers.StatsTile("ماه‌های اخیر", AppIcons.trend(), MaterialTheme.colorScheme.primary)
+            AppHelpers.StatsTile("ماه‌های اخیر", Icons.AutoMirrored.Filled.TrendingUp, MaterialTheme.colorScheme.primary)
             for (m in state.monthlyTrend.takeLast(6)) {
                 AppHelpers.StatRow(DigitFormatter.toPersianDigits(m.monthName + " " + m.year),
                     DigitFormatter.toPersianDigits(fmt(m.totalMinutes) + " (" + m.activeDays + " روز فعال • " + m.sessionCount + " جلسه)"))

@@ -8,8 +8,6 @@ import android.widget.Toast
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Alarm
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -116,8 +114,6 @@ object AppHelpers {
         for (i in 0 until 100 - result.sum()) result[order[i % order.size]]++
         return result
     }
-
-    fun getAlarmIcon(): ImageVector = Icons.Filled.Alarm
 
     /** Minutes per hour (hour 0 first) as bars against the busiest hour, growing in when shown. */
     @Composable

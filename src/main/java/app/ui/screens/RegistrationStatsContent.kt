@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Alarm
 import androidx.compose.material.icons.filled.DonutLarge
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -33,7 +34,7 @@ class RegistrationStatsContent(
             0 -> {
                 AppHelpers.StatsTile(
                     "\u0628\u0631\u0646\u0627\u0645\u0647 \u0648 \u062a\u062d\u0642\u0642 \u0627\u06cc\u0646 \u0645\u0627\u0647",
-                    AppHelpers.getAlarmIcon(),
+                    Icons.Filled.Alarm,
                     TimeSpanFormatter.iconTint()
                 )
                 Spacer(Modifier.height(10.dp))

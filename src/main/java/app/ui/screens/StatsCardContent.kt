@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.TrendingUp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import app.stats.ui.AppHelpers
 import app.study.model.FullStatsState
 import app.theme.MetricFormatter
-import app.ui.icons.AppIcons
 import app.ui.support.DigitFormatter
 
 /** Content of the 30-day trend stats card: title, chart and caption. */
@@ -22,7 +23,7 @@ class StatsCardContent(private val state: FullStatsState, private val timestamp:
      */
     @Composable
     fun ColumnScope.Content() {
-        AppHelpers.StatsTile("روند ۳۰ روز اخیر", AppIcons.trend(), MetricFormatter.trendAccent)
+        AppHelpers.StatsTile("روند ۳۰ روز اخیر", Icons.AutoMirrored.Filled.TrendingUp, MetricFormatter.trendAccent)
         Spacer(Modifier.height(10.dp))
         val trend = state.dailyTrend30
         // Labels and values are passed as separate lists from the same trend, so they are expected

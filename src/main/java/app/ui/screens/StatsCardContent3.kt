@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +14,6 @@ import app.study.model.FlashcardReviewStats
 import app.stats.ui.AppHelpers
 import app.ui.DayStripCell
 import app.ui.charts.Charts
-import app.ui.icons.AppIcons
 import app.ui.support.DigitFormatter
 
 /** The review colour of the stats cards, as the report's review bars. */
@@ -23,7 +23,7 @@ private val reviewColor = Color(0xFF7C3AED)
 @Composable
 fun ColumnScope.StatsCardContent3(stats: FlashcardReviewStats, mode: Int) {
     if (mode == 0) {
-        AppHelpers.StatsTile("هفت روز اخیر مرور", AppIcons.weekIcon(), reviewColor)
+        AppHelpers.StatsTile("هفت روز اخیر مرور", Icons.Filled.DateRange, reviewColor)
         Spacer(Modifier.height(10.dp))
         // One cell per day, in the same order, labelled with the day's toString.
         val days = stats.last7Days.map { DayStripCell(it.day.toString(), it.minutes) }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Today
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
@@ -66,7 +67,7 @@ class TimerScreenContent(
                     true, onTodayTargetChange
                 )
                 ScreenUtils.statCard(
-                    "\u0627\u06cc\u0646 \u0647\u0641\u062a\u0647", ScreenUtils.weekIcon(),
+                    "\u0627\u06cc\u0646 \u0647\u0641\u062a\u0647", Icons.Filled.DateRange,
                     stats.value.weekRecordedMinutes, stats.value.weekTargetMinutes,
                     textColor, modifier.weight(1.0f), false, null
                 )

@@ -3,6 +3,8 @@ package app.ui.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +14,6 @@ import app.session.PersianDate
 import app.stats.ui.AppHelpers
 import app.study.model.WeekDayStats
 import app.ui.ComparativeBarItem
-import app.ui.icons.AppIcons
 import app.ui.support.DigitFormatter
 
 /** The stats screen's card of this week's days (moved here from StatsCardContent2.kt, whose other parts stay out). */
@@ -20,7 +21,7 @@ import app.ui.support.DigitFormatter
 fun ColumnScope.WeekStatsCardContent(days: List<WeekDayStats>, weekStart: PersianDate, todayIndex: Int) {
     AppHelpers.StatsTile(
         "\u0631\u0648\u0632\u0647\u0627\u06cc \u0627\u06cc\u0646 \u0647\u0641\u062a\u0647",
-        AppIcons.weekIcon(),
+        Icons.Filled.DateRange,
         MaterialTheme.colorScheme.primary
     )
     Spacer(modifier = Modifier.height(6.dp))
