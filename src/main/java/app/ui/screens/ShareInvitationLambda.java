@@ -3,8 +3,6 @@ package app.ui.screens;
 import android.content.Context;
 import android.content.Intent;
 import app.study.model.MyRoom;
-import app.ui.support.ComposeHelpers;
-import app.ui.support.CompositionUtilKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,9 +31,8 @@ public final class ShareInvitationLambda implements Function0 {
       switch (classId) {
          case 0:
             Unit unit = Unit.INSTANCE;
-            // This helper returns a builder, and the invite code is appended to it. The code is
-            // always included here, even when it is empty.
-            String message = ComposeHelpers.joinParts("\u0628\u0647 \u0631\u0648\u0645 \u00ab", member.getRoomName(), "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u06a9\u062f \u0639\u0636\u0648\u06cc\u062a: ").append(member.getInviteCode()).toString();
+            // The invite code is always included here, even when it is empty.
+            String message = "\u0628\u0647 \u0631\u0648\u0645 \u00ab" + member.getRoomName() + "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u06a9\u062f \u0639\u0636\u0648\u06cc\u062a: " + member.getInviteCode();
             Intent shareInvitation1 = new Intent(Intent.ACTION_SEND);
             shareInvitation1.setType("text/plain");
             shareInvitation1.putExtra(Intent.EXTRA_TEXT, message);
@@ -47,7 +44,7 @@ public final class ShareInvitationLambda implements Function0 {
          case 1:
             Unit unit2 = Unit.INSTANCE;
             // This form never mentions the invite code.
-            String message2 = CompositionUtilKt.joinParts("\u0628\u0647 \u0631\u0648\u0645 \u00ab", member.getRoomName(), "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u0627\u06cc\u0646 \u0631\u0648\u0645 \u0639\u0645\u0648\u0645\u06cc \u0627\u0633\u062a\u061b \u06a9\u0627\u0641\u06cc \u0627\u0633\u062a \u0627\u0632 \u0628\u062e\u0634 \u00ab\u0631\u0648\u0645\u200c\u0647\u0627\u00bb \u0622\u0646 \u0631\u0627 \u067e\u06cc\u062f\u0627 \u06a9\u0646\u06cc\u062f.");
+            String message2 = "\u0628\u0647 \u0631\u0648\u0645 \u00ab" + member.getRoomName() + "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u0627\u06cc\u0646 \u0631\u0648\u0645 \u0639\u0645\u0648\u0645\u06cc \u0627\u0633\u062a\u061b \u06a9\u0627\u0641\u06cc \u0627\u0633\u062a \u0627\u0632 \u0628\u062e\u0634 \u00ab\u0631\u0648\u0645\u200c\u0647\u0627\u00bb \u0622\u0646 \u0631\u0627 \u067e\u06cc\u062f\u0627 \u06a9\u0646\u06cc\u062f.";
             Intent shareInvitation2 = new Intent(Intent.ACTION_SEND);
             shareInvitation2.setType("text/plain");
             shareInvitation2.putExtra(Intent.EXTRA_TEXT, message2);
@@ -66,7 +63,7 @@ public final class ShareInvitationLambda implements Function0 {
             if (!kotlin.text.StringsKt.isBlank(inviteCode)) {
                message3 = "\u0628\u0647 \u0631\u0648\u0645 \u00ab" + roomName + "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u06a9\u062f \u0639\u0636\u0648\u06cc\u062a: " + inviteCode;
             } else {
-               message3 = CompositionUtilKt.joinParts("\u0628\u0647 \u0631\u0648\u0645 \u00ab", roomName, "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u0627\u06cc\u0646 \u0631\u0648\u0645 \u0639\u0645\u0648\u0645\u06cc \u0627\u0633\u062a\u061b \u06a9\u0627\u0641\u06cc \u0627\u0633\u062a \u0627\u0632 \u0628\u062e\u0634 \u00ab\u0631\u0648\u0645\u200c\u0647\u0627\u00bb \u0622\u0646 \u0631\u0627 \u067e\u06cc\u062f\u0627 \u06a9\u0646\u06cc\u062f.");
+               message3 = "\u0628\u0647 \u0631\u0648\u0645 \u00ab" + roomName + "\u00bb \u062f\u0631 \u062f\u0641\u062a\u0631 \u0628\u0631\u0646\u0627\u0645\u0647\u200c\u0631\u06cc\u0632\u06cc \u0647\u0648\u0634\u0645\u0646\u062f \u0628\u067e\u06cc\u0648\u0646\u062f!\n\u0627\u06cc\u0646 \u0631\u0648\u0645 \u0639\u0645\u0648\u0645\u06cc \u0627\u0633\u062a\u061b \u06a9\u0627\u0641\u06cc \u0627\u0633\u062a \u0627\u0632 \u0628\u062e\u0634 \u00ab\u0631\u0648\u0645\u200c\u0647\u0627\u00bb \u0622\u0646 \u0631\u0627 \u067e\u06cc\u062f\u0627 \u06a9\u0646\u06cc\u062f.";
             }
             Intent shareInvitation3 = new Intent(Intent.ACTION_SEND);
             shareInvitation3.setType("text/plain");
