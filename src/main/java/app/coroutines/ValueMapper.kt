@@ -17,11 +17,11 @@ class ValueMapper(
     private val param: Long,
     private val type: Int
 ) : (Any) -> Any {
-    override fun invoke(p1: Any): Any {
+    override fun invoke(value: Any): Any {
         val filtered = when (type) {
             0 -> param
             1 -> {
-                val scope = p1 as DrawScope
+                val scope = value as DrawScope
                 // A corner radius of half the height gives rounded ends, e.g. a 40px tall rect
                 // gets radius 20.
                 val radius = scope.size.height / 2f
@@ -31,7 +31,7 @@ class ValueMapper(
                 )
             }
             2 -> {
-                val scope = p1 as DrawScope
+                val scope = value as DrawScope
                 val halfMin = scope.size.minDimension / 2f
                 val center = Offset(
                     scope.size.width / 2f,
@@ -60,7 +60,7 @@ class ValueMapper(
                 )
             }
             3 -> {
-                val scope = p1 as DrawScope
+                val scope = value as DrawScope
                 // The line alternates 10px dash and 10px gap, starting at phase 0, and runs along
                 // the top edge (y = 0).
                 val dashPathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f)
@@ -73,12 +73,12 @@ class ValueMapper(
                 )
             }
             4 -> {
-                val session = p1 as app.study.model.StudySession
+                val session = value as app.study.model.StudySession
                 // Keeps sessions that start at or after param, with the boundary included.
                 session.startTime >= param
             }
             else -> {
-                val session = p1 as app.study.model.StudySession
+                val session = value as app.study.model.StudySession
                 session.startTime >= param
             }
         }

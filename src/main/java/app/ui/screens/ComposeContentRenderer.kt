@@ -26,16 +26,16 @@ import androidx.compose.ui.unit.dp
 internal class ComposeContentRenderer(private val caseIndex: Int, private val payload: Any) {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke(p1: Any?, p2: Any?) {
+    operator fun invoke(scope: Any?, item: Any?) {
         when (caseIndex) {
             0 -> {
-                // p2 carries the title. p1 is never read.
-                val s1 = p2 as String
+                // item carries the title. scope is never read.
+                val title = item as String
                 val chevron = payload as MutableState<Boolean>
                 val centerVertically = Alignment.CenterVertically
                 val base = Modifier
                 Row(verticalAlignment = centerVertically) {
-                    Text(text = s1, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleLarge)
+                    Text(text = title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleLarge)
                     Spacer(modifier = base.width(4.dp))
                     val colors = typeColors
                     // The chevron turns to 180 degrees over 240 ms while the state is true, and
@@ -45,23 +45,23 @@ internal class ComposeContentRenderer(private val caseIndex: Int, private val pa
                         animationSpec = tween(durationMillis = 240),
                         label = "chevronRotation",
                     )
-                    val e = Icons.Filled.KeyboardArrowDown
+                    val icon = Icons.Filled.KeyboardArrowDown
                     // The description switches on the same state as the rotation, so it always
                     // matches the chevron's direction.
                     val contentDesc = if (chevron.value) "بستن تقویم" else "باز کردن تقویم"
-                    val c = MaterialTheme.colorScheme.onSurfaceVariant
+                    val tint = MaterialTheme.colorScheme.onSurfaceVariant
                     Icon(
-                        imageVector = e,
+                        imageVector = icon,
                         contentDescription = contentDesc,
                         modifier = base.size(20.dp).rotate(rotation.value),
-                        tint = c,
+                        tint = tint,
                     )
                 }
             }
             else -> {
-                // p2 is the page index. An index outside the list throws
+                // item is the page index. An index outside the list throws
                 // IndexOutOfBoundsException.
-                val page = p2 as Int
+                val page = item as Int
                 ExplanationCard((payload as List<OnboardingPage>)[page])
             }
         }
