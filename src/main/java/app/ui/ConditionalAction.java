@@ -9,35 +9,35 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConditionalAction implements Function0 {
     public final int variant;
-    public final boolean $tomorrowStart;
-    public final Function0 $this_collectAsState;
-    public final Function0 $toFrequency;
+    public final boolean flag;
+    public final Function0 onTrue;
+    public final Function0 onFalse;
 
     /**
      * The last argument is the variant. The flag and both callbacks are fixed at construction.
      */
-    public ConditionalAction(boolean $negative, Function0 nullable, Function0 $saveDate, int $colorScheme) {
-        this.variant = $colorScheme;
-        this.$tomorrowStart = $negative;
-        this.$this_collectAsState = nullable;
-        this.$toFrequency = $saveDate;
+    public ConditionalAction(boolean flag, Function0 onTrue, Function0 onFalse, int variant) {
+        this.variant = variant;
+        this.flag = flag;
+        this.onTrue = onTrue;
+        this.onFalse = onFalse;
     }
 
     @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                if (this.$tomorrowStart) {
-                    this.$this_collectAsState.invoke();
+                if (this.flag) {
+                    this.onTrue.invoke();
                 } else {
-                    this.$toFrequency.invoke();
+                    this.onFalse.invoke();
                 }
                 break;
             default:
-                if (this.$tomorrowStart) {
-                    this.$this_collectAsState.invoke();
+                if (this.flag) {
+                    this.onTrue.invoke();
                 } else {
-                    this.$toFrequency.invoke();
+                    this.onFalse.invoke();
                 }
                 break;
         }

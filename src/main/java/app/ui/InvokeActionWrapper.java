@@ -9,33 +9,33 @@ import kotlin.jvm.functions.Function1;
  */
 public final class InvokeActionWrapper implements Function1 {
     public final int variant;
-    public final Function0 $onBack;
+    public final Function0 action;
 
-    public InvokeActionWrapper(int $privacyPolicyUrl, Function0 $slotState) {
-        this.variant = $privacyPolicyUrl;
-        this.$onBack = $slotState;
+    public InvokeActionWrapper(int variant, Function0 action) {
+        this.variant = variant;
+        this.action = action;
     }
 
     @Override
     public final Object invoke(Object it) {
         switch (this.variant) {
             case 0:
-                this.$onBack.invoke();
+                this.action.invoke();
                 return Unit.INSTANCE;
             case 1:
                 ((Boolean) it).booleanValue();
-                this.$onBack.invoke();
+                this.action.invoke();
                 return Unit.INSTANCE;
             case 2:
                 ((Boolean) it).booleanValue();
-                this.$onBack.invoke();
+                this.action.invoke();
                 return Unit.INSTANCE;
             case 3:
                 ((Boolean) it).booleanValue();
-                this.$onBack.invoke();
+                this.action.invoke();
                 return Unit.INSTANCE;
             default:
-                this.$onBack.invoke();
+                this.action.invoke();
                 return Unit.INSTANCE;
         }
     }

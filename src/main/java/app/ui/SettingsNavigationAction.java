@@ -10,11 +10,11 @@ import navigation.Destinations;
  */
 public final class SettingsNavigationAction implements Function0<Unit> {
     public final int variant;
-    public final Function1 $onBack;
+    public final Function1 onNavigate;
 
-    public SettingsNavigationAction(int $title, Function1 $onBackClick) {
-        this.variant = $title;
-        this.$onBack = $onBackClick;
+    public SettingsNavigationAction(int variant, Function1 onNavigate) {
+        this.variant = variant;
+        this.onNavigate = onNavigate;
     }
 
     @Override
@@ -23,46 +23,46 @@ public final class SettingsNavigationAction implements Function0<Unit> {
             case 0:
                 // Variant 0 passes the `Integer` 0, variant 1 passes null and variant 2 passes an
                 // empty string. The callback must accept those as well as route strings.
-                this.$onBack.invoke(0);
+                this.onNavigate.invoke(0);
                 return Unit.INSTANCE;
             case 1:
-                this.$onBack.invoke(null);
+                this.onNavigate.invoke(null);
                 return Unit.INSTANCE;
             case 2:
-                this.$onBack.invoke("");
+                this.onNavigate.invoke("");
                 return Unit.INSTANCE;
             case 3:
                 // Variants 3, 4 and 6 all go to "premium", and variants 5 and 11 both go to
                 // "profile".
-                this.$onBack.invoke("premium");
+                this.onNavigate.invoke("premium");
                 return Unit.INSTANCE;
             case 4:
-                this.$onBack.invoke("premium");
+                this.onNavigate.invoke("premium");
                 return Unit.INSTANCE;
             case 5:
-                this.$onBack.invoke("profile");
+                this.onNavigate.invoke("profile");
                 return Unit.INSTANCE;
             case 6:
-                this.$onBack.invoke("premium");
+                this.onNavigate.invoke("premium");
                 return Unit.INSTANCE;
             case 7:
-                this.$onBack.invoke(Destinations.home.route);
+                this.onNavigate.invoke(Destinations.home.route);
                 return Unit.INSTANCE;
             case 8:
-                this.$onBack.invoke("faq");
+                this.onNavigate.invoke("faq");
                 return Unit.INSTANCE;
             case 9:
-                this.$onBack.invoke("bug_report");
+                this.onNavigate.invoke("bug_report");
                 return Unit.INSTANCE;
             case 10:
-                this.$onBack.invoke("about");
+                this.onNavigate.invoke("about");
                 return Unit.INSTANCE;
             case 11:
-                this.$onBack.invoke("profile");
+                this.onNavigate.invoke("profile");
                 return Unit.INSTANCE;
             default:
                 // Any variant above 11 opens "achievements".
-                this.$onBack.invoke("achievements");
+                this.onNavigate.invoke("achievements");
                 return Unit.INSTANCE;
         }
     }

@@ -9,25 +9,25 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
- * Builds and shares a room invitation through ACTION_SEND as plain text. $r8$classId picks the
+ * Builds and shares a room invitation through ACTION_SEND as plain text. classId picks the
  * message form.
  */
 public final class ShareInvitationLambda implements Function0 {
-   public final int $r8$classId;
-   public final MyRoom $member;
-   public final Context $context;
+   public final int classId;
+   public final MyRoom member;
+   public final Context context;
 
    public ShareInvitationLambda(MyRoom member, Context context, int classId) {
-      this.$r8$classId = classId;
-      this.$member = member;
-      this.$context = context;
+      this.classId = classId;
+      this.member = member;
+      this.context = context;
    }
 
    @Override
    public final Object invoke() {
-      int classId = this.$r8$classId;
-      MyRoom member = this.$member;
-      Context shareInvitation = this.$context;
+      int classId = this.classId;
+      MyRoom member = this.member;
+      Context shareInvitation = this.context;
       switch (classId) {
          case 0:
             Unit unit = Unit.INSTANCE;

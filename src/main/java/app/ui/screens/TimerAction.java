@@ -20,23 +20,23 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * manually entered minutes.
  */
 public final class TimerAction implements Function0<Unit> {
-    public final int $kind;
-    public final TimerViewModel $viewModel;
+    public final int kind;
+    public final TimerViewModel viewModel;
 
     public TimerAction(TimerViewModel timerViewModel, int kind) {
-        this.$kind = kind;
-        this.$viewModel = timerViewModel;
+        this.kind = kind;
+        this.viewModel = timerViewModel;
     }
 
     @Override
     public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                this.$viewModel.reset();
+                this.viewModel.reset();
                 return unit;
             case 1:
-                TimerViewModel discarding = this.$viewModel;
+                TimerViewModel discarding = this.viewModel;
                 discarding.getClass();
                 // Discard first stops the timer and sends the discard action to the service, then
                 // writes a copied UI state.
@@ -47,7 +47,7 @@ public final class TimerAction implements Function0<Unit> {
                 discardState.setValue(d.copy(d.getSubjectName(), d.getSubjectIcon(), d.getSubjectColor(), d.getTargetHours(), d.getTotalStudyMinutes(), d.getWeekRecordedMinutes(), d.getWeekTargetMinutes(), d.getTodayRecordedMinutes(), 0L, false, false, d.getManualMinutes(), d.getTodayTargetMinutes(), d.getSaveError()));
                 return unit;
             case 2:
-                TimerViewModel vm = this.$viewModel;
+                TimerViewModel vm = this.viewModel;
                 MutableStateFlow<TimerState> uiState = vm.get_uiState();
                 // Nothing is saved if the text does not parse, is zero or negative, or subjectId
                 // is 0.
@@ -71,7 +71,7 @@ public final class TimerAction implements Function0<Unit> {
                 }
                 return unit;
             default:
-                this.$viewModel.reset();
+                this.viewModel.reset();
                 return unit;
         }
     }

@@ -11,39 +11,39 @@ import kotlin.jvm.functions.Function2;
  * cast.
  */
 public final class VerificationResultHandler implements Function2 {
-   public final Context $context;
-   public final MutableState $isLoading$delegate;
-   public final MutableState $isError$delegate;
-   public final MutableState $codeInput$delegate;
-   public final MutableState $errorMessage$delegate;
-   public final MutableState $isSent$delegate;
+   public final Context context;
+   public final MutableState isLoading;
+   public final MutableState isError;
+   public final MutableState codeInput;
+   public final MutableState errorMessage;
+   public final MutableState isSent;
 
-   public VerificationResultHandler(Context contextres, MutableState isLoading, MutableState isError, MutableState codeInput, MutableState errorMessage, MutableState isSent) {
-      this.$context = contextres;
-      this.$isLoading$delegate = isLoading;
-      this.$isError$delegate = isError;
-      this.$codeInput$delegate = codeInput;
-      this.$errorMessage$delegate = errorMessage;
-      this.$isSent$delegate = isSent;
+   public VerificationResultHandler(Context context, MutableState isLoading, MutableState isError, MutableState codeInput, MutableState errorMessage, MutableState isSent) {
+      this.context = context;
+      this.isLoading = isLoading;
+      this.isError = isError;
+      this.codeInput = codeInput;
+      this.errorMessage = errorMessage;
+      this.isSent = isSent;
    }
 
    @Override
-   public final Object invoke(Object obj, Object obj2) {
-      boolean success = ((Boolean)obj).booleanValue();
-      String message = (String)obj2;
+   public final Object invoke(Object result, Object text) {
+      boolean success = ((Boolean)result).booleanValue();
+      String message = (String)text;
       // Loading is cleared before branching, so it ends false on both success and failure.
-      this.$isLoading$delegate.setValue(false);
-      Context context = this.$context;
+      this.isLoading.setValue(false);
+      Context context = this.context;
       // Success resets the form: the error flag goes false, the code input becomes "", and the
       // error message becomes null. isSent is set true last, after those resets.
       if (success) {
-         MutableState isError = this.$isError$delegate;
+         MutableState isError = this.isError;
          isError.setValue(false);
-         MutableState codeInput = this.$codeInput$delegate;
+         MutableState codeInput = this.codeInput;
          codeInput.setValue("");
-         MutableState errorMessage = this.$errorMessage$delegate;
+         MutableState errorMessage = this.errorMessage;
          errorMessage.setValue(null);
-         MutableState isSent = this.$isSent$delegate;
+         MutableState isSent = this.isSent;
          isSent.setValue(true);
          String str = "\u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0628\u0647 \u0627\u06cc\u0645\u06cc\u0644 \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f";
          // 1 is Toast.LENGTH_LONG.

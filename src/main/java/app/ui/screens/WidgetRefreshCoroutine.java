@@ -14,27 +14,27 @@ import kotlinx.coroutines.CoroutineScope;
  * completes with unit.
  */
 public final class WidgetRefreshCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Context $context;
+    public final Context context;
 
     public WidgetRefreshCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
-        this.$context = context;
+        this.context = context;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation) new WidgetRefreshCoroutine(this.$context, continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation) new WidgetRefreshCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        return ((WidgetRefreshCoroutine) (Continuation) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((WidgetRefreshCoroutine) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        ReminderScheduler.rescheduleDailyReminders(this.$context);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ReminderScheduler.rescheduleDailyReminders(this.context);
         return Unit.INSTANCE;
     }
 }
