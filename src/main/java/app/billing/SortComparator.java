@@ -13,20 +13,20 @@ public final class SortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Kind 0 expects PersianDate on both sides; any other kind expects kotlin.Triple triples. Mixing
         // element types throws ClassCastException.
         switch (this.kind) {
             case 0:
-                PersianDate date = (PersianDate) obj;
+                PersianDate date = (PersianDate) first;
                 Long key = PersianDate.Companion.toDayNumber(date.year, date.month, date.day);
-                PersianDate otherDate = (PersianDate) obj2;
+                PersianDate otherDate = (PersianDate) second;
                 return kotlin.comparisons.ComparisonsKt.compareValues(key, PersianDate.Companion.toDayNumber(otherDate.year, otherDate.month, otherDate.day));
             default:
-                kotlin.Triple triple = (kotlin.Triple) obj;
+                kotlin.Triple triple = (kotlin.Triple) first;
                 // Fields l, m and n are taken as year, month and day, and each must be a Number.
                 Long tripleKey = PersianDate.Companion.toDayNumber(((Number) triple.getFirst()).intValue(), ((Number) triple.getSecond()).intValue(), ((Number) triple.getThird()).intValue());
-                kotlin.Triple otherTriple = (kotlin.Triple) obj2;
+                kotlin.Triple otherTriple = (kotlin.Triple) second;
                 return kotlin.comparisons.ComparisonsKt.compareValues(tripleKey, PersianDate.Companion.toDayNumber(((Number) otherTriple.getFirst()).intValue(), ((Number) otherTriple.getSecond()).intValue(), ((Number) otherTriple.getThird()).intValue()));
         }
     }

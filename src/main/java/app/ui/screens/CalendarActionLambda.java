@@ -14,7 +14,7 @@ import com.solbetro.app.presentation.viewmodel.CalendarViewModel;
 
 /**
  * Kind 0 starts CalendarSlotJob with a LinkOrToastHandler built with 2. Any other kind starts
- * CalendarDayCheck's validateNewDayPlan with one built with 1. obj must be a Long and obj2 an Integer.
+ * CalendarDayCheck's validateNewDayPlan with one built with 1. id must be a Long and minutes an Integer.
  */
 public final class CalendarActionLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -23,38 +23,38 @@ public final class CalendarActionLambda implements Function2<Object, Object, Obj
     public final Context context;
     public final MutableState<Boolean> loadingState;
 
-    public CalendarActionLambda(CalendarViewModel calendarViewModel, State<?> mutableState, Context context, MutableState<Boolean> mutableState2, int i) {
-        this.kind = i;
-        this.viewModel = calendarViewModel;
-        this.dateState = mutableState;
+    public CalendarActionLambda(CalendarViewModel viewModel, State<?> dateState, Context context, MutableState<Boolean> loadingState, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.dateState = dateState;
         this.context = context;
-        this.loadingState = mutableState2;
+        this.loadingState = loadingState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object id, Object minutes) {
         switch (this.kind) {
             case 0:
-                long longValue = ((Long) obj).longValue();
-                int intValue = ((Integer) obj2).intValue();
+                long subjectId = ((Long) id).longValue();
+                int slotMinutes = ((Integer) minutes).intValue();
                 // The date is read once, when the action fires, and the job gets that fixed value.
-                long readLong = ((Long) this.dateState.getValue()).longValue();
+                long slotDate = ((Long) this.dateState.getValue()).longValue();
                 LinkOrToastHandler linkOrToastHandler = new LinkOrToastHandler(this.context, 2);
                 CalendarViewModel calendarViewModel = this.viewModel;
                 // A null viewModel throws NullPointerException here, before any job is built.
                 calendarViewModel.getClass();
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CalendarSlotJob(calendarViewModel, readLong, linkOrToastHandler, intValue, longValue).run(continuation));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CalendarSlotJob(calendarViewModel, slotDate, linkOrToastHandler, slotMinutes, subjectId).run(continuation));
                 // Cleared as soon as launch returns, not when the job finishes.
                 this.loadingState.setValue(Boolean.FALSE);
                 break;
             default:
-                long longValue2 = ((Long) obj).longValue();
-                int intValue2 = ((Integer) obj2).intValue();
-                long readLong2 = ((Long) this.dateState.getValue()).longValue();
+                long routineId = ((Long) id).longValue();
+                int planMinutes = ((Integer) minutes).intValue();
+                long planDate = ((Long) this.dateState.getValue()).longValue();
                 LinkOrToastHandler linkOrToastHandler2 = new LinkOrToastHandler(this.context, 1);
                 CalendarViewModel calendarViewModel2 = this.viewModel;
                 calendarViewModel2.getClass();
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> CalendarDayCheckKt.validateNewDayPlan(calendarViewModel2, readLong2, linkOrToastHandler2, intValue2, longValue2, continuation));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> CalendarDayCheckKt.validateNewDayPlan(calendarViewModel2, planDate, linkOrToastHandler2, planMinutes, routineId, continuation));
                 this.loadingState.setValue(Boolean.FALSE);
                 break;
         }

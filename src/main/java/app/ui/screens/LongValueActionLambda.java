@@ -20,17 +20,17 @@ public final class LongValueActionLambda implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         Subject subject = this.source;
-        kotlin.jvm.functions.Function1 function1 = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         switch (this.typeIndex) {
             case 0: {
                 // id is a boxed Long passed as is, so a null id reaches the callback as null.
                 Long id = subject.getId();
-                function1.invoke(id);
+                callback.invoke(id);
                 break;
             }
             default: {
                 Long id = subject.getId();
-                function1.invoke(id);
+                callback.invoke(id);
                 break;
             }
         }

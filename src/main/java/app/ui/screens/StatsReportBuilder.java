@@ -72,10 +72,10 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure. The body has no suspension points
         // after this, so it runs straight through.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The outer catch covers the field reads just below; the inner catch covers building the
         // sections and the PDF call.
         try {

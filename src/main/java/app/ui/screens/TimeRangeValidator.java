@@ -35,16 +35,16 @@ public final class TimeRangeValidator implements Function1<Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Integer obj) {
+    public final Unit invoke(Integer hour) {
         switch (this.kind) {
             case 0: {
-                int intValue = ((Integer) obj).intValue();
-                Integer num = settingsState.getValue().getQuietHoursEnd();
+                int start = ((Integer) hour).intValue();
+                Integer end = settingsState.getValue().getQuietHoursEnd();
                 // Equal bounds are rejected. For example, with an end of 17, a start of 16 is accepted
                 // and a start of 17 is not. A null end accepts any start.
-                if (num == null || intValue < num.intValue()) {
+                if (end == null || start < end.intValue()) {
                     errorState.setValue(null);
-                    viewModel.updateWorkHours(Integer.valueOf(intValue), num);
+                    viewModel.updateWorkHours(Integer.valueOf(start), end);
                     // The background coroutine is started only after the accepted value has been
                     // handed to updateWorkHours.
                     BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WidgetRefreshCoroutine(context, null));
@@ -57,13 +57,13 @@ public final class TimeRangeValidator implements Function1<Integer, Unit> {
                 return unitValue;
             }
             default: {
-                int intValue2 = ((Integer) obj).intValue();
-                Integer num2 = settingsState.getValue().getQuietHoursStart();
+                int end = ((Integer) hour).intValue();
+                Integer start = settingsState.getValue().getQuietHoursStart();
                 // The end value must be strictly greater than the start. For example, with a start of 9, an end
                 // of 10 passes and an end of 9 fails. A null start accepts any end.
-                if (num2 == null || intValue2 > num2.intValue()) {
+                if (start == null || end > start.intValue()) {
                     errorState.setValue(null);
-                    viewModel.updateWorkHours(num2, Integer.valueOf(intValue2));
+                    viewModel.updateWorkHours(start, Integer.valueOf(end));
                     BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ServiceStartCoroutine(context, null));
                 } else {
                     errorState.setValue("\u0632\u0645\u0627\u0646 \u067e\u0627\u06cc\u0627\u0646 \u0628\u0627\u06cc\u062f \u0628\u0632\u0631\u06af\u200c\u062a\u0631 \u0627\u0632 \u0632\u0645\u0627\u0646 \u0634\u0631\u0648\u0639 \u0628\u0627\u0634\u062f");

@@ -11,10 +11,10 @@ public final class ValueForwarder implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function1 callback;
     public final TagUsageItem source;
 
-    public ValueForwarder(kotlin.jvm.functions.Function1 function1, TagUsageItem tagUsageItem, int i) {
-        this.kind = i;
-        this.callback = function1;
-        this.source = tagUsageItem;
+    public ValueForwarder(kotlin.jvm.functions.Function1 callback, TagUsageItem source, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.source = source;
     }
 
     @Override
