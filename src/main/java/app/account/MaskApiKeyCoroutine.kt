@@ -5,13 +5,13 @@ class MaskApiKeyCoroutine(
     val repository: com.solbetro.app.data.repository.GeminiRepositoryImpl,
 ) {
     suspend operator fun invoke(): String? {
-        val s = repository.keyStore.loadKey()
-        return s?.let {
-            val s2 = it.take(4)
-            val s3 = it.takeLast(4)
+        val key = repository.keyStore.loadKey()
+        return key?.let {
+            val head = it.take(4)
+            val tail = it.takeLast(4)
             // Null key gives null. Keys of 8 characters or fewer are fully masked; longer keys
             // show their first and last four.
-            if (it.length <= 8) "••••" else ("$s2…$s3")
+            if (it.length <= 8) "••••" else ("$head…$tail")
         }
     }
 }

@@ -9,14 +9,14 @@ import androidx.compose.runtime.MutableState
 import app.ui.screens3.ScreenUtils
 
 fun sendReportByEmail(context: Context, reportState: List<Uri>, scoreState: MutableState<Int>, detailsState: MutableState<String>, screenshotState: MutableState<String>) {
-    val intValue = scoreState.value
-    val value = detailsState.value
-    val value1 = screenshotState.value
+    val score = scoreState.value
+    val details = detailsState.value
+    val selectedSlide = screenshotState.value
     val screenshots = reportState.toList()
-    val fullMessage = ScreenUtils.buildFeedbackMessage(score = intValue, context = context, details = value, selectedSlide = value1)
+    val fullMessage = ScreenUtils.buildFeedbackMessage(score = score, context = context, details = details, selectedSlide = selectedSlide)
     // A score of 0 tags the subject as a bug report and any other score as a suggestion, followed
     // by the details text.
-    val subject = "[${if (intValue == 0) "باگ" else "پیشنهاد"}] $value"
+    val subject = "[${if (score == 0) "باگ" else "پیشنهاد"}] $details"
     val itemCount = screenshots.size
     // ACTION_SEND_MULTIPLE needs an ArrayList of Uris in EXTRA_STREAM. A single screenshot uses
     // plain ACTION_SEND with one Uri.
@@ -52,15 +52,15 @@ fun sendReportByEmail(context: Context, reportState: List<Uri>, scoreState: Muta
 }
 
 fun shareReportViaTelegram(context: Context, reportState: List<Uri>, scoreState: MutableState<Int>, detailsState: MutableState<String>, screenshotState: MutableState<String>) {
-    val intValue = scoreState.value
-    val value = detailsState.value
-    val value1 = screenshotState.value
+    val score = scoreState.value
+    val details = detailsState.value
+    val selectedSlide = screenshotState.value
     val screenshots = reportState.toList()
     val text = ScreenUtils.buildFeedbackMessage(
-        score = intValue,
+        score = score,
         context = context,
-        details = value,
-        selectedSlide = value1
+        details = details,
+        selectedSlide = selectedSlide
     ) + "\n\n@support_channel"
     val intent = Intent(Intent.ACTION_SEND).apply {
         if (screenshots.isNotEmpty()) {

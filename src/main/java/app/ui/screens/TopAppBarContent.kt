@@ -24,8 +24,8 @@ internal class TopAppBarContent(
         if (showTopBar) {
             // Keyed on calendarState and context, so a new room or context gets a new share
             // handler.
-            val r1 = remember(calendarState, context) { ShareInvitationLambda(calendarState, context, 0) }
-            IconButton(onClick = r1, content = TopBarIconContents.shareButtonContent)
+            val share = remember(calendarState, context) { ShareInvitationLambda(calendarState, context, 0) }
+            IconButton(onClick = share, content = TopBarIconContents.shareButtonContent)
         }
         if (isExpanded) {
             // These handlers are remembered without keys, so they keep the state objects from the

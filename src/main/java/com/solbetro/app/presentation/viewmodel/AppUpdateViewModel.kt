@@ -219,7 +219,7 @@ class AppUpdateViewModel @Inject constructor(
 
     fun startDownload() {
         val current = mutableState.value
-        val info0 = current.info ?: return
+        val info = current.info ?: return
         // Requires info and starts only from Available or Error, so a second tap while downloading
         // does nothing.
         if (current.phase != UpdatePhase.Available && current.phase != UpdatePhase.Error) {
@@ -232,7 +232,7 @@ class AppUpdateViewModel @Inject constructor(
             val existing = installHelper.getDownloadSnapshot(resumableId)
             when {
                 existing != null && existing.state == DownloadStatus.Successful -> {
-                    verifyDownloadedApk(info0, existing)
+                    verifyDownloadedApk(info, existing)
                     return
                 }
 
@@ -240,7 +240,7 @@ class AppUpdateViewModel @Inject constructor(
                     (existing.state == DownloadStatus.Running || existing.state == DownloadStatus.Pending) -> {
                     idleAttempts = 0
                     mutableState.value =
-                        current.copy(phase = UpdatePhase.Downloading, info = info0)
+                        current.copy(phase = UpdatePhase.Downloading, info = info)
                     return
                 }
 
@@ -258,13 +258,13 @@ class AppUpdateViewModel @Inject constructor(
             }
             // Delete files from earlier downloads before enqueueing a new one.
             downloadDir.listFiles(ApkFileFilter())?.forEach { it.delete() }
-            val request = DownloadManager.Request(Uri.parse(info0.apkUrl))
+            val request = DownloadManager.Request(Uri.parse(info.apkUrl))
                 .setTitle("بروزرسانی دفتر برنامه\u200cریزی")
-                .setDescription("دانلود نسخه\u0654 " + info0.versionName)
+                .setDescription("دانلود نسخه\u0654 " + info.versionName)
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             // Keeps the file name filesystem-safe: "1.2 beta/3" becomes "1.2_beta_3".
-            val safeName = Regex("[^A-Za-z0-9._-]").replace(info0.versionName, "_")
+            val safeName = Regex("[^A-Za-z0-9._-]").replace(info.versionName, "_")
             val destinationRequest = request
                 .setDestinationInExternalFilesDir(
                     context,
@@ -285,7 +285,7 @@ class AppUpdateViewModel @Inject constructor(
             mutableState.value =
                 current.copy(
                     phase = UpdatePhase.Error,
-                    info = info0,
+                    info = info,
                     message = "شروع دانلود ناموفق بود؛ دوباره تلاش کنید",
                     retry = RetryAction.Download
                 )
@@ -294,24 +294,24 @@ class AppUpdateViewModel @Inject constructor(
         // Everything refreshDownloadStatus needs is saved together with the id, so the download
         // can be found again after the process restarts.
         prefs.prefs.edit()
-            .putInt("pending_version_code", info0.versionCode)
-            .putString("pending_version_name", info0.versionName)
-            .putString("pending_apk_url", info0.apkUrl)
-            .putString("pending_sha256", info0.sha256)
-            .putLong("pending_size", info0.sizeBytes)
-            .putString("pending_notes", info0.notes)
-            .putInt("pending_min_supported", info0.minSupportedVersionCode)
-            .putString("pending_published_at", info0.publishedAt)
+            .putInt("pending_version_code", info.versionCode)
+            .putString("pending_version_name", info.versionName)
+            .putString("pending_apk_url", info.apkUrl)
+            .putString("pending_sha256", info.sha256)
+            .putLong("pending_size", info.sizeBytes)
+            .putString("pending_notes", info.notes)
+            .putInt("pending_min_supported", info.minSupportedVersionCode)
+            .putString("pending_published_at", info.publishedAt)
             .putLong("download_id", downloadId)
             .apply()
         idleAttempts = 0
         mutableState.value =
             AppUpdateUiState(
                 phase = UpdatePhase.Downloading,
-                info = info0,
+                info = info,
                 mandatory = current.mandatory,
                 downloadProgress = 0f,
-                totalBytes = info0.sizeBytes
+                totalBytes = info.sizeBytes
             )
         return
     }
