@@ -18,8 +18,8 @@ public final class NavigationClickAction implements Function0<Unit> {
     public final MutableState featureTitle;
     public final MutableState showPrompt;
 
-    public NavigationClickAction(Function1 navigate, State accessState, MutableState featureTitle, MutableState showPrompt, int i) {
-        this.kind = i;
+    public NavigationClickAction(Function1 navigate, State accessState, MutableState featureTitle, MutableState showPrompt, int kind) {
+        this.kind = kind;
         this.navigate = navigate;
         this.accessState = accessState;
         this.featureTitle = featureTitle;

@@ -17,8 +17,8 @@ public final class NavigationLambda implements Function0<Unit> {
     public final int kind;
     public final NavController navigator;
 
-    public NavigationLambda(NavController appNavigator, int i) {
-        this.kind = i;
+    public NavigationLambda(NavController appNavigator, int kind) {
+        this.kind = kind;
         this.navigator = appNavigator;
     }
 

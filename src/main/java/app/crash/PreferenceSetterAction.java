@@ -15,8 +15,8 @@ public final class PreferenceSetterAction implements Function0<Unit> {
     public final SharedPreferences preferences;
     public final MutableState state;
 
-    public PreferenceSetterAction(SharedPreferences sharedPreferences, MutableState mutableState, int i) {
-        this.kind = i;
+    public PreferenceSetterAction(SharedPreferences sharedPreferences, MutableState mutableState, int kind) {
+        this.kind = kind;
         this.preferences = sharedPreferences;
         this.state = mutableState;
     }

@@ -5,13 +5,13 @@ import app.study.model.Subject;
 // Passes the subject, or its id, to the callback.
 public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final kotlin.jvm.functions.Function1 arg$primary;
-    public final Subject $subject;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final Subject subject;
 
-    public ActionInvoker(kotlin.jvm.functions.Function1 callback, Subject subject, int i) {
-        variant = i;
-        arg$primary = callback;
-        $subject = subject;
+    public ActionInvoker(kotlin.jvm.functions.Function1 callback, Subject subject, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.subject = subject;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
         // subject. The same callback type therefore receives different argument types.
         switch (variant) {
             case 0:
-                arg$primary.invoke($subject);
+                callback.invoke(subject);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Long id = $subject.getId();
-                arg$primary.invoke(id);
+                Long id = subject.getId();
+                callback.invoke(id);
                 return kotlin.Unit.INSTANCE;
             default:
-                arg$primary.invoke($subject);
+                callback.invoke(subject);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -5,12 +5,12 @@ import app.study.model.Routine;
 public final class ParamBoundAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final kotlin.jvm.functions.Function1 block;
-    public final Routine state;
+    public final Routine routine;
 
-    public ParamBoundAction(kotlin.jvm.functions.Function1 block, Routine routine, int i) {
-        this.mode = i;
+    public ParamBoundAction(kotlin.jvm.functions.Function1 block, Routine routine, int mode) {
+        this.mode = mode;
         this.block = block;
-        this.state = routine;
+        this.routine = routine;
     }
 
     /**
@@ -20,13 +20,13 @@ public final class ParamBoundAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.block.invoke(this.state);
+                this.block.invoke(this.routine);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                this.block.invoke(this.state);
+                this.block.invoke(this.routine);
                 return kotlin.Unit.INSTANCE;
             default:
-                this.block.invoke(this.state);
+                this.block.invoke(this.routine);
                 return kotlin.Unit.INSTANCE;
         }
     }

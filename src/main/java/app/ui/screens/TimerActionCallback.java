@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class TimerActionCallback implements Function0<Unit> {
     public final int kind;
-    public final HapticFeedback action;
+    public final HapticFeedback haptics;
     public final TimerViewModel model;
 
-    public TimerActionCallback(HapticFeedback selector, TimerViewModel model, int kind) {
+    public TimerActionCallback(HapticFeedback haptics, TimerViewModel model, int kind) {
         this.kind = kind;
-        this.action = selector;
+        this.haptics = haptics;
         this.model = model;
     }
 
@@ -35,7 +35,7 @@ public final class TimerActionCallback implements Function0<Unit> {
     public final Unit invoke() {
         switch(kind) {
             case 0:
-                ScreenUtils.longPress(action);
+                ScreenUtils.longPress(haptics);
                 // A running timer is paused and its elapsed time copied into the UI state; a timer
                 // that is not running is stopped.
                 MutableStateFlow<TimerState> uiState = model.get_uiState();
@@ -52,7 +52,7 @@ public final class TimerActionCallback implements Function0<Unit> {
                 }
                 break;
             default:
-                ScreenUtils.longPress(action);
+                ScreenUtils.longPress(haptics);
                 TimerViewModel tvm = model;
                 long elapsedMillis = StudyTimer.stateAdapter.getValue().getElapsedMillis();
                 // Whole seconds, at least 1: 2500 ms gives 2, and 400 ms gives 1 rather than 0.
