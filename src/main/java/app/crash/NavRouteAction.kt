@@ -21,16 +21,16 @@ class NavRouteAction(
         // ClassCastException.
         when (caseIndex) {
             0 -> {
-                val timeFlow = value as NavOptionsBuilder
-                timeFlow.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                timeFlow.launchSingleTop = true
-                timeFlow.restoreState = true
+                val options = value as NavOptionsBuilder
+                options.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                options.launchSingleTop = true
+                options.restoreState = true
             }
             1 -> {
-                val resolveData = value as NavOptionsBuilder
-                resolveData.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                resolveData.launchSingleTop = true
-                resolveData.restoreState = true
+                val options = value as NavOptionsBuilder
+                options.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                options.launchSingleTop = true
+                options.restoreState = true
             }
             2 -> {
                 // This case needs a Long; the id becomes the path segment of the

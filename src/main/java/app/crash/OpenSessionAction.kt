@@ -4,13 +4,13 @@ import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 
 class OpenSessionAction(
-    private val source: DrawerState,
+    private val drawerState: DrawerState,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the drawer finishes opening; run it inside a coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        source.open()
+        drawerState.open()
     }
 }

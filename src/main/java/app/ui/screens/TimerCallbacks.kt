@@ -13,10 +13,10 @@ class TimerCallbacks(
     @JvmField val viewModel: TimerViewModel,
     @JvmField val mode: Int,
 ) : (Any?) -> Unit {
-    override operator fun invoke(a: Any?) {
+    override operator fun invoke(input: Any?) {
         when (mode) {
             0 -> {
-                val minutes = a as Int
+                val minutes = input as Int
                 val timer = viewModel
                 // Nothing is launched unless subjectId is non-zero and minutes is not negative.
                 // Other input is dropped without feedback.
@@ -27,7 +27,7 @@ class TimerCallbacks(
                 }
             }
             else -> {
-                val text = a as String
+                val text = input as String
                 val timer = viewModel
                 val state = timer._uiState
                 // The current state is replaced by a copy of it whose manualMinutes field holds the
