@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.presentation.jobs.AppUpdateUiState;
 import app.presentation.jobs.UpdatePhase;
 
 import com.solbetro.app.presentation.viewmodel.AppUpdateViewModel;
@@ -31,7 +30,7 @@ public final class AppUpdateLifecycleObserver implements LifecycleEventObserver 
                 AppUpdateViewModel viewModel = this.viewModel;
                 // Retries installation only if it stopped on permission and installs from this app
                 // are now allowed.
-                if (((AppUpdateUiState) viewModel.getMutableState().getValue()).getPhase() == UpdatePhase.NeedsPermission && viewModel.getInstallHelper().getContext().getPackageManager().canRequestPackageInstalls()) {
+                if (viewModel.getMutableState().getValue().getPhase() == UpdatePhase.NeedsPermission && viewModel.getInstallHelper().getContext().getPackageManager().canRequestPackageInstalls()) {
                     viewModel.installUpdate();
                     break;
                 }

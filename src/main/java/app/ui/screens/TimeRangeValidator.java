@@ -38,7 +38,7 @@ public final class TimeRangeValidator implements Function1<Integer, Unit> {
     public final Unit invoke(Integer hour) {
         switch (this.kind) {
             case 0: {
-                int start = ((Integer) hour).intValue();
+                int start = hour.intValue();
                 Integer end = settingsState.getValue().getQuietHoursEnd();
                 // Equal bounds are rejected. For example, with an end of 17, a start of 16 is accepted
                 // and a start of 17 is not. A null end accepts any start.
@@ -57,7 +57,7 @@ public final class TimeRangeValidator implements Function1<Integer, Unit> {
                 return unitValue;
             }
             default: {
-                int end = ((Integer) hour).intValue();
+                int end = hour.intValue();
                 Integer start = settingsState.getValue().getQuietHoursStart();
                 // The end value must be strictly greater than the start. For example, with a start of 9, an end
                 // of 10 passes and an end of 9 fails. A null start accepts any end.
