@@ -54,8 +54,7 @@ public final class NavigationLambda implements Function0<Unit> {
                 appNavigator.popBackStack();
                 return Unit.INSTANCE;
             case 7: {
-                String route = AppRoutes.DESTINATION.route;
-                appNavigator.navigate(route);
+                appNavigator.navigate(AppRoutes.DESTINATION.route);
                 return Unit.INSTANCE;
             }
             case 8:
@@ -113,8 +112,7 @@ public final class NavigationLambda implements Function0<Unit> {
                 appNavigator.popBackStack();
                 return Unit.INSTANCE;
             case 26: {
-                String route = AppRoutes.DESTINATION.route;
-                appNavigator.navigate(route);
+                appNavigator.navigate(AppRoutes.DESTINATION.route);
                 return Unit.INSTANCE;
             }
             case 27:

@@ -28,23 +28,19 @@ public final class PreferenceSetterAction implements Function0<Unit> {
                 // apply() writes to disk asynchronously while the state updates at once, so the UI
                 // reacts before the write finishes. This class only ever sets these flags to true.
                 this.preferences.edit().putBoolean("done", true).apply();
-                Boolean bool = Boolean.TRUE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
                 this.preferences.edit().putBoolean("offline_mode", true).apply();
-                Boolean bool2 = Boolean.TRUE;
-                this.state.setValue(bool2);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
                 this.preferences.edit().putBoolean("offline_mode", true).apply();
-                Boolean bool3 = Boolean.TRUE;
-                this.state.setValue(bool3);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 this.preferences.edit().putBoolean("offline_mode", true).apply();
-                Boolean bool4 = Boolean.TRUE;
-                this.state.setValue(bool4);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

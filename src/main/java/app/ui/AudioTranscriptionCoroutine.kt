@@ -19,8 +19,7 @@ class AudioTranscriptionCoroutine(
     private val onRecordingChange: (Boolean) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val absolutePath = audioFile.absolutePath
-        val result = transcribe(absolutePath)
+        val result = transcribe(audioFile.absolutePath)
         if (result is ChatSuccess) {
             onText(result.text)
         } else {

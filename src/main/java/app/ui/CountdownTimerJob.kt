@@ -11,8 +11,7 @@ suspend fun CoroutineScope.CountdownTimerJob(
     nowMillis: MutableLongState
 ) {
     while (true) {
-        val currentTime = System.currentTimeMillis()
-        nowMillis.longValue = currentTime
+        nowMillis.longValue = System.currentTimeMillis()
         val remaining = deadlineMillis - nowMillis.longValue
         // The latest time is written before this check, so observers see a time at or past the
         // deadline.

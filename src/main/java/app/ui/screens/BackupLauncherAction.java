@@ -30,16 +30,14 @@ public final class BackupLauncherAction implements Function0<Unit> {
                 startRestoreLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 1: {
-                ActivityResultContracts.PickVisualMedia.ImageOnly imageOnly = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
-                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(imageOnly).build();
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 startRestoreLauncher.launch(request);
                 return Unit.INSTANCE;
             }
             case 2: {
                 // The name includes the current epoch milliseconds, so successive backups get
                 // different names.
-                String str = "smart_planner_backup_" + System.currentTimeMillis() + ".zip";
-                startRestoreLauncher.launch(str);
+                startRestoreLauncher.launch("smart_planner_backup_" + System.currentTimeMillis() + ".zip");
                 return Unit.INSTANCE;
             }
             default: {

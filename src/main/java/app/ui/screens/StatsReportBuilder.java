@@ -203,9 +203,8 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                 List<Pair<String, String>> routineList = CollectionsKt.build(routineRows);
                 // Only the latest 6 entries of monthlyTrend are shown, in their original order.
                 List<MonthlyTrend> recentMonths = CollectionsKt.takeLast(this.report.getMonthlyTrend(), 6);
-                Iterable<MonthlyTrend> monthlyIterable = recentMonths;
-                ArrayList<Pair<String, String>> monthlyRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monthlyIterable, 10));
-                Iterator monthIterator = monthlyIterable.iterator();
+                ArrayList<Pair<String, String>> monthlyRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentMonths, 10));
+                Iterator monthIterator = recentMonths.iterator();
                 while (monthIterator.hasNext()) {
                     MonthlyTrend monthlyTrend = (MonthlyTrend) monthIterator.next();
                     // Both the label and the value go through toPersianDigits, so the year, counts

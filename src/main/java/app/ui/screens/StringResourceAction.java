@@ -20,12 +20,10 @@ public final class StringResourceAction implements Function0 {
     public final Object invoke() {
         switch (this.switchIndex) {
             case 0: {
-                androidx.compose.runtime.SnapshotMutationPolicy policy = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
-                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(text, policy);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(text, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             }
             default: {
-                androidx.compose.runtime.SnapshotMutationPolicy policy = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
-                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(text, policy);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(text, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             }
         }
     }

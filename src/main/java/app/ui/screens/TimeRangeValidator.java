@@ -53,8 +53,7 @@ public final class TimeRangeValidator implements Function1<Integer, Unit> {
                     // errorState. Both kinds show the same message.
                     errorState.setValue("\u0632\u0645\u0627\u0646 \u067e\u0627\u06cc\u0627\u0646 \u0628\u0627\u06cc\u062f \u0628\u0632\u0631\u06af\u200c\u062a\u0631 \u0627\u0632 \u0632\u0645\u0627\u0646 \u0634\u0631\u0648\u0639 \u0628\u0627\u0634\u062f");
                 }
-                Unit unitValue = Unit.INSTANCE;
-                return unitValue;
+                return Unit.INSTANCE;
             }
             default: {
                 int end = hour.intValue();
@@ -68,8 +67,7 @@ public final class TimeRangeValidator implements Function1<Integer, Unit> {
                 } else {
                     errorState.setValue("\u0632\u0645\u0627\u0646 \u067e\u0627\u06cc\u0627\u0646 \u0628\u0627\u06cc\u062f \u0628\u0632\u0631\u06af\u200c\u062a\u0631 \u0627\u0632 \u0632\u0645\u0627\u0646 \u0634\u0631\u0648\u0639 \u0628\u0627\u0634\u062f");
                 }
-                Unit unitValue2 = Unit.INSTANCE;
-                return unitValue2;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -28,8 +28,7 @@ class TimerCallbacks(
             }
             else -> {
                 val text = input as String
-                val timer = viewModel
-                val state = timer._uiState
+                val state = viewModel._uiState
                 // The current state is replaced by a copy of it whose manualMinutes field holds the
                 // given text.
                 state.value = state.value.copy(manualMinutes = text)

@@ -37,14 +37,10 @@ public final class VerificationResultHandler implements Function2 {
       // Success resets the form: the error flag goes false, the code input becomes "", and the
       // error message becomes null. isSent is set true last, after those resets.
       if (success) {
-         MutableState isError = this.isError;
-         isError.setValue(false);
-         MutableState codeInput = this.codeInput;
-         codeInput.setValue("");
-         MutableState errorMessage = this.errorMessage;
-         errorMessage.setValue(null);
-         MutableState isSent = this.isSent;
-         isSent.setValue(true);
+         this.isError.setValue(false);
+         this.codeInput.setValue("");
+         this.errorMessage.setValue(null);
+         this.isSent.setValue(true);
          String str = "\u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0628\u0647 \u0627\u06cc\u0645\u06cc\u0644 \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f";
          // 1 is Toast.LENGTH_LONG.
          int length = 1;
