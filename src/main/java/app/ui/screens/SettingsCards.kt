@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.app.TimePickerDialog
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.text.format.DateFormat
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -132,7 +133,7 @@ fun timeCard(
         } else {
             scope.launch(Dispatchers.IO) { ReminderScheduler.rescheduleDailyReminders(context) }
             // POST_NOTIFICATIONS is a runtime permission only from API 33.
-            if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 @Suppress("UNCHECKED_CAST")
                 (permissionLauncher as ManagedActivityResultLauncher<String, *>).launch("android.permission.POST_NOTIFICATIONS")
             }

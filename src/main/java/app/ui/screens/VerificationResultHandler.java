@@ -42,13 +42,11 @@ public final class VerificationResultHandler implements Function2 {
          this.errorMessage.setValue(null);
          this.isSent.setValue(true);
          String str = "\u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0628\u0647 \u0627\u06cc\u0645\u06cc\u0644 \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f";
-         // 1 is Toast.LENGTH_LONG.
-         int length = 1;
-         Toast.makeText(context, str, length).show();
+         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
       } else {
          // Only a null message falls back to the fixed text. An empty string is shown as it is.
          String str = message == null ? "\u0627\u0631\u0633\u0627\u0644 \u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f. \u06a9\u0645\u06cc \u0628\u0639\u062f \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f." : message;
-         Toast.makeText(context, str, 1).show();
+         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
       }
       return Unit.INSTANCE;
    }

@@ -67,7 +67,7 @@ object AppScreens {
         val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
                 if (screenshots.size < 4) screenshots.add(uri)
-                else Toast.makeText(context, "حداکثر ۴ اسکرین‌شات می‌توانی ارسال کنی", 0).show()
+                else Toast.makeText(context, "حداکثر ۴ اسکرین‌شات می‌توانی ارسال کنی", Toast.LENGTH_SHORT).show()
             }
         }
         Scaffold(

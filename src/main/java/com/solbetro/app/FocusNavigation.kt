@@ -75,7 +75,7 @@ fun FocusNavigation(
         return
     }
     // The account step (AuthGate) while nobody is signed in and offline mode is off.
-    val openAccountStep = AuthGate(LocalContext.current.getSharedPreferences("auth_prefs", 0)) ?: return
+    val openAccountStep = AuthGate(LocalContext.current.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE)) ?: return
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()

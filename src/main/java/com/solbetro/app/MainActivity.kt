@@ -37,7 +37,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
 
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read these preferences.
-        val onboardingPrefs = getSharedPreferences("onboarding_prefs", 0)
+        val onboardingPrefs = getSharedPreferences("onboarding_prefs", MODE_PRIVATE)
         setContent {
             // On Android 13+ notifications are asked for once per install, while the settings
             // enable them. The flag is written when the request launches, so a denial counts too.
@@ -47,7 +47,7 @@ class MainActivity : Hilt_MainActivity() {
                 if (Build.VERSION.SDK_INT >= 33 && settings.isNotificationsEnabled &&
                     ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    val prefs = getSharedPreferences("notification_prefs", 0)
+                    val prefs = getSharedPreferences("notification_prefs", MODE_PRIVATE)
                     if (!prefs.getBoolean("prompted", false)) {
                         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                         prefs.edit().putBoolean("prompted", true).apply()

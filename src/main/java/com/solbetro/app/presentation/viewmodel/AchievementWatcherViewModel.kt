@@ -90,7 +90,7 @@ class AchievementWatcherViewModel @Inject constructor(
      */
     fun announceNewlyUnlocked(list: List<Achievement>) {
         val toAnnounce = ArrayList<Achievement>()
-        val sp = context.getSharedPreferences("unlock_announced", 0)
+        val sp = context.getSharedPreferences("unlock_announced", Context.MODE_PRIVATE)
         // The lock makes the read, compare and write of the "announced" set one step, so two
         // emissions cannot announce the same id twice.
         synchronized(AnnouncedSeeder.lock) {
