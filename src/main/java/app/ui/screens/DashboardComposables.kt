@@ -32,7 +32,7 @@ import app.stats.ui.StatsFormatter
 import app.ui.support.DigitFormatter
 import com.solbetro.app.data.local.entity.AcademicTaskEntity
 
-// The parts DashboardContent lays out; only their compiled call sites are in the first commit.
+// The parts DashboardContent lays out.
 
 @Composable
 internal fun ScheduleHeader(selectedDay: Int, onOpenSchedule: () -> Unit) {

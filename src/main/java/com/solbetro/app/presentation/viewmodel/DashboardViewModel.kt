@@ -169,7 +169,7 @@ class DashboardViewModel @Inject constructor(
      * others; the last one collects together, once each, the tables that several states are made from.
      */
     init {
-        // The study timer's state, as the first commit's poll job (DashboardPollJob) took it.
+        // The study timer's state, as StudyTimer's adapter publishes it.
         viewModelScope.launch { StudyTimer.stateAdapter.collect { _timerState.value = it } }
         viewModelScope.launch {
             academicTaskRepository.observeActiveTasks().collect { _academicTasks.value = it }
