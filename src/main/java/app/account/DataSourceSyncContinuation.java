@@ -23,7 +23,7 @@ public final class DataSourceSyncContinuation extends ContinuationImpl {
             java.lang.Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        java.lang.Object coroutine_suspended = owner.logout(this);
+        java.lang.Object coroutine_suspended = owner.restoreSession(this);
         // The suspended marker passes through untouched. Any completed value is boxed so the
         // caller sees a Result.
         if (coroutine_suspended == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -55,7 +55,7 @@ import java.security.MessageDigest
  * - **recoverAccount** / **recoverWithCode** — password recovery.
  * - **checkEmailExists** — pre-check via the `check-email` edge function,
  *   then sign-up.
- * - **logout** + **sendPasswordReset**.
+ * - **restoreSession** + **sendPasswordReset**.
  * - **waitForPendingOps** — lets pending ops sync, then signs out.
  * - **saveOwnerId** — flushes the previous account's local data when a
  *   different account signs in.
@@ -146,7 +146,7 @@ class DeleteAccountManager(
         Result.failure(e)
     }
 
-    suspend fun logout(): Result<Unit> = try {
+    suspend fun restoreSession(): Result<Unit> = try {
         sessionManager.restoreSession()
         Result.success(Unit)
     } catch (e: Exception) {
