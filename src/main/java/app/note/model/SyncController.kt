@@ -15,8 +15,8 @@ import kotlinx.coroutines.sync.withLock
 class SyncController(private val subscriptionRepository: SubscriptionRepository) {
 
     val stateFlow = MutableStateFlow(VipStatus())
-    private val errorFlow = MutableStateFlow(false)
-    val isError: StateFlow<Boolean> = errorFlow.asStateFlow()
+    private val syncedFlow = MutableStateFlow(false)
+    val hasSynced: StateFlow<Boolean> = syncedFlow.asStateFlow()
     private val mutex = Mutex()
     @Volatile private var active: CompletableDeferred<Unit>? = null
     @Volatile var version = 0
@@ -48,7 +48,7 @@ class SyncController(private val subscriptionRepository: SubscriptionRepository)
         try {
             refresh()
         } finally {
-            errorFlow.value = true
+            syncedFlow.value = true
             // Clear the slot only if it still holds this call's deferred, then complete it so
             // waiters resume even when refresh() throws.
             mutex.withLock { if (active === result) active = null }
@@ -83,6 +83,6 @@ class SyncController(private val subscriptionRepository: SubscriptionRepository)
         stateFlow.value = VipStatus()
         _isLoading.value = false
         ready = false
-        errorFlow.value = false
+        syncedFlow.value = false
     }
 }

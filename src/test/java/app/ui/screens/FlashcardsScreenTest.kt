@@ -84,7 +84,7 @@ class FlashcardsScreenTest {
      *  so once the gate's own refresh is over the test gives it the premium answer a server would. */
     private fun premium() {
         val gate = ViewModelProvider(rule.activity)[VipViewModel::class.java].featureGate
-        rule.waitUntil(10_000) { gate.isError.value }
+        rule.waitUntil(10_000) { gate.hasSynced.value }
         gate.stateFlow.value = VipStatus(isPremium = true)
     }
 
