@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 class TimerGoalCheck(
     private val viewModel: TimerViewModel,
-    private val previousElapsedSeconds: Int,
+    private val minutes: Int,
     private val elapsedSeconds: Int,
 ) {
     suspend operator fun invoke() {
@@ -16,7 +16,7 @@ class TimerGoalCheck(
             it.subjectId == viewModel.subjectId && it.startTime >= dayStart
         }
 
-        if (previousElapsedSeconds != 0) {
+        if (minutes != 0) {
             val existingSeconds = sessions.sumOf { it.durationSeconds.toLong() }
             val todayStatsSeconds = viewModel.calculateTodayStats()
             // Today's total minus this subject's sessions for today, which are about to be
@@ -34,7 +34,7 @@ class TimerGoalCheck(
         // All of today's sessions for the subject are deleted before one combined session is
         // inserted.
         sessions.forEach { viewModel.sessionRepository.deleteSession(it) }
-        if (previousElapsedSeconds == 0) {
+        if (minutes == 0) {
             viewModel.startTimer(viewModel.subjectId)
         } else {
             val now = System.currentTimeMillis()
