@@ -67,7 +67,7 @@ class DrawerSheetBody(
     val notesState: MutableState<Boolean>,
     val screenIndex: Int,
     val context: Context,
-    val onLogoutClick: () -> Unit,
+    val onLoginClick: () -> Unit,
     val settingsViewModel: SettingsViewModel,
     val userSettings: State<UserSettingsEntity>,
     val authEnvironment: CoroutineScope,
@@ -183,8 +183,8 @@ class DrawerSheetBody(
                 if (isLoggedInState.value) MaterialTheme.colorScheme.error else LoginButtonColor,
                 {
                     // With isLoggedInState true the click only opens the confirmation dialog; with
-                    // it false, onLogoutClick runs immediately with no confirmation.
-                    if (isLoggedInState.value) showAuthDialog.value = true else onLogoutClick()
+                    // it false, onLoginClick runs at once and brings the account step back.
+                    if (isLoggedInState.value) showAuthDialog.value = true else onLoginClick()
                 },
                 Modifier.weight(1f)
             )
