@@ -30,10 +30,6 @@ public final class NavigationClickAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         Unit unitValue = Unit.INSTANCE;
-        MutableState showPrompt = this.showPrompt;
-        MutableState featureTitle = this.featureTitle;
-        Function1 navigate = this.navigate;
-        State accessState = this.accessState;
         switch (this.kind) {
             case 0:
                 // Navigation happens only when accessState reads true. Otherwise featureTitle is

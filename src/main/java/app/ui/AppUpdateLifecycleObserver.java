@@ -27,7 +27,6 @@ public final class AppUpdateLifecycleObserver implements LifecycleEventObserver 
             case 2:
                 // The state is TRUE between a resume and the next pause.
                 this.stateSetter.setValue(Boolean.TRUE);
-                AppUpdateViewModel viewModel = this.viewModel;
                 // Retries installation only if it stopped on permission and installs from this app
                 // are now allowed.
                 if (viewModel.getMutableState().getValue().getPhase() == UpdatePhase.NeedsPermission && viewModel.getInstallHelper().getContext().getPackageManager().canRequestPackageInstalls()) {

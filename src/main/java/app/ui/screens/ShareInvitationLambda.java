@@ -25,9 +25,6 @@ public final class ShareInvitationLambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      int classId = this.classId;
-      MyRoom room = this.room;
-      Context context = this.context;
       switch (classId) {
          case 0:
             Unit unit = Unit.INSTANCE;

@@ -347,7 +347,6 @@ public final class StatsReportBuilder extends SuspendLambda implements Function2
                     extraRows.add(TuplesKt.to("کارت\u200cهای مرور شده", DigitFormatter.toPersianDigits(String.valueOf(this.report.getFlashcardStats().getTotalCardsReviewed()))));
                     extraRows.add(TuplesKt.to("روزهای مرور این ماه", DigitFormatter.toPersianDigits(this.report.getFlashcardStats().getActiveDaysThisMonth()) + " روز"));
                 }
-                Context context = this.context;
                 String title = DigitFormatter.toPersianDigits("دفتر برنامه\u200cریزی هوشمند — " + PersianDate.Companion.today().formatLong());
                 // Arguments are positional, so this order must match generateReportPdf exactly.
                 // Each trend's labels and values come from the same TrendLine, so their lengths

@@ -33,7 +33,6 @@ public final class VerificationResultHandler implements Function2 {
       String message = (String)text;
       // Loading is cleared before branching, so it ends false on both success and failure.
       this.isLoading.setValue(false);
-      Context context = this.context;
       // Success resets the form: the error flag goes false, the code input becomes "", and the
       // error message becomes null. isSent is set true last, after those resets.
       if (success) {
