@@ -181,19 +181,16 @@ class DashboardViewModel @Inject constructor(
             // Completed, not deleted sessions that started today; seconds are summed before the
             // division, so 90 s + 100 s gives 3 minutes.
             // The window is taken again when the day ends.
-            while (true) {
-                val today = PersianDate.todayMillis()
-                withTimeoutOrNull(today + DAY_MILLIS - System.currentTimeMillis()) {
-                    sessionRepository.observeTotalSeconds(today, today + DAY_MILLIS)
-                        .collect { _totalStudyMinutesToday.value = (it / 60).toInt() }
-                }
+            eachDay { today ->
+                sessionRepository.observeTotalSeconds(today, today + DAY_MILLIS)
+                    .collect { _totalStudyMinutesToday.value = (it / 60).toInt() }
             }
         }
         viewModelScope.launch {
             // The subjects, routines, plans' targets, streak (completed study sessions and flashcard reviews) and
             // today's and this week's data, from one query of each table.
             // Today's plans, subjects and routines are taken again when the day ends.
-            while (true) withTimeoutOrNull(PersianDate.todayMillis() + DAY_MILLIS - System.currentTimeMillis()) {
+            eachDay {
                 combine(
                     dayPlanRepository.observeDayPlans(),
                     subjectRepository.observeSubjects(),
@@ -211,6 +208,14 @@ class DashboardViewModel @Inject constructor(
                     _isLoading.value = false
                 }.collect {}
             }
+        }
+    }
+
+    /** Runs [block] with the start of today, and again from the start of each new day. */
+    private suspend fun eachDay(block: suspend (today: Long) -> Unit) {
+        while (true) {
+            val today = PersianDate.todayMillis()
+            withTimeoutOrNull(today + DAY_MILLIS - System.currentTimeMillis()) { block(today) }
         }
     }
 
