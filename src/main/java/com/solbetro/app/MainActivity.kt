@@ -36,7 +36,7 @@ class MainActivity : Hilt_MainActivity() {
         installSplashScreen().setKeepOnScreenCondition { keepSplashOnScreen.value }
         super.onCreate(savedInstanceState)
 
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read these preferences.
+        // MODE_PRIVATE: only this app can read these preferences.
         val onboardingPrefs = getSharedPreferences("onboarding_prefs", MODE_PRIVATE)
         setContent {
             // On Android 13+ notifications are asked for once per install, while the settings
