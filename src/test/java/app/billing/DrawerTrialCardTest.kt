@@ -46,9 +46,10 @@ class DrawerTrialCardTest {
         server.input("${me.auth.currentUserOrNull()!!.id} 5.5")
         // Synced off the main thread: a sync a view model started there may be running, and this one would wait for it.
         var sync: Job? = null
+        // Until the open drawer shows the card: the synced status reaches the drawer's state after the view model's.
         compose.waitUntilOnMainLooper {
             if (sync?.isActive != true) sync = CoroutineScope(Dispatchers.IO).launch { vip.featureGate.sync() }
-            vip.planType.value.remainingDays() == 5
+            vip.planType.value.remainingDays() == 5 && compose.onAllNodesWithText("5 روز تا پایان اشتراک").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("5 روز تا پایان اشتراک").performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("خرید اشتراک").fetchSemanticsNodes().isNotEmpty() }
