@@ -369,14 +369,7 @@ class DeleteAccountManager(
             runCatching { cursorStore.clear2() }
             runCatching { featureGate.reset() }
             runCatching { rememberedCredentials.clear() }
-            runCatching {
-                // Table clearing and key removal run off the main thread.
-                withContext(Dispatchers.IO) {
-                    db.clearAllTables()
-                    geminiKeyStore.saveMessages(emptyList())
-                    geminiKeyStore.clearKey()
-                }
-            }
+            runCatching { clearLocalAccountData() }
             Result.success(Unit)
         }
     } catch (e: RestException) {
@@ -436,14 +429,10 @@ class DeleteAccountManager(
             return
         }
 
-        // Owner changed → flush the previous owner's per-account data.
-        withContext(Dispatchers.IO) {
-            // If a step in this flush throws, the new id is never written. The next sign-in then
-            // sees the old owner and flushes again.
-            db.clearAllTables()
-            geminiKeyStore.saveMessages(emptyList())
-            geminiKeyStore.clearKey()
-        }
+        // Owner changed → flush the previous owner's per-account data. If a step in this flush
+        // throws, the new id is never written. The next sign-in then sees the old owner and flushes
+        // again.
+        clearLocalAccountData()
 
         // Reset per-account sync cursor.
         cursorStore.clear2()
@@ -465,5 +454,13 @@ class DeleteAccountManager(
 
         // Written last, so the stored owner changes only after every flush step succeeded.
         ownerPrefs.edit().putString("owner_id", ownerId).apply()
+    }
+
+    /** The account's tables, stored AI conversation and Gemini key, cleared off the main thread;
+     *  the conversation goes before the key, as the key store keeps the key while one is stored. */
+    private suspend fun clearLocalAccountData() = withContext(Dispatchers.IO) {
+        db.clearAllTables()
+        geminiKeyStore.saveMessages(emptyList())
+        geminiKeyStore.clearKey()
     }
 }
