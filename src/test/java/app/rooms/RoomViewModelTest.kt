@@ -25,6 +25,7 @@ import kotlinx.serialization.json.put
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A VIP user's room (made on the server); another joins it by its invite code, a wrong code is refused; the owner lists and deletes it. */
+/** A VIP user's room (made on the server); another joins it by its invite code, a wrong code is refused; the owner lists and deletes it. A private room's code sends a request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoomViewModelTest {
@@ -94,5 +95,18 @@ class RoomViewModelTest {
         owner.deleteRoom(mine.roomId) {}
         await { owner.membership.value == null }
         assertEquals("روم حذف شد", owner.successMessage.value)
+    }
+
+    @Test
+    fun joiningAPrivateRoomByCode_isOnlyARequestUntilTheOwnerApproves() {
+        val (a, b) = signedIn() to signedIn()
+        trial(a, "device-a")
+        val room = runBlocking { RoomRepositoryImpl(a).createRoom("فیزیک", "", true, 10, 30, "#8E44AD").getOrThrow() }
+        trial(b, "device-b")
+        val member = viewModel(b)
+        member.joinRoom(room.inviteCode!!)
+        await { member.successMessage.value != null }
+        assertEquals("درخواست عضویت شما ارسال شد و پس از تأیید مدیر عضو می‌شوید", member.successMessage.value)
+        assertFalse(member.joined.value)
     }
 }
