@@ -54,9 +54,10 @@ object PersianCollation {
     }
 
     fun <T> List<T>.sortedByPersianLetters(transform: (T) -> String): List<T> {
-        return sortedBy { item ->
-            val str = transform(item)
-            str
+        return sortedWith { first, second ->
+            val str = transform(first)
+            val other = transform(second)
+            str.zip(other).map { (a, b) -> sortKey(a).compareTo(sortKey(b)) }.firstOrNull { it != 0 } ?: str.length.compareTo(other.length)
         }
     }
 }

@@ -67,6 +67,8 @@ class SubjectsRoutinesScreenTest {
         click("\u25a6")
         // A preset with fixed minutes.
         val presets = ActivityPresets.presets.map { it as RoutineTemplate }
+        // Listed in Persian alphabetical order: pe after be, che after vav, gaf after fe.
+        assertEquals(listOf("استخر", "باشگاه", "بیدار شدن", "پیاده\u200cروی", "تمیزکاری", "خانواده", "خرید", "خواب شبانه", "دوچرخه", "دوش", "شام", "صبحانه", "فیلم", "گوشی", "مدیتیشن", "مسواک", "ناهار"), presets.map { it.title })
         val fixed = presets.first { !it.isVariable }
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(presets.indexOf(fixed))
         compose.onNodeWithText("${fixed.icon} ${fixed.title}").performClick()
