@@ -37,7 +37,9 @@ suspend fun PdfImportCoroutine(
     val bytes = try {
         context.contentResolver.openInputStream(uri)?.use { input ->
             val buffer = ByteArrayOutputStream(maxOf(8 * 1024, input.available()))
-            input.copyTo(buffer, bufferSize = 8 * 1024)
+            // Reading stops one chunk past the limit, so an unreported huge size is never held whole.
+            val chunk = ByteArray(8 * 1024)
+            while (buffer.size() <= devMaxBytes) buffer.write(chunk, 0, input.read(chunk).takeIf { it >= 0 } ?: break)
             buffer.toByteArray()
         }
     } catch (e: Exception) {
