@@ -100,7 +100,7 @@ class AuthViewModel @Inject constructor(
         mutableAuthState.value = AuthState.Loading
 
         viewModelScope.launch {
-            val result = authRepository.startSignUp(email, password)
+            val result = authRepository.startSignUp(trimmed, password)
             if (result.isSuccess) {
                 mutableAuthState.value = AuthState.Success
             } else {
