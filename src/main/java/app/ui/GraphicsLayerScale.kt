@@ -5,7 +5,7 @@ package app.ui
  */
 class GraphicsLayerScale(val scaleX: Float, val scaleY: Float) : Function1<m0.Q_2, Unit> {
     override fun invoke(it: m0.Q_2) {
-        it.h(scaleX)
-        it.a(scaleY)
+        it.i(scaleX)
+        it.j(scaleY)
     }
 }
