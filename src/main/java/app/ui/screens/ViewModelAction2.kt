@@ -117,10 +117,9 @@ class ViewModelAction2 : () -> Unit {
                 val date = first as PersianDate
                 (fourth as MutableState<Int?>).value = date.day
                 (third as MutableState<Int?>).value = date.month
-                // The selected date becomes today's epoch day, not the picked date; only day and
-                // month take the picked values.
-                val today = PersianDate.todayEpochDay()
-                (second as CalendarViewModel).selectedDate.value = today
+                // The selected date becomes the picked date's day key, as day and month take its values.
+                val picked = PersianDate.toMillis(date.year, date.month, date.day)
+                (second as CalendarViewModel).selectedDate.value = picked
             }
             3 -> {
                 (first as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
