@@ -74,7 +74,7 @@ class ActionInvoker(
                 if (start == -1) {
                     ""
                 } else {
-                    val end = self.rawUrl.indexOfAny(charArrayOf(), start, false)
+                    val end = self.rawUrl.indexOfAny(charArrayOf('?', '#'), start, false)
                     if (end == -1) {
                         self.rawUrl.substring(start)
                     } else {

@@ -41,7 +41,7 @@ class UrlPartExtractor(
                     ""
                 } else {
                     val userStartIdx = url.schemeOrDefault.name.length + 3
-                    val userEndIdx = url.rawUrl.indexOfAny(charArrayOf(), userStartIdx, false)
+                    val userEndIdx = url.rawUrl.indexOfAny(charArrayOf(':', '@'), userStartIdx, false)
                     val userStartIdxWithUserInfo = url.rawUrl
                     userStartIdxWithUserInfo.substring(userStartIdx, userEndIdx)
                 }
