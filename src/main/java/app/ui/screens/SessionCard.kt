@@ -93,7 +93,7 @@ class SessionCard(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        "${plan.year}",
+                        "${plan.day}".toPersianDigits(),
                         color = if (item.isDone) theme.onSurfaceVariant else theme.onSurface,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleLarge
