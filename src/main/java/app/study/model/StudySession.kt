@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.solbetro.app.data.local.entity.SubjectEntity
 
 /**
  * Deleting the parent sets subjectId to null and keeps the session, so subjectId must stay
@@ -11,7 +12,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "study_sessions",
-    foreignKeys = [ForeignKey(entity = Subject::class, parentColumns = ["id"], childColumns = ["subjectId"], onDelete = ForeignKey.SET_NULL)],
+    foreignKeys = [ForeignKey(entity = SubjectEntity::class, parentColumns = ["id"], childColumns = ["subjectId"], onDelete = ForeignKey.SET_NULL)],
     indices = [Index("subjectId"), Index("startTime"), Index("isCompleted")]
 )
 /**
