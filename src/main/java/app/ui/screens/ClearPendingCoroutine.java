@@ -23,9 +23,9 @@ public final class ClearPendingCoroutine extends d5.j implements Function2 {
     }
 
     public ClearPendingCoroutine(T.Z_2 $screenState, T.Z_2 $shouldClearPending$delegate, Continuation continuation) {
+        super(2, continuation);
         this.$screenState = $screenState;
         this.$shouldClearPending$delegate = $shouldClearPending$delegate;
-        super(2, continuation);
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class ReadUriCoroutine extends d5.j implements Function2 {
     }
 
     public ReadUriCoroutine(Context $context, Uri $uri, Continuation continuation) {
+        super(2, continuation);
         this.$context = $context;
         this.$uri = $uri;
-        super(2, continuation);
     }
 
     @Override

@@ -30,12 +30,12 @@ public final class ResetSelectionsCoroutine extends d5.j implements Function2 {
     }
 
     public ResetSelectionsCoroutine(T.Z_2 $isSelectionOpen, T.Z_2 $pendingPrimary, T.Z_2 $selectedTabIndex$delegate, T.Z_2 $pendingSecondary, T.Z_2 $shouldReset, Continuation continuation) {
+        super(2, continuation);
         this.$isSelectionOpen = $isSelectionOpen;
         this.$pendingPrimary = $pendingPrimary;
         this.$selectedTabIndex$delegate = $selectedTabIndex$delegate;
         this.$pendingSecondary = $pendingSecondary;
         this.$shouldReset = $shouldReset;
-        super(2, continuation);
     }
 
     @Override

@@ -28,10 +28,10 @@ public final class UpdateAvailabilityCoroutine extends d5.j implements Function2
     }
 
     public UpdateAvailabilityCoroutine(T.Z_2 $pendingSubject$delegate, T.Z_2 $pendingSecondary$delegate, T.Z_2 $shouldReset$delegate, Continuation continuation) {
+        super(2, continuation);
         this.$pendingSubject$delegate = $pendingSubject$delegate;
         this.$pendingSecondary$delegate = $pendingSecondary$delegate;
         this.$shouldReset$delegate = $shouldReset$delegate;
-        super(2, continuation);
     }
 
     @Override
