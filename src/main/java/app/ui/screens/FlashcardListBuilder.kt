@@ -3,6 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import app.data.RetryAction
 import app.note.model.GeneratedCard
 import app.presentation.jobs.CardStatus
@@ -42,8 +43,8 @@ class FlashcardListBuilder(
                 val rows = (state as State<NoteFlashcardGenUiState>).value.rows
                 // Rows are keyed by noteId, so noteIds must be unique within rows. LazyColumn
                 // throws on duplicate keys.
-                listScope.items(rows, key = { row -> row.noteId }) { row ->
-                    FlashcardGenItemContent(row, viewModel as NoteFlashcardGenViewModel, index)
+                listScope.items(rows.size, key = { itemIndex -> rows[itemIndex].noteId }) { itemIndex ->
+                    FlashcardGenItemContent(rows, viewModel as NoteFlashcardGenViewModel, index)(this, itemIndex, currentComposer, 0)
                 }
                 Unit
             }
